@@ -1,0 +1,57 @@
+package com.peldatia.android.linedeco.ui.applier.iconapplier;
+
+import android.graphics.Bitmap;
+
+import com.peldatia.android.linedeco.bean.ItemAppInfo;
+import com.peldatia.android.linedeco.ui.home.HomeShortcutHelper;
+import com.peldatia.android.linedeco.callback.BitmapCallback;
+
+class ApplyCallback implements BitmapCallback
+{
+	final IconApplyThread outer;
+	final IconApplyItem item;
+	final int index;
+
+	ApplyCallback( IconApplyThread outer, IconApplyItem item, int index )
+	{
+		this.outer = outer;
+		this.item = item;
+		this.index = index;
+	}
+
+	@Override
+	public void onFailure()
+	{
+		outer.notifyItemApplied( item, index );
+	}
+
+	@Override
+	public void onBitmapLoaded( Bitmap bitmap )
+	{
+		// Once the last item has finished, late bitmaps are only recycled.
+		if ( outer.finished )
+		{
+			outer.recycleBitmap( bitmap );
+			return;
+		}
+		if ( bitmap == null )
+		{
+			outer.notifyItemApplied( item, index );
+			return;
+		}
+		final ItemAppInfo appInfo = item.getAppInfo();
+		ShortcutInstaller.addShortcut( outer.context, appInfo.getAppIntent(), bitmap, appInfo.getAppName() );
+		HomeShortcutHelper.saveAppliedIcon( outer.context, item.getIconKey());
+		// The bitmap is recycled straight after use and must not be touched afterwards.
+		outer.recycleBitmap( bitmap );
+		outer.notifyItemFailed( item, index );
+		// The end is detected by list position, not by the last selected item. With 5 items and
+		// item 4 unselected, index 4 never loads, so this never fires.
+		if ( ( index + 1 ) == outer.items.size() )
+		{
+			outer.allApplied = true;
+			outer.finished = true;
+			outer.notifyAllApplied( item );
+		}
+	}
+}

@@ -1,0 +1,150 @@
+package com.peldatia.android.linedeco.ui.applier.iconapplier;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.peldatia.android.linedeco.LineDecoApplication;
+import com.peldatia.android.linedeco.bean.IconInfo;
+import com.peldatia.android.linedeco.bean.ItemAppInfo;
+import com.peldatia.android.linedeco.ui.home.HomeShortcutHelper;
+import com.peldatia.android.linedeco.callback.BitmapCallback;
+import com.peldatia.android.linedeco.callback.ImageLoader;
+import com.peldatia.android.linedeco.callback.ImageUrlResolver;
+
+import java.util.ArrayList;
+
+/**
+ * ORGINAL_ICON items take the app's own icon from the PackageManager on this thread. Other types
+ * load by icon key through OriginalIconCallback.
+ */
+public class OriginalIconApplyThread extends Thread
+{
+	Context context;
+	ArrayList<IconApplyItem> items;
+	boolean cancelled = false;
+	boolean finished = false;
+	boolean allApplied = false;
+	OriginalIconApplyListener callback;
+	Handler handler;
+
+	public OriginalIconApplyThread( Context context, ArrayList<IconApplyItem> items, OriginalIconApplyListener callback )
+	{
+		this.context = context;
+		this.items = items;
+		this.callback = callback;
+		this.handler = new Handler( Looper.getMainLooper() );
+	}
+
+	@Override
+	public void run()
+	{
+		int size = items.size();
+		for ( int i = 0; i < size; i++ )
+		{
+			IconApplyItem item = items.get( i );
+			if ( item != null && item.isSelected() )
+			{
+				item.setTag( i );
+				applyIcon( item );
+				// cancelled is checked only after the pause, so the current item still completes.
+				pause(500);
+
+				if ( cancelled )
+				{
+					notifyCancelled();
+					return;
+				}
+			}
+		}
+	}
+
+	private void applyIcon( final IconApplyItem item )
+	{
+		if ( item == null || !item.isSelected() )
+		{
+			return;
+		}
+		final int index = ( Integer ) item.getTag();
+		final ItemAppInfo appInfo = item.getAppInfo();
+
+		if ( item.getApplyType().equals( IconInfo.IconApplyType.ORGINAL_ICON ) )
+		{
+			// Without activity info nothing is installed and nothing is posted for this item.
+			if ( item.getAppInfo().getActivityInfo() != null )
+			{
+				// Assumes the icon is a BitmapDrawable; any other drawable type makes the cast
+				// throw.
+				final Bitmap bitmap = ( ( BitmapDrawable ) item.getAppInfo().getActivityInfo().loadIcon( LineDecoApplication.getPackageManagerStatic() ) ).getBitmap();
+				applyOriginalIcon( item, index, appInfo, bitmap );
+			}
+		}
+		else
+		{
+			BitmapCallback bitmapCallback = new OriginalIconCallback( this, item, index, appInfo );
+			ImageLoader.load( ImageUrlResolver.getImageUrl( item.getIconKey() ), bitmapCallback );
+		}
+	}
+
+	final void notifyItemApplied( final IconApplyItem item, final int index )
+	{
+		if ( callback != null )
+		{
+			handler.post( new OriginalItemAppliedRunnable( this, index ) );
+		}
+	}
+
+	private void notifyItemFailed( final IconApplyItem item, final int index )
+	{
+		if ( callback != null )
+		{
+			handler.post( new OriginalItemFailedRunnable( this, index ) );
+		}
+	}
+
+	private void notifyAllApplied( final IconApplyItem item )
+	{
+		if ( callback != null )
+		{
+			handler.post( new OriginalAllAppliedRunnable( this ) );
+		}
+	}
+
+	private void notifyCancelled()
+	{
+		if ( callback != null )
+		{
+			handler.post( new OriginalCancelledRunnable( this ) );
+		}
+	}
+
+	private void pause(long millis)
+	{
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}		
+	}
+
+	/**
+	 * Shared by the synchronous original-icon path and OriginalIconCallback. The shortcut uses the
+	 * item's icon name, not the app name.
+	 */
+	final void applyOriginalIcon( final IconApplyItem item, final int index, final ItemAppInfo appInfo, final Bitmap bitmap )
+	{
+		ShortcutInstaller.addShortcut( context, appInfo.getAppIntent(), bitmap, item.getIconName() );
+		HomeShortcutHelper.saveAppliedIcon( context, item.getIconKey());
+		notifyItemFailed( item, index );
+
+		// finished makes OriginalIconCallback drop later results. allApplied is not set here; only
+		// the loaded-bitmap path sets it.
+		if ( ( index + 1 ) == items.size() )
+		{
+			finished = true;
+			notifyAllApplied( item );
+		}
+	}
+}

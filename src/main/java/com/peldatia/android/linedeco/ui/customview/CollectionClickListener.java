@@ -1,0 +1,30 @@
+package com.peldatia.android.linedeco.ui.customview;
+
+import android.content.Intent;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.peldatia.android.linedeco.stats.EventName;
+import com.peldatia.android.linedeco.stats.EventTracker;
+import com.peldatia.android.linedeco.ui.wallpaper.WallpaperCollectionActivity;
+
+class CollectionClickListener implements View.OnClickListener {
+    final RelatedCollectionsView owner;
+
+    CollectionClickListener(RelatedCollectionsView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // tag keys: 1 = item seq, 2 = position
+        SparseIntArray tag = (SparseIntArray) v.getTag();
+
+        Intent intent = new Intent(owner.context, WallpaperCollectionActivity.class);
+        intent.putExtras(WallpaperCollectionActivity.createExtras(tag.get(1), tag.get(1), false));
+        owner.context.startActivity(intent);
+
+        // The event carries -1 and the row position, and is tracked after the activity is started.
+        EventTracker.trackEvent(EventName.WALLPAPER_END_COLLECTION, -1, tag.get(2));
+    }
+}

@@ -1,0 +1,11 @@
+package com.peldatia.android.linedeco.ui.customview;
+
+/**
+ * Has no fields or methods; instances differ only by identity.
+ */
+class PlaceholderMarker {
+
+    PlaceholderMarker() {
+        // NOOP
+    }
+}

@@ -1,0 +1,93 @@
+package com.peldatia.android.linedeco.ui.main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.peldatia.android.linedeco.R;
+import com.peldatia.android.linedeco.analytics.Analytics;
+import com.peldatia.android.linedeco.analytics.AnalyticsEvent;
+import com.peldatia.android.linedeco.data.WallpaperApi;
+import com.peldatia.android.linedeco.ui.base.BaseActivity;
+import com.peldatia.android.linedeco.ui.common.LoadingState;
+import com.peldatia.android.linedeco.ui.common.LoadingStateHelper;
+import com.peldatia.android.linedeco.ui.wallpaper.WallpaperListFragment;
+import com.peldatia.android.linedeco.ui.wallpaper.WallpaperPickListener;
+
+import java.io.File;
+
+/**
+ * Lets the user pick a wallpaper and returns its file URI to the calling activity.
+ */
+public class WallpaperPickActivity extends BaseActivity implements View.OnClickListener, WallpaperPickListener {
+
+    android.support.v4.app.o fragmentManager;
+    boolean initialized = false;
+    LoadingStateHelper stateHelper;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // On recreation, saved state is merged into the intent extras, so code reading getIntent()
+        // sees the restored values.
+        if (savedInstanceState != null) {
+            getIntent().putExtras(savedInstanceState);
+        }
+        fragmentManager = this.c_();
+
+        setupContentLayout();
+        // The helper must be attached before loadWallpapers, which sets the LOADING state on it.
+        stateHelper = LoadingStateHelper.from(this);
+        stateHelper.attachTo((ViewGroup) findViewById(R.id.content));
+        stateHelper.setStateListener(new StateListener(this));
+
+        loadWallpapers();
+
+        if (getMenuView() != null) {
+            getMenuView().setVisibility(View.INVISIBLE);
+        }
+
+        setTitle(getString(R.string.title_wallpaper));
+        WallpaperListFragment wallpaperListFragment = new WallpaperListFragment();
+        c_().a().a(R.id.content, wallpaperListFragment).b();
+    }
+
+    /**
+     * Shows the loading state first, then requests the list; the response goes to
+     * WallpapersLoadCallback.
+     */
+    final void loadWallpapers() {
+        stateHelper.setState(LoadingState.LOADING);
+        WallpaperApi.requestWallpapers(new WallpapersLoadCallback(this));
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.aa_imageView_menu:
+                Analytics.sendEvent(AnalyticsEvent.MENU_CNT);
+                break;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onWallpaperPicked(String imagePath) {
+        // A null path finishes without setting a result here; only a non-null path returns
+        // RESULT_OK with a file URI.
+        if (imagePath != null) {
+            Intent intent = new Intent();
+            Uri uri = Uri.fromFile(new File(imagePath));
+            intent.setData(uri);
+            setResult(Activity.RESULT_OK, intent);
+        }
+        finish();
+    }
+}

@@ -1,0 +1,31 @@
+package com.peldatia.android.linedeco.ui.offerwall;
+
+import android.widget.ImageView;
+
+import com.android.b.aa;
+import com.android.volleyextend.imageloader.ImageLoadCallback;
+import com.android.volleyextend.request.ImageRequestInfo;
+
+/**
+ * Image callback for list thumbnails. All three callbacks are empty, so load results, errors and
+ * progress are ignored.
+ */
+class ThumbnailImageListener implements ImageLoadCallback {
+     final OfferwallAdapter adapter;
+
+     ThumbnailImageListener(OfferwallAdapter adapter) {
+          this.adapter = adapter;
+     }
+
+     @Override
+     public void onImageLoaded(ImageView imageView, ImageRequestInfo imageResult) {
+     }
+
+     @Override
+     public void onImageError(ImageView imageView, String url, aa volleyError) {
+     }
+
+     @Override
+     public void onImageLoading(ImageView imageView, String url) {
+     }
+}

@@ -1,0 +1,45 @@
+package com.peldatia.android.linedeco.ui.wallpaper;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.peldatia.android.linedeco.bean.serverapi.BaseCell;
+import com.peldatia.android.linedeco.tracking.EventName;
+import com.peldatia.android.linedeco.tracking.EventTracker;
+import com.peldatia.android.linedeco.ui.newcard.adapter.NewCardAdapter.OnCardItemClickListener;
+import com.peldatia.android.linedeco.ui.newcard.viewtype.base.ICardItemViewType;
+
+/**
+ * Opens the collection that a related card stands for and records the click. Casting the item
+ * throws if it is not a BaseCell.
+ */
+class RelatedCollectionClickListener implements OnCardItemClickListener {
+
+    final WallpaperDetailFragment fragment;
+
+    RelatedCollectionClickListener(WallpaperDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCardItemClick(ICardItemViewType tag, Object item, View view, int itemIndex, int rowIndex, int colIndex) {
+        openCollection(tag, (BaseCell) item, view, itemIndex, rowIndex, colIndex);
+    }
+
+
+    public void openCollection(ICardItemViewType tag, BaseCell item, View view, int itemIndex, int rowIndex, int colIndex) {
+
+        Intent intent = new Intent(fragment.getActivity(), WallpaperCollectionActivity.class);
+
+        // The item's itemSeq is passed as both of the first two arguments.
+        Bundle args = WallpaperCollectionActivity.createArguments(item.getItemSeq(), item.getItemSeq(), false);
+        intent.putExtras(args);
+
+        fragment.getActivity().startActivity(intent);
+
+        EventTracker.track(EventName.WALLPAPER_END_CARD_COLLECTION, item.getItemSeq(), -1);
+
+    }
+
+}

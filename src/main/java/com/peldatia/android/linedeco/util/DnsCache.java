@@ -1,0 +1,26 @@
+package com.peldatia.android.linedeco.util;
+
+import java.net.InetAddress;
+import java.util.HashMap;
+
+public class DnsCache {
+    /**
+     * Static map shared by all instances, with no expiry or size limit; failed lookups are not
+     * stored, so they retry.
+     */
+    private static HashMap<String, InetAddress> addressCache = new HashMap();
+
+    public InetAddress resolveHost(String hostname) {
+        InetAddress addr = (InetAddress) addressCache.get(hostname);
+        if (addr != null) {
+            return addr;
+        }
+        // A new thread per lookup, since each thread can run only once.
+        InetAddress addr2 = new DnsLookupThread(this).resolve(hostname);
+        if (addr2 == null) {
+            return addr2;
+        }
+        addressCache.put(hostname, addr2);
+        return addr2;
+    }
+}

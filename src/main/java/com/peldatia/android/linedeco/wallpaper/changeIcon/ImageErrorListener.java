@@ -1,0 +1,28 @@
+package com.peldatia.android.linedeco.wallpaper.changeIcon;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.peldatia.android.linedeco.callback.ResultCallback;
+import com.peldatia.android.linedeco.util.log.Logger;
+
+/**
+ * Image download errors reach the caller as a -1 result through onSuccess, carrying the error
+ * text, never through onError.
+ */
+class ImageErrorListener implements Response.ErrorListener{
+    final WallpaperRotator owner;
+    final ResultCallback callback;
+    ImageErrorListener(WallpaperRotator owner,ResultCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            // Only the list request reference is cleared here.
+            owner.wallpaperRotateRequest = null;
+            Logger.debug(WallpaperRotator.TAG, "onErrorResponse:" + error.getMessage());
+            // -1: failure
+            callback.onSuccess(new ApplyResult(-1,error.toString()));
+        }
+
+}
