@@ -1,0 +1,68 @@
+package com.peldatia.android.linedeco;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+/**
+ * The application: prepares the preferences, the request queue and the app-wide stores at start.
+ */
+public class LineDecoApplication extends Application {
+    public static final String EMPTY_STRING = "";
+    public static boolean coachMarkEnabled = true;
+    public static boolean bannerEnabled = true;
+    public static RequestQueue requestQueue;
+
+    private static LineDecoApplication instance;
+    private static Handler mainHandler;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        LineDecoPreferenceHelper.init(this);
+        mainHandler = new Handler(Looper.getMainLooper());
+        requestQueue = Volley.newRequestQueue(this);
+    }
+
+    public static LineDecoApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+
+    public static String getStringResource(int resId) {
+        return instance.getString(resId);
+    }
+
+    public static String getResString(int resId) {
+        return getStringResource(resId);
+    }
+
+    public static PackageManager getPackageManagerStatic() {
+        return instance.getPackageManager();
+    }
+
+    public static Handler getMainHandler() {
+        return mainHandler;
+    }
+
+    public static boolean isDebuggable() {
+        return (instance.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    public static boolean isLowMemory() {
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        ((ActivityManager) instance.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(info);
+        return info.lowMemory;
+    }
+}
