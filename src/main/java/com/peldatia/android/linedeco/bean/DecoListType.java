@@ -1,12 +1,12 @@
 package com.peldatia.android.linedeco.bean;
 
 /**
- * Kind of deco list. The tag is sent to the server; the value is kept in saved state.
+ * Kind of deco list. The tag is sent to the server; the value (above 0) is kept in saved state.
  */
 public enum DecoListType {
-    FAVORITE(0, "favorite"),
-    DOWNLOAD(1, "download"),
-    ICONUSED(2, "iconused");
+    FAVORITE(1, "favorite"),
+    DOWNLOAD(2, "download"),
+    ICONUSED(3, "iconused");
 
     private final int value;
     private final String tag;

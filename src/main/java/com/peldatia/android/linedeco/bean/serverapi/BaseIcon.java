@@ -1,0 +1,14 @@
+package com.peldatia.android.linedeco.bean.serverapi;
+
+/**
+ * An icon pack item.
+ */
+public class BaseIcon extends BaseDeco {
+    private static final long serialVersionUID = 1L;
+
+    int iconId;
+
+    public int getIconId() {
+        return iconId;
+    }
+}

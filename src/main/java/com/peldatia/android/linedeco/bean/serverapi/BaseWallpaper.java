@@ -1,0 +1,51 @@
+package com.peldatia.android.linedeco.bean.serverapi;
+
+import java.util.List;
+
+/**
+ * A wallpaper with its image URLs and related collections.
+ */
+public class BaseWallpaper extends BaseDeco {
+    private static final long serialVersionUID = 1L;
+
+    int wallpaperSeq;
+    String thumbnailUrl;
+    String downloadUrl;
+    String downloadFileName;
+    String galleryFullpath;
+    List<BaseCell> relatedCollectionList;
+    boolean needRefresh;
+    int tabSeq;
+
+    public int getWallpaperSeq() {
+        return wallpaperSeq;
+    }
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public String getDownloadFileName() {
+        return downloadFileName;
+    }
+
+    public String getGalleryFullpath() {
+        return galleryFullpath;
+    }
+
+    public List<BaseCell> getRelatedCollectionList() {
+        return relatedCollectionList;
+    }
+
+    public boolean isNeedRefresh() {
+        return needRefresh;
+    }
+
+    public void setTabSeq(int tabSeq) {
+        this.tabSeq = tabSeq;
+    }
+}
