@@ -595,7 +595,7 @@ public class LineDecoPreferenceHelper {
     public static void saveAuthUser(AuthUser authUser) {
         SharedPreferences.Editor editor;
         editor = prefFile.edit();
-        editor.putString("auth_service_provider", authUser.getServiceProvider().name());
+        editor.putString("auth_service_provider", authUser.getProvider().name());
         editor.putString(PREFERENCE_USER_ACCESS_TOKEN, authUser.getAccessToken());
         if (authUser.getRefreshToken() != null) {
             editor.putString("user_refresh_token", authUser.getRefreshToken());

@@ -30,7 +30,7 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
   public void handleResult(final LoginResult result) {
     final AuthUser loginInfo = new AuthUser(AuthServiceProvider.FACEBOOK);
     loginInfo.setAccessToken(result.getAccessToken().getToken());
-    loginInfo.setExpireTime(result.getAccessToken().getExpires().getTime());
+    loginInfo.setLoginExpire(result.getAccessToken().getExpires().getTime());
 
     provider.waitForProfile(loginInfo, listener);
   }

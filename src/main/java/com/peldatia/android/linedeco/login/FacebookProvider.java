@@ -100,7 +100,7 @@ public class FacebookProvider extends LoginFlow {
       // Reuses the current token. Its expiry is stored as epoch milliseconds from Date.getTime.
       final AuthUser loginInfo = new AuthUser(AuthServiceProvider.FACEBOOK);
       loginInfo.setAccessToken(AccessToken.getCurrentAccessToken().getToken());
-      loginInfo.setExpireTime(AccessToken.getCurrentAccessToken().getExpires().getTime());
+      loginInfo.setLoginExpire(AccessToken.getCurrentAccessToken().getExpires().getTime());
 
       waitForProfile(loginInfo, listener);
     }
@@ -177,7 +177,7 @@ public class FacebookProvider extends LoginFlow {
     if (isLoggedIn()) {
       final String url =
           "https://graph.facebook.com/" + Profile.getCurrentProfile().getId() + "/picture?width=200&height=200";
-      loginInfo.setPictureUrl(url);
+      loginInfo.setProfileUrl(url);
       if (callback != null) {
         callback.onSuccess(true);
       }
@@ -215,8 +215,8 @@ public class FacebookProvider extends LoginFlow {
 
       // The request's callback reports success with this same loginInfo object.
       loginInfo.setUserId(profile.getId());
-      loginInfo.setName(profile.getName());
-      loginInfo.setPictureUrl("https://graph.facebook.com/" + profile.getId() + "/picture?width=200&height=200");
+      loginInfo.setNickname(profile.getName());
+      loginInfo.setProfileUrl("https://graph.facebook.com/" + profile.getId() + "/picture?width=200&height=200");
     }
   }
 

@@ -31,7 +31,7 @@ class LineLoginCallback implements jp.line.android.sdk.e.d {
                 authUser.setAccessToken(acs.b);
                 authUser.setRefreshToken(acs.d);
                 authUser.setMid(acs.a);
-                authUser.setExpireTime(acs.c);
+                authUser.setLoginExpire(acs.c);
                 // Success is not reported here; verifyAccessToken decides the final result.
                 owner.verifyAccessToken(authUser, callback);
                 break;

@@ -83,16 +83,16 @@ public abstract class LoginFlow {
      * id before the new token fields are saved.
      */
     protected void reportLogin(AuthServiceProvider provider, String accessToken, String refreshToken, String nickName, long expire) {
-        AuthUser authUser = AppState.getAuthUser();
+        AuthUser authUser = AppState.getCurrentUser();
         if (authUser != null) {
             ApiManager.reservePurchase(authUser.getUserId(), accessToken, nickName, null);
             authUser.setAccessToken(accessToken);
             authUser.setRefreshToken(refreshToken);
-            authUser.setExpireTime(expire);
+            authUser.setLoginExpire(expire);
             authUser.setProvider(provider);
-            authUser.setDisplayName(nickName);
+            authUser.setNickname(nickName);
             LineDecoPreferenceHelper.saveAuthUser(authUser);
-            AppState.setAuthUser(authUser);
+            AppState.currentUser = authUser;
         }
     }
 

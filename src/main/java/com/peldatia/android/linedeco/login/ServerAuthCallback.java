@@ -39,7 +39,7 @@ final class ServerAuthCallback implements jp.line.android.sdk.b.c<jp.line.androi
                 break;
             case SUCCESS:
                 jp.line.android.sdk.f.h timeline = result.c();
-                AuthUser authUser = AppState.getAuthUser();
+                AuthUser authUser = AppState.getCurrentUser();
                 // Without a stored user there is nothing to attach the id to, so success is
                 // reported as UNAUTHORIZED.
                 if (authUser == null) {

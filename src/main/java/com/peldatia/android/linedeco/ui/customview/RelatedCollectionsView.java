@@ -65,7 +65,7 @@ public class RelatedCollectionsView extends LinearLayout {
             FontTextView titleView = (FontTextView) itemLayout.findViewById(R.id.title);
             FontTextView itemCountView = (FontTextView) itemLayout.findViewById(R.id.item_count);
 
-            thumbnailView.loadImage(item.getThumbnail(), new ImageLoadOptions(R.drawable.transparent,
+            thumbnailView.loadImage(item.getThumbnailUrl(), new ImageLoadOptions(R.drawable.transparent,
                     R.drawable.no_icon2_xml, null));
             titleView.setText(item.getTitle());
             itemCountView.setText(context.getString(R.string.android_related_collection_wallpapers, item.getItemCount()));

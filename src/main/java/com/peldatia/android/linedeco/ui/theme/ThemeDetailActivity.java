@@ -306,7 +306,7 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
                 }
                 BaseCell item = new BaseCell();
                 item.setColor(Color.RED);
-                item.setThumbnail(imageUrl);
+                item.setThumbnailUrl(imageUrl);
                 item.setRatio(1.5f);
                 previewList.add(item);
             }

@@ -554,7 +554,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
                         // The non-short-circuit | evaluates all three checks every time. The item
                         // is usable if the share limit is reached, the intent passed
                         // pass_shared_item, or this wallpaper was already shared.
-                        checkPurchaseState = ShareCounter.hasReachedShareCount(content.getDecoType().getValue(), content.getTargetSeq(), quota.getLimit())
+                        checkPurchaseState = ShareCounter.hasReachedShareCount(content.getDecoType().getTypeNo(), content.getTargetSeq(), quota.getMaxCount())
                                 | getPassSharedItem() | ShareCounter.isShared(wallpaper);
                         Analytics.track(AnalyticsEvent.SHARE_SNS_EVENT_LINE_USE);
                     }
@@ -568,7 +568,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
                     } else {
                         // A wallpaper share goes straight to LINE. Other types need confirmation
                         // first, and the dialog cannot be cancelled by back press.
-                        if (content.getTypeValue() == DecoType.WALLPAPER.getValue()) {
+                        if (content.getDecoType() == DecoType.WALLPAPER) {
                             DecoUtil.shareToLine(this, wallpaper);
                         } else {
                             IntroDialog introDialog = new IntroDialog(this, IntroType.EVENT_ITEM_SHARE_CONFIRM);

@@ -129,8 +129,8 @@ public class WidgetPackDetailActivity extends BaseDecoDetailActivity implements 
             fetchPackDetail(false);
             needsRefresh = false;
         }
-        if(AppState.active){
-            ((MainActivityHost)AppState.getHost()).refresh();
+        if(AppState.isMainActive){
+            ((MainActivityHost)AppState.getMainHost()).refresh();
         }
 
     }
@@ -453,7 +453,7 @@ public class WidgetPackDetailActivity extends BaseDecoDetailActivity implements 
                     }
                     ++i;
                     BaseCell cell = new BaseCell();
-                    cell.setThumbnail(preview);
+                    cell.setThumbnailUrl(preview);
                     cell.setRatio(1.5f);
                     items.add(cell);
                 }
