@@ -24,6 +24,7 @@ public enum DiscountType {
      */
     public static String getDiscountTimeString(long end) {
         long seconds = Math.max(0, (end - System.currentTimeMillis()) / 1000);
-        return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+        return String.format(Locale.US, "%02d:%02d:%02d",
+                seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 }

@@ -3,7 +3,8 @@ package com.peldatia.android.linedeco.bean;
 import java.io.Serializable;
 
 /**
- * What sharing an item to LINE unlocks: the share event with its quota, and the deco it belongs to. decoType holds the server's type number.
+ * What sharing an item to LINE unlocks: the share event with its quota, and the deco it belongs
+ * to. decoType holds the server's type number.
  */
 public class ShareContent implements Serializable {
     private static final long serialVersionUID = 1L;

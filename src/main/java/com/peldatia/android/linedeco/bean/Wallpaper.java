@@ -1,11 +1,9 @@
 package com.peldatia.android.linedeco.bean;
 
-import java.io.Serializable;
-
 /**
  * A wallpaper of the old wallpaper pager, with its banner and share content.
  */
-public class Wallpaper implements Serializable {
+public class Wallpaper extends Deco {
     private static final long serialVersionUID = 1L;
 
     int seq;

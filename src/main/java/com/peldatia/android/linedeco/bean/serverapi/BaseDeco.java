@@ -8,7 +8,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Fields shared by every deco (theme, icon, wallpaper, widget pack). decoType holds the server's type number.
+ * Fields shared by every deco (theme, icon, wallpaper, widget pack). decoType holds the server's
+ * type number.
  */
 public class BaseDeco implements Serializable {
     private static final long serialVersionUID = 1L;
