@@ -27,7 +27,7 @@ public class CoachMarksActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        super.trackScreen(CoachMarksActivity.class.getSimpleName());
+        super.resumeWithScreenName(CoachMarksActivity.class.getSimpleName());
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.peldatia.android.linedeco.ui.customview;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aj;
-import android.support.v4.app.aw;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.view.ViewGroup;
 import android.widget.TabHost;
 
@@ -13,16 +13,16 @@ import com.peldatia.android.linedeco.util.log.Logger;
 
 import java.util.ArrayList;
 
-public class TabPagerAdapter extends aw {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     final ArrayList<TabEntry> entries = new ArrayList<>();
     final Context context;
 
-    final aj fragmentManager;
+    final FragmentManager fragmentManager;
 
     private boolean reloading = false;
 
-    public TabPagerAdapter(final Context context, final aj fragmentManager, final FragmentViewPagerTabHost fragmentViewPagerTabHost) {
+    public TabPagerAdapter(final Context context, final FragmentManager fragmentManager, final FragmentViewPagerTabHost fragmentViewPagerTabHost) {
         super(fragmentManager);
         this.fragmentManager = fragmentManager;
         this.context = context;
@@ -42,11 +42,11 @@ public class TabPagerAdapter extends aw {
         // Fragments for detached tabs are kept, unless a refreshAll is in progress; then every
         // destroyed page's fragment is removed.
         if ((holder != null && !holder.detached) || this.reloading) {
-            final az transaction = this.fragmentManager.a();
+            final FragmentTransaction transaction = this.fragmentManager.beginTransaction();
             Logger.debug(FragmentViewPagerTabHost.TAG, "fragment remove=" + object.toString());
-            transaction.a((Fragment) object);
-            transaction.c();
-            this.fragmentManager.b();
+            transaction.remove((Fragment) object);
+            transaction.commitAllowingStateLoss();
+            this.fragmentManager.executePendingTransactions();
         }
     }
 
@@ -63,7 +63,7 @@ public class TabPagerAdapter extends aw {
     }
 
     @Override
-    public Fragment a(final int position) {
+    public Fragment getItem(final int position) {
         final TabEntry holder = this.entries.get(position);
         // Each call creates a new fragment. The arguments are copied into a fresh Bundle so
         // "position" is not written into the tab's stored args.

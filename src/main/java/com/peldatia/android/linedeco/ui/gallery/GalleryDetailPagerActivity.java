@@ -40,7 +40,7 @@ public class GalleryDetailPagerActivity extends BaseDetailActivity implements
 
     @Override
     protected void onResume() {
-        super.trackDetailScreen(GalleryDetailPagerActivity.class.getSimpleName());
+        super.resumeWithScreenName(GalleryDetailPagerActivity.class.getSimpleName());
     }
 
     @Override

@@ -52,7 +52,7 @@ public class EventPopup extends BaseActivity {
 
     @Override
     protected void onResume() {
-        super.onResumeScreen(EventPopup.class.getSimpleName());
+        super.resumeWithScreenName(EventPopup.class.getSimpleName());
     }
 
     @Override

@@ -24,7 +24,7 @@ public class ThemeCollectionsActivity extends BaseToolbarActivity {
 
     @Override
     protected void onResume() {
-        super.resumeScreen(ThemeCollectionsActivity.class.getSimpleName());
+        super.resumeWithScreenName(ThemeCollectionsActivity.class.getSimpleName());
     }
 
     /**

@@ -190,7 +190,7 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
 
     @Override
     protected void onResume() {
-        super.resumeScreen(ThemeDetailActivity.class.getSimpleName());
+        super.resumeWithScreenName(ThemeDetailActivity.class.getSimpleName());
         showProgress(false);
         updateActionState();
 

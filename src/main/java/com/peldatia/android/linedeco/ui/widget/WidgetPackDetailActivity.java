@@ -120,7 +120,7 @@ public class WidgetPackDetailActivity extends BaseDecoDetailActivity implements 
      */
     @Override
     protected void onResume() {
-        super.onScreenResumed(WidgetPackDetailActivity.class.getSimpleName());
+        super.resumeWithScreenName(WidgetPackDetailActivity.class.getSimpleName());
         applyState(false);
         refreshViews();
         unregisterFavoriteReceiver();

@@ -31,7 +31,7 @@ public class SetNotificationActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        super.trackScreen(SetNotificationActivity.class.getSimpleName());
+        super.resumeWithScreenName(SetNotificationActivity.class.getSimpleName());
     }
 
     /**
