@@ -1,5 +1,7 @@
 package com.peldatia.android.linedeco.bean.serverapi;
 
+import com.peldatia.android.linedeco.bean.DecoType;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,12 +11,12 @@ import java.util.List;
 public class BaseTabList extends BaseResponse {
     private static final long serialVersionUID = 1L;
 
-    List<TabInfo> tabInfoList;
+    List<TabInfo> tabs;
     BaseBanner loginBeforeBanner;
     BaseBanner loginAfterBanner;
 
-    public List<TabInfo> getTabInfoList() {
-        return tabInfoList;
+    public List<TabInfo> getTabs() {
+        return tabs;
     }
 
     public BaseBanner getLoginBeforeBanner() {
@@ -26,12 +28,30 @@ public class BaseTabList extends BaseResponse {
     }
 
     /**
-     * One main tab and its sub tabs.
+     * One main tab: its seq, title, the deco type it shows (a DecoType number) and its sub tabs.
      */
     public static class TabInfo implements Serializable {
         private static final long serialVersionUID = 1L;
 
+        int tabSeq;
+        String title;
+        int decoType;
         List<TabSubInfo> subTabs;
+
+        public int getTabSeq() {
+            return tabSeq;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        /**
+         * Null when decoType has no matching DecoType constant.
+         */
+        public DecoType getDecoType() {
+            return DecoType.find(decoType);
+        }
 
         public List<TabSubInfo> getSubTabs() {
             return subTabs;
