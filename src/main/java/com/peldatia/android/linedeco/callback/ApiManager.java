@@ -60,7 +60,7 @@ import com.peldatia.android.linedeco.bean.serverapi.Dummy;
 import com.peldatia.android.linedeco.login.AppState;
 import com.peldatia.android.linedeco.login.AuthServiceProvider;
 import com.peldatia.android.linedeco.login.AuthUser;
-import com.peldatia.android.linedeco.util.logging.Logger;
+import com.peldatia.android.linedeco.util.log.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,6 +124,10 @@ public class ApiManager {
 
     public static void setUuid(String value) {
         uuid = value;
+    }
+
+    public static String getUuid() {
+        return uuid;
     }
 
     public static String getLanguage() {
@@ -818,7 +822,7 @@ public class ApiManager {
         LineDecoApplication.requestQueue.add(request);
     }
 
-    public static <T> void enqueueVolleyRequest(com.android.b.a.n request) {
+    public static <T> void enqueueVolleyRequest(com.android.volley.Request<?> request) {
         LineDecoApplication.requestQueue.add(request);
     }
 
@@ -835,7 +839,7 @@ public class ApiManager {
      * than WIDGETPACK, THEME and ICON, WALLPAPER included, gets a BaseWallpaperList. A null
      * decoType throws at the switch.
      */
-    private static <T> T createResponse(DecoType decoType) {
+    static <T> T createResponse(DecoType decoType) {
         BaseResponse response;
         switch(decoType) {
             case WIDGETPACK:

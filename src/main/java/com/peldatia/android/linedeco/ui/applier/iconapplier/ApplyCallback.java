@@ -20,7 +20,7 @@ class ApplyCallback implements BitmapCallback
 	}
 
 	@Override
-	public void onFailure()
+	public void onBitmapFailed()
 	{
 		outer.notifyItemApplied( item, index );
 	}

@@ -76,7 +76,7 @@ public class IconApplyThread extends Thread
 		final int index = ( Integer ) item.getTag();
 
 		BitmapCallback bitmapCallback = new ApplyCallback( this, item, index );
-		ImageLoader.load( ImageUrlResolver.getImageUrl( item.getIconKey() ), bitmapCallback );
+		ImageLoader.loadBitmap( ImageUrlResolver.getImageUrl( item.getIconKey() ), bitmapCallback );
 	}
 
 	final void notifyItemApplied( final IconApplyItem item, final int index )

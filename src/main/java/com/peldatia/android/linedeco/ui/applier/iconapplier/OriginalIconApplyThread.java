@@ -84,7 +84,7 @@ public class OriginalIconApplyThread extends Thread
 		else
 		{
 			BitmapCallback bitmapCallback = new OriginalIconCallback( this, item, index, appInfo );
-			ImageLoader.load( ImageUrlResolver.getImageUrl( item.getIconKey() ), bitmapCallback );
+			ImageLoader.loadBitmap( ImageUrlResolver.getImageUrl( item.getIconKey() ), bitmapCallback );
 		}
 	}
 

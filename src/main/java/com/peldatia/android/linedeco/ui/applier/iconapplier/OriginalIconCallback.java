@@ -21,7 +21,7 @@ class OriginalIconCallback implements BitmapCallback
 	}
 
 	@Override
-	public void onFailure()
+	public void onBitmapFailed()
 	{
 		outer.notifyItemApplied( item, index );
 	}
