@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.android.b.aa;
 import com.android.volleyextend.imageloader.ImageLoadCallback;
-import com.android.volleyextend.request.ImageRequestInfo;
+import com.android.volleyextend.loader.ImageRequestInfo;
 
 /**
  * Image callback for the detail thumbnail. All three callbacks are empty, so loading outcomes

@@ -141,7 +141,7 @@ public class EventPopup extends BaseActivity {
 
     private void loadThumbnail() {
         if (!dismissed) {
-            eventImage.a(currentBanner.getThumbnailUrl(), new ThumbnailListener(this), false);
+            eventImage.setImageUrl(currentBanner.getThumbnailUrl(), new ThumbnailListener(this), false);
         }
     }
 

@@ -431,7 +431,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
             bannerLayout.setVisibility(View.VISIBLE);
             bannerLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), android.R.anim.fade_in));
         }
-        bannerImage.a(banner.getImageUrl(), null, true);
+        bannerImage.setImageUrl(banner.getImageUrl(), (com.android.volleyextend.imageloader.ImageLoadCallback) null, true);
         bannerTitle.setText(banner.getTitle());
         // The URL line is shown only for URL banners.
         switch (banner.getType()) {

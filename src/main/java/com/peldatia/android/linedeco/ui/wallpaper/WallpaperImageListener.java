@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.android.volleyextend.FileMissingError;
 import com.android.volleyextend.imageloader.ImageLoadCallback;
-import com.android.volleyextend.request.ImageRequestInfo;
+import com.android.volleyextend.loader.ImageRequestInfo;
 import com.peldatia.android.linedeco.LineDecoApplication;
 import com.peldatia.android.linedeco.R;
 import com.peldatia.android.linedeco.ui.dialog.ConfirmDialog;

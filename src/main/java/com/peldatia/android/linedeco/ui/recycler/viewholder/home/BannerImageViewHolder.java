@@ -35,6 +35,6 @@ public class BannerImageViewHolder extends DecoViewHolder {
         }
         bannerImage.setRatio(item.getRatio());
 
-        bannerImage.a(item.getThumbnailUrl(), null);
+        bannerImage.loadImage(item.getThumbnailUrl(), null);
     }
 }

@@ -81,7 +81,7 @@ class BannerPagerAdapter extends br implements CurrentViewProvider {
             BaseCell item = items.get(virtualPosition);
             if (bannerImageView != null && item != null) {
                 ImageLoadOptions imageLoadOptions = new ImageLoadOptions(R.drawable.transparent, R.drawable.no_icon_xml, null);
-                bannerImageView.a(item.getThumbnailUrl(), imageLoadOptions, false);
+                bannerImageView.setImageUrl(item.getThumbnailUrl(), imageLoadOptions, false);
 
                 // A click listener is attached only if one was set before this page was created.
                 if (listener != null) {

@@ -55,7 +55,7 @@ public class LimitedSaleViewHolder extends DecoViewHolder {
             String srcString = String.format("#%06X", (0xFFFFFF & item.getColor()));
             previewImage.setBackgroundColor(Color.parseColor(srcString));
         }
-        previewImage.a(item.getThumbnailUrl(), null);
+        previewImage.loadImage(item.getThumbnailUrl(), null);
         titleText.setText(item.getTitle());
         // Prices are shown as plain numbers with a "P" suffix, so a price of 300 is shown as
         // "300P".
@@ -82,7 +82,7 @@ public class LimitedSaleViewHolder extends DecoViewHolder {
 
     private void bindBadge(BaseCell item) {
         if (StringUtils.isNotEmpty(item.getBadgeImageUrl()) && BadgeChecker.canShowBadge(item)) {
-            badgeImage.a(item.getBadgeImageUrl(), null);
+            badgeImage.loadImage(item.getBadgeImageUrl(), null);
             badgeImage.setVisibility(View.VISIBLE);
         } else {
             badgeImage.setVisibility(View.GONE);

@@ -32,6 +32,6 @@ public class LoginBannerViewHolder extends DecoViewHolder {
         // OR-ing in 0xff000000 forces full alpha whatever value arrives, so 0x336699 is drawn as
         // opaque 0xFF336699.
         bannerLayout.setBackgroundColor(banner.getColor() | 0xff000000);
-        bannerImage.a(banner.getThumbnalUrl(), null, false);
+        bannerImage.setImageUrl(banner.getThumbnalUrl(), (com.android.volleyextend.imageloader.ImageLoadCallback) null, false);
     }
 }

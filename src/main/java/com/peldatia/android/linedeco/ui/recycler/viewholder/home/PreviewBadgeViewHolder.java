@@ -31,7 +31,7 @@ public class PreviewBadgeViewHolder extends DecoViewHolder {
     public void bindCell(BaseCell item) {
         super.bind(item);
 
-        previewImage.a(item.getThumbnailUrl(), null);
+        previewImage.loadImage(item.getThumbnailUrl(), null);
         // Zero or negative values are skipped. Otherwise the mask drops the top 8 bits and the
         // 24-bit color is shown opaque, so 0xFF8800 becomes "#FF8800".
         if(item.getColor() > 0) {
@@ -46,7 +46,7 @@ public class PreviewBadgeViewHolder extends DecoViewHolder {
         // Needs both a non-empty URL and BadgeChecker's approval. Otherwise the badge is set GONE
         // so a reused holder does not keep an earlier badge.
         if(StringUtils.isNotEmpty(item.getBadgeImageUrl()) && BadgeChecker.canShowBadge(item)) {
-            badgeImage.a(item.getBadgeImageUrl(), null);
+            badgeImage.loadImage(item.getBadgeImageUrl(), null);
             badgeImage.setVisibility(View.VISIBLE);
         }
         else {
