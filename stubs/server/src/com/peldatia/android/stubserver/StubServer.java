@@ -1,0 +1,822 @@
+// Stand-in for the app's content server (and its analytics / event-log collectors): a plain JDK HTTP server on
+// 127.0.0.1 that answers every ApiRequests request (POST /api/{factoryName}, JSON body) from stubs/server/data.json
+// and its own in-memory state (favourites, downloads, purchases with coins, push tokens, campaign tickets), serves a
+// solid-colour placeholder PNG for every /img/<name>.png, and records the analytics and event-log bodies it gets.
+package com.peldatia.android.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
+
+import javax.imageio.ImageIO;
+
+public class StubServer {
+
+    /** A request the server received: its name (api factory name, or the path for analytics/event logs) and body. */
+    public static class Received {
+        public final String name;
+        public final String body;
+
+        Received(String name, String body) {
+            this.name = name;
+            this.body = body;
+        }
+
+        public JsonObject json() {
+            return JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject();
+        }
+    }
+
+    /** An error answer: HTTP status with {"code":N,"message":"..."}. */
+    static class ApiError extends RuntimeException {
+        final int status;
+        final int code;
+
+        ApiError(int status, int code, String message) {
+            super(message);
+            this.status = status;
+            this.code = code;
+        }
+    }
+
+    // ---- state, static so tests can read and set it; reset by start() ----
+    private static final List<Received> apiRequests = new CopyOnWriteArrayList<>();
+    private static final List<Received> analytics = new CopyOnWriteArrayList<>();
+    private static final List<Received> eventLogs = new CopyOnWriteArrayList<>();
+    private static final Map<String, Integer> coins = new ConcurrentHashMap<>();
+    private static final Map<String, Set<String>> favorites = new ConcurrentHashMap<>();
+    private static final Map<String, Set<String>> downloads = new ConcurrentHashMap<>();
+    private static final Map<String, Set<String>> purchases = new ConcurrentHashMap<>();
+    private static final Map<String, String> pushTokens = new ConcurrentHashMap<>();
+    private static final Map<String, Set<Integer>> tickets = new ConcurrentHashMap<>();
+    private static final Map<String, Set<Integer>> rewards = new ConcurrentHashMap<>();
+
+    private final HttpServer http;
+    private final JsonObject data;
+    private final Map<String, List<JsonObject>> decos = new HashMap<>();
+    private final Map<String, Function<JsonObject, Object>> handlers = new HashMap<>();
+    private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+
+    private StubServer(int port) throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/data.json")) {
+            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("decos").entrySet()) {
+            decos.put(e.getKey(), expand(e.getKey(), e.getValue().getAsJsonObject()));
+        }
+        registerHandlers();
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
+    }
+
+    /** Starts the server on 127.0.0.1 (port 0 = a free port) with fresh state. */
+    public static StubServer start(int port) {
+        for (Map<?, ?> m : new Map<?, ?>[]{coins, favorites, downloads, purchases, pushTokens, tickets, rewards}) {
+            m.clear();
+        }
+        apiRequests.clear();
+        analytics.clear();
+        eventLogs.clear();
+        try {
+            StubServer server = new StubServer(port);
+            server.http.start();
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+        ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
+    }
+
+    public static void main(String[] args) {
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("content server stand-in at " + server.baseUrl());
+    }
+
+    // ---- accessors for tests ----
+    public static void giveCoins(String uuid, int n) {
+        coins.merge(uuid, n, Integer::sum);
+    }
+
+    public static int coins(String uuid) {
+        return coins.getOrDefault(uuid, 0);
+    }
+
+    /** Every /api request received, in order. */
+    public static List<Received> requests() {
+        return new ArrayList<>(apiRequests);
+    }
+
+    /** The /api requests received under this factory name, in order. */
+    public static List<Received> requests(String name) {
+        List<Received> list = new ArrayList<>();
+        for (Received r : apiRequests) {
+            if (r.name.equals(name)) {
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    /** Analytics requests (GET/POST under /analytics): name = path with query, body = POST body. */
+    public static List<Received> analytics() {
+        return new ArrayList<>(analytics);
+    }
+
+    /** Event-log uploads (POST /mplatform...): name = path, body = raw body. */
+    public static List<Received> eventLogs() {
+        return new ArrayList<>(eventLogs);
+    }
+
+    /** Favourites of a uuid, as "DECOTYPE:seq". */
+    public static Set<String> favorites(String uuid) {
+        return new LinkedHashSet<>(set(favorites, uuid));
+    }
+
+    public static Set<String> downloads(String uuid) {
+        return new LinkedHashSet<>(set(downloads, uuid));
+    }
+
+    public static Set<String> purchases(String uuid) {
+        return new LinkedHashSet<>(set(purchases, uuid));
+    }
+
+    public static String pushToken(String uuid) {
+        return pushTokens.get(uuid);
+    }
+
+    /** Campaign seqs whose reward this uuid claimed. */
+    public static Set<Integer> rewardsClaimed(String uuid) {
+        return new LinkedHashSet<>(set(rewards, uuid));
+    }
+
+    private static <T> Set<T> set(Map<String, Set<T>> map, String uuid) {
+        return map.computeIfAbsent(uuid, k -> Collections.newSetFromMap(new ConcurrentHashMap<>()));
+    }
+
+    // ---- the request table: factory name -> answer; names without an entry answer their "answers" entry or {} ----
+    private void registerHandlers() {
+        for (String name : data.getAsJsonObject("answers").keySet()) {
+            handlers.put(name, p -> answer(name));
+        }
+        // cells
+        handlers.put("tabCells", p -> {
+            JsonElement spec = data.getAsJsonObject("tabCells").get(String.valueOf(intOr(p, "tabSeq", -1)));
+            if (spec == null) {
+                throw error("notFound", 404, "no tab " + p.get("tabSeq"));
+            }
+            JsonObject s = spec.getAsJsonObject();
+            if (s.has("type")) {
+                return cellPage(decos(s.get("type").getAsString(), uuid(p)), p);
+            }
+            JsonObject a = new JsonObject();
+            JsonArray cells = new JsonArray();
+            for (JsonElement c : s.getAsJsonArray("cells")) {
+                cells.add(cellSpec(c.getAsJsonObject(), uuid(p)));
+            }
+            a.add("nonPagingList", cells);
+            a.add("pagingList", new JsonArray());
+            a.addProperty("hasMore", false);
+            return a;
+        });
+        Function<JsonObject, Object> related = p -> cellPage(decos("WALLPAPER", uuid(p)), p);
+        handlers.put("cellList", related);
+        for (String name : new String[]{"cellsPaged", "cellsByType", "cellsByGroup", "cellsByOwner"}) {
+            handlers.put(name, related);
+        }
+        handlers.put("decoCells", p -> cellPage(decos(decoTypeName(p.get("decoType")), uuid(p)), p));
+        handlers.put("rawResponse", p -> absolute(new Gson().toJsonTree(related.apply(p))).toString());
+        handlers.put("nonPagingList", p -> {
+            JsonObject spec = new JsonObject();
+            spec.addProperty("cellType", "INTEGRATION_COLLECTION");
+            spec.addProperty("title", "You may also like");
+            JsonObject items = new JsonObject();
+            items.addProperty("type", "WALLPAPER");
+            items.addProperty("from", Math.floorMod(intOr(p, "wallpaperSeq", intOr(p, "seq", 0)), 10));
+            items.addProperty("count", 6);
+            spec.add("items", items);
+            JsonObject a = new JsonObject();
+            JsonArray list = new JsonArray();
+            list.add(cellSpec(spec, uuid(p)));
+            a.add("nonPagingList", list);
+            return a;
+        });
+        // deco lists
+        Function<JsonObject, Object> decoList = p -> {
+            String type = decoTypeName(first(p, "decoType", "type"));
+            String listType = String.valueOf(first(p, "listType", "tag")).replace("\"", "");
+            String uuid = uuid(p);
+            List<JsonObject> list;
+            if (listType.equalsIgnoreCase("FAVORITE") || listType.equalsIgnoreCase("DOWNLOAD")) {
+                Set<String> keys = new LinkedHashSet<>(set(listType.equalsIgnoreCase("FAVORITE") ? favorites : downloads, uuid));
+                JsonElement local = first(p, "localItems", "items", "list");
+                if (local != null && local.isJsonArray()) {
+                    for (JsonElement e : local.getAsJsonArray()) {
+                        keys.add(type + ":" + (e.isJsonObject() ? first(e.getAsJsonObject(), "decoSeq", "seq").getAsInt() : e.getAsInt()));
+                    }
+                }
+                list = decosByKeys(keys, type, uuid);
+            } else {
+                list = decos(type == null ? "WALLPAPER" : type, uuid);
+                int category = intOr(p, "category", 0);
+                if (category > 0) {
+                    list.removeIf(d -> intOr(d, "category", category) != category);
+                }
+            }
+            return listPage(list, p);
+        };
+        for (String name : new String[]{"decoList", "userDecoList", "localDecoList", "decoPage"}) {
+            handlers.put(name, decoList);
+        }
+        handlers.put("widgetPackPage", p -> listPage(decos("WIDGETPACK", uuid(p)), p));
+        // collections
+        Function<JsonObject, Object> collection = p -> {
+            JsonElement id = first(p, "collectionSeq", "seq", "id", "key");
+            for (JsonElement e : data.getAsJsonArray("collections")) {
+                JsonObject c = e.getAsJsonObject();
+                if (id == null || c.get("collectionSeq").getAsString().equals(id.getAsString()) || c.get("key").getAsString().equals(id.getAsString())) {
+                    JsonObject a = c.deepCopy();
+                    JsonObject items = (JsonObject) a.remove("items");
+                    List<JsonObject> all = decos(items.get("type").getAsString(), uuid(p));
+                    int from = intOr(items, "from", 0);
+                    List<JsonObject> in = all.subList(from, Math.min(all.size(), from + items.get("count").getAsInt()));
+                    JsonArray cells = new JsonArray();
+                    for (JsonObject d : page(in, p, data.get("listPageSize").getAsInt(), a)) {
+                        cells.add(cell(d));
+                    }
+                    a.add("itemList", cells);
+                    return a;
+                }
+            }
+            throw error("notFound", 404, "no collection " + id);
+        };
+        handlers.put("collectionDetail", collection);
+        handlers.put("wallpaperCollection", collection);
+        // one deco
+        Function<JsonObject, Object> detail = p -> {
+            String type = decoTypeName(p.get("decoType"));
+            String uuid = uuid(p);
+            JsonObject d = deco(type, intOr(p, "decoSeq", intOr(p, "seq", intOr(p, "id", 0))), uuid);
+            int n = d.get("decoSeq").getAsInt() - data.getAsJsonObject("decos").getAsJsonObject(type).get("seqBase").getAsInt();
+            if ("THEME".equals(type)) {
+                d.add("iconList", toArray(decos("ICON", uuid).subList(n - 1, Math.min(n + 3, decos.get("ICON").size()))));
+                d.add("wallpaperList", toArray(decos("WALLPAPER", uuid).subList(n - 1, n)));
+                d.add("recommendedWidgetPackList", toArray(decos("WIDGETPACK", uuid).subList(0, 3)));
+            } else if ("WIDGETPACK".equals(type)) {
+                JsonArray rec = new JsonArray();
+                decos("THEME", uuid).subList(0, 3).forEach(t -> rec.add(cell(t)));
+                d.add("recommendedIconPackList", rec);
+                d.add("wallpaperList", toArray(decos("WALLPAPER", uuid).subList(n - 1, n)));
+            } else if ("WALLPAPER".equals(type)) {
+                JsonArray rel = new JsonArray();
+                for (JsonElement c : data.getAsJsonArray("collections")) {
+                    JsonObject cc = new JsonObject();
+                    cc.addProperty("itemType", enumNo("cellItemType", "INTEGRATION_COLLECTION"));
+                    cc.add("itemSeq", c.getAsJsonObject().get("collectionSeq"));
+                    for (String k : new String[]{"title", "thumbnailUrl", "scheme"}) {
+                        cc.add(k, c.getAsJsonObject().get(k));
+                    }
+                    rel.add(cc);
+                }
+                d.add("relatedCollectionList", rel);
+            }
+            return d;
+        };
+        handlers.put("decoDetail", detail);
+        handlers.put("decoItem", detail);
+        handlers.put("itemState", p -> {
+            String key = requireDecoKey(p, uuid(p));
+            JsonObject a = new JsonObject();
+            a.addProperty("purchased", set(purchases, uuid(p)).contains(key));
+            return a;
+        });
+        // favourites and downloads: {item, flag} sets or clears; byIds adds each id of the item's type
+        handlers.put("byFlag", p -> mark(favorites, p));
+        handlers.put("withFlag", p -> mark(downloads, p));
+        handlers.put("byIds", p -> {
+            String type = decoKey(p).split(":")[0];
+            for (JsonElement id : p.getAsJsonArray("ids")) {
+                set(favorites, uuid(p)).add(type + ":" + id.getAsInt());
+            }
+            return new JsonObject();
+        });
+        handlers.put("userDataCount", p -> {
+            JsonObject a = new JsonObject();
+            a.addProperty("favoriteCount", set(favorites, uuid(p)).size());
+            a.addProperty("downloadCount", set(downloads, uuid(p)).size());
+            return a;
+        });
+        // coins and purchases; billing (coins for money) answers unpaid, see the "purchaseReserve" answer
+        handlers.put("coinBalance", p -> balance(uuid(p)));
+        handlers.put("purchase", p -> {
+            String uuid = uuid(p);
+            String key = requireDecoKey(p, uuid);
+            String[] k = key.split(":");
+            JsonObject d = deco(k[0], Integer.parseInt(k[1]), uuid);
+            int price = d.has("discountEndDateTime") ? d.get("discountedPrice").getAsInt() : d.get("price").getAsInt();
+            synchronized (coins) {
+                if (!set(purchases, uuid).contains(key)) {
+                    if (coins(uuid) < price) {
+                        throw error("notEnoughCoins", 400, "not enough coins: " + coins(uuid) + " < " + price);
+                    }
+                    coins.put(uuid, coins(uuid) - price);
+                    set(purchases, uuid).add(key);
+                }
+            }
+            JsonObject a = balance(uuid);
+            a.addProperty("purchased", true);
+            a.addProperty("decoSeq", Integer.parseInt(k[1]));
+            return a;
+        });
+        handlers.put("purchaseHistory", p -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (String key : set(purchases, uuid(p))) {
+                String[] k = key.split(":");
+                list.add(deco(k[0], Integer.parseInt(k[1]), uuid(p)));
+            }
+            return listPage(list, p);
+        });
+        // push
+        handlers.put("pushToken", p -> {
+            JsonElement token = first(p, "registrationId", "regId", "token");
+            boolean enabled = !p.has("enabled") || p.get("enabled").getAsBoolean();
+            if (enabled && token != null) {
+                pushTokens.put(uuid(p), token.getAsString());
+            } else {
+                pushTokens.remove(uuid(p));
+            }
+            JsonObject a = new JsonObject();
+            a.addProperty("enabled", enabled);
+            a.addProperty("registrationId", pushTokens.get(uuid(p)));
+            return a;
+        });
+        handlers.put("push", p -> find(data.getAsJsonArray("pushes"), "seq", first(p, "seq", "id", "pushSeq")));
+        // offerwall campaigns: a ticket per campaign and user; the reward is claimed once
+        handlers.put("campaigns", p -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : data.getAsJsonArray("campaigns")) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                int seq = c.get("campaignSeq").getAsInt();
+                JsonObject ticket = new JsonObject();
+                ticket.addProperty("campaignSeq", seq);
+                ticket.addProperty("userSeq", uuid(p).hashCode() & 0x7fffffff);
+                ticket.addProperty("ticketUuid", uuid(p));
+                c.add("userCampaignTicket", ticket);
+                c.addProperty("installComplete", set(rewards, uuid(p)).contains(seq));
+                list.add(c);
+            }
+            JsonObject a = new JsonObject();
+            a.add("campaigns", list);
+            return a;
+        });
+        handlers.put("submitData", p -> {
+            int seq = find(data.getAsJsonArray("campaigns"), "campaignSeq", campaignSeq(p)).get("campaignSeq").getAsInt();
+            set(tickets, uuid(p)).add(seq);
+            return new JsonObject();
+        });
+        handlers.put("submitOptions", p -> {
+            int seq = find(data.getAsJsonArray("campaigns"), "campaignSeq", campaignSeq(p)).get("campaignSeq").getAsInt();
+            if (!set(tickets, uuid(p)).contains(seq)) {
+                throw error("noTicket", 400, "no ticket for campaign " + seq);
+            }
+            if (!set(rewards, uuid(p)).add(seq)) {
+                throw error("rewardClaimed", 409, "reward of campaign " + seq + " already claimed");
+            }
+            return new JsonObject();
+        });
+        // wallpaper changer: the first wallpapers plus the settings of the data file
+        handlers.put("wallpaperChanges", p -> {
+            JsonObject a = data.getAsJsonObject("wallpaperChanges").deepCopy();
+            a.add("list", toArray(decos("WALLPAPER", uuid(p)).subList(0, a.remove("count").getAsInt())));
+            return a;
+        });
+        // gallery (old Tumblr-shaped source): one post by id, or a page of posts
+        handlers.put("gallery", p -> find(galleryPosts(), "id", first(p, "id", "galleryId", "seq")));
+        handlers.put("galleryPosts", p -> {
+            JsonObject page = new JsonObject();
+            JsonArray posts = new JsonArray();
+            List<JsonObject> all = new ArrayList<>();
+            galleryPosts().forEach(e -> all.add(e.getAsJsonObject()));
+            page(all, p, data.getAsJsonObject("gallery").get("pageSize").getAsInt(), page).forEach(posts::add);
+            page.add("posts", posts);
+            JsonObject a = new JsonObject();
+            a.add("response", page);
+            return a;
+        });
+    }
+
+    private JsonArray galleryPosts() {
+        JsonObject g = data.getAsJsonObject("gallery");
+        JsonArray posts = new JsonArray();
+        for (int n = 1; n <= g.get("count").getAsInt(); n++) {
+            posts.add(JsonParser.parseString(g.getAsJsonObject("fields").toString().replace("{n}", String.valueOf(n))));
+        }
+        return posts;
+    }
+
+    private JsonObject mark(Map<String, Set<String>> store, JsonObject p) {
+        String key = requireDecoKey(p, uuid(p));
+        JsonElement flag = first(p, "flag", "favorite", "enabled");
+        if (flag == null || flag.getAsBoolean()) {
+            set(store, uuid(p)).add(key);
+        } else {
+            set(store, uuid(p)).remove(key);
+        }
+        return new JsonObject();
+    }
+
+    private JsonObject balance(String uuid) {
+        JsonObject a = new JsonObject();
+        a.addProperty("coinBalance", coins(uuid));
+        return a;
+    }
+
+    private static JsonElement campaignSeq(JsonObject p) {
+        JsonElement e = first(p, "campaignSeq");
+        if (e == null) {
+            for (Map.Entry<String, JsonElement> m : p.entrySet()) {
+                if (m.getValue().isJsonObject() && m.getValue().getAsJsonObject().has("campaignSeq")) {
+                    return m.getValue().getAsJsonObject().get("campaignSeq");
+                }
+            }
+        }
+        return e;
+    }
+
+    private JsonObject find(JsonArray array, String key, JsonElement value) {
+        for (JsonElement e : array) {
+            if (value != null && e.getAsJsonObject().get(key).getAsString().equals(value.getAsString())) {
+                return e.getAsJsonObject().deepCopy();
+            }
+        }
+        throw error("notFound", 404, "no " + key + " " + value);
+    }
+
+    private static JsonArray toArray(List<JsonObject> list) {
+        JsonArray a = new JsonArray();
+        list.forEach(a::add);
+        return a;
+    }
+
+    // ---- the catalogue: deco items expanded from the data file's templates ----
+    private List<JsonObject> expand(String type, JsonObject spec) {
+        List<JsonObject> list = new ArrayList<>();
+        int count = spec.get("count").getAsInt();
+        int seqBase = spec.get("seqBase").getAsInt();
+        int paidEvery = intOr(spec, "paidEvery", 0);
+        int discountEvery = intOr(spec, "discountEvery", 0);
+        int categories = intOr(spec, "categories", 0);
+        for (int n = 1; n <= count; n++) {
+            int seq = seqBase + n;
+            String text = spec.getAsJsonObject("fields").toString().replace("{n}", String.valueOf(n)).replace("{seq}", String.valueOf(seq));
+            JsonObject o = JsonParser.parseString(text).getAsJsonObject();
+            o.addProperty("decoType", enumNo("decoType", type));
+            o.addProperty("decoSeq", seq);
+            o.addProperty("seq", seq);
+            if (!o.has("themeSeq")) {
+                o.addProperty("themeSeq", "THEME".equals(type) ? seq : 0);
+            }
+            o.addProperty("separated", false);
+            boolean paid = paidEvery > 0 && n % paidEvery == 0;
+            o.addProperty("priceType", enumNo("priceType", paid ? "PAID" : "FREE"));
+            o.addProperty("price", paid ? spec.get("price").getAsInt() : 0);
+            o.addProperty("discountedPrice", paid ? spec.get("price").getAsInt() : 0);
+            o.addProperty("discountType", enumNo("discountType", "none"));
+            if (paid && discountEvery > 0 && n % discountEvery == 0) {
+                o.addProperty("discountedPrice", spec.get("discountedPrice").getAsInt());
+                o.addProperty("discountType", enumNo("discountType", "TimeLimit"));
+                o.addProperty("discountHours", intOr(spec, "discountHours", 48));
+            }
+            if (categories > 0) {
+                o.addProperty("category", (n - 1) % categories + 1);
+            }
+            list.add(o);
+        }
+        return list;
+    }
+
+    private int enumNo(String en, String name) {
+        return data.getAsJsonObject("enums").getAsJsonObject(en).get(name).getAsInt();
+    }
+
+    /** The deco type named by a request value: the enum name ("THEME") or its number. */
+    private String decoTypeName(JsonElement e) {
+        if (e == null || e.isJsonNull()) {
+            return null;
+        }
+        if (e.isJsonObject()) {
+            return decoTypeName(first(e.getAsJsonObject(), "typeNo", "name", "decoType"));
+        }
+        String v = e.getAsString();
+        for (Map.Entry<String, JsonElement> m : data.getAsJsonObject("enums").getAsJsonObject("decoType").entrySet()) {
+            if (m.getKey().equalsIgnoreCase(v) || m.getValue().getAsString().equals(v)) {
+                return m.getKey();
+            }
+        }
+        return null;
+    }
+
+    /** A copy of the deco with the asking user's state and current discount times filled in. */
+    private JsonObject deco(String type, int seq, String uuid) {
+        for (JsonObject o : decos.getOrDefault(type, Collections.emptyList())) {
+            if (o.get("decoSeq").getAsInt() == seq) {
+                JsonObject c = o.deepCopy();
+                String key = type + ":" + seq;
+                c.addProperty("favorite", set(favorites, uuid).contains(key));
+                c.addProperty("purchased", set(purchases, uuid).contains(key));
+                if (c.has("discountHours")) {
+                    long now = System.currentTimeMillis();
+                    c.addProperty("discountStartDateTime", now - 3600_000L);
+                    c.addProperty("discountEndDateTime", now + c.remove("discountHours").getAsLong() * 3600_000L);
+                }
+                return c;
+            }
+        }
+        throw new ApiError(404, intOr(data.getAsJsonObject("errors"), "notFound", 404), "no " + type + " " + seq);
+    }
+
+    private List<JsonObject> decos(String type, String uuid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : decos.getOrDefault(type, Collections.emptyList())) {
+            list.add(deco(type, o.get("decoSeq").getAsInt(), uuid));
+        }
+        return list;
+    }
+
+    /** The home/list cell for a deco item. */
+    private JsonObject cell(JsonObject d) {
+        String type = decoTypeName(d.get("decoType"));
+        JsonObject c = new JsonObject();
+        c.addProperty("itemType", enumNo("cellItemType", type));
+        c.addProperty("itemSeq", d.get("decoSeq").getAsInt());
+        c.add("title", d.get("displayName"));
+        c.add("thumbnailUrl", d.get("thumbnailUrl"));
+        c.add("scheme", d.get("scheme"));
+        for (String k : new String[]{"price", "discountedPrice", "discountStartDateTime", "discountEndDateTime", "color", "ratio"}) {
+            if (d.has(k)) {
+                c.add(k, d.get(k));
+            }
+        }
+        if (d.get("price").getAsInt() > 0) {
+            c.addProperty("badgeImageUrl", "/img/badge-paid.png");
+        }
+        return c;
+    }
+
+    /** Expands a cell spec of the data file: "items":{"type","from","count"} become its subItems. */
+    private JsonObject cellSpec(JsonObject spec, String uuid) {
+        JsonObject c = spec.deepCopy();
+        JsonElement t = c.remove("cellType");
+        if (t != null) {
+            c.addProperty("itemType", enumNo("cellItemType", t.getAsString()));
+        }
+        JsonObject items = (JsonObject) c.remove("items");
+        if (items != null) {
+            JsonArray sub = new JsonArray();
+            List<JsonObject> all = decos(items.get("type").getAsString(), uuid);
+            int from = intOr(items, "from", 0);
+            for (int i = from; i < Math.min(all.size(), from + items.get("count").getAsInt()); i++) {
+                String filter = items.has("filter") ? items.get("filter").getAsString() : "";
+                if (filter.isEmpty() || filter.equals("paid") && all.get(i).get("price").getAsInt() > 0
+                        || filter.equals("discount") && all.get(i).has("discountEndDateTime")) {
+                    sub.add(cell(all.get(i)));
+                }
+            }
+            c.add("subItems", sub);
+            c.addProperty("itemCount", sub.size());
+        }
+        if (c.has("subItems")) {
+            JsonArray sub = c.getAsJsonArray("subItems");
+            for (int i = 0; i < sub.size(); i++) {
+                if (sub.get(i).getAsJsonObject().has("cellType")) {
+                    sub.set(i, cellSpec(sub.get(i).getAsJsonObject(), uuid));
+                }
+            }
+        }
+        return c;
+    }
+
+    /** One page of list: by "offset" (with "limit"), else by 1-based "page". */
+    private static <T> List<T> page(List<T> list, JsonObject p, int size, JsonObject answer) {
+        int limit = intOr(p, "limit", size);
+        int page = intOr(p, "page", intOr(p, "pageNo", 1));
+        int from = p.has("offset") ? intOr(p, "offset", 0) : Math.max(0, page - 1) * limit;
+        from = Math.min(from, list.size());
+        int to = Math.min(list.size(), from + limit);
+        answer.addProperty("hasMore", to < list.size());
+        answer.addProperty("totalCount", list.size());
+        return list.subList(from, to);
+    }
+
+    private JsonObject cellPage(List<JsonObject> decoList, JsonObject p) {
+        JsonObject a = new JsonObject();
+        JsonArray cells = new JsonArray();
+        for (JsonObject d : page(decoList, p, data.get("cellPageSize").getAsInt(), a)) {
+            cells.add(cell(d));
+        }
+        a.add("pagingList", cells);
+        a.add("nonPagingList", new JsonArray());
+        return a;
+    }
+
+    private JsonObject listPage(List<JsonObject> decoList, JsonObject p) {
+        JsonObject a = new JsonObject();
+        JsonArray list = new JsonArray();
+        page(decoList, p, data.get("listPageSize").getAsInt(), a).forEach(list::add);
+        a.add("list", list);
+        return a;
+    }
+
+    /** The deco a request names: decoType and seq at the top or in an object parameter (item, deco). */
+    private String decoKey(JsonObject p) {
+        String type = decoTypeName(first(p, "decoType", "decoTypeNo", "type"));
+        JsonElement seq = first(p, "decoSeq", "seq", "itemSeq", "id");
+        if (type != null && seq != null) {
+            return type + ":" + seq.getAsInt();
+        }
+        for (Map.Entry<String, JsonElement> e : p.entrySet()) {
+            if (e.getValue().isJsonObject()) {
+                String k = decoKey(e.getValue().getAsJsonObject());
+                if (k != null) {
+                    return k;
+                }
+            }
+        }
+        return null;
+    }
+
+    private String requireDecoKey(JsonObject p, String uuid) {
+        String key = decoKey(p);
+        if (key == null) {
+            throw new ApiError(400, intOr(data.getAsJsonObject("errors"), "badRequest", 400), "no deco in request");
+        }
+        String[] k = key.split(":");
+        deco(k[0], Integer.parseInt(k[1]), uuid);
+        return key;
+    }
+
+    private List<JsonObject> decosByKeys(Set<String> keys, String type, String uuid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (String k : keys) {
+            String[] s = k.split(":");
+            if (s[0].equals(type)) {
+                list.add(deco(type, Integer.parseInt(s[1]), uuid));
+            }
+        }
+        return list;
+    }
+
+    private static JsonElement first(JsonObject p, String... keys) {
+        for (String k : keys) {
+            if (p.has(k) && !p.get(k).isJsonNull()) {
+                return p.get(k);
+            }
+        }
+        return null;
+    }
+
+    private static int intOr(JsonObject p, String key, int def) {
+        JsonElement e = p.get(key);
+        return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? def : e.getAsInt();
+    }
+
+    private static String uuid(JsonObject p) {
+        JsonElement e = p.get("uuid");
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private JsonObject answer(String name) {
+        JsonElement a = data.getAsJsonObject("answers").get(name);
+        return a == null ? new JsonObject() : a.getAsJsonObject().deepCopy();
+    }
+
+    private ApiError error(String key, int status, String message) {
+        return new ApiError(status, intOr(data.getAsJsonObject("errors"), key, status), message);
+    }
+
+    // ---- HTTP ----
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+        try {
+            if (path.startsWith("/img/")) {
+                send(ex, 200, "image/png", image(path.substring(5)));
+            } else if (path.startsWith("/analytics")) {
+                analytics.add(new Received(ex.getRequestURI().toString(), body));
+                send(ex, 200, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/mplatform") && "POST".equals(ex.getRequestMethod())) {
+                eventLogs.add(new Received(path, body));
+                send(ex, 200, "application/json", "{\"resultCode\":\"0\"}".getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/api/") && "POST".equals(ex.getRequestMethod())) {
+                String name = path.substring(5);
+                apiRequests.add(new Received(name, body));
+                JsonObject p = body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+                Function<JsonObject, Object> h = handlers.get(name);
+                Object answer = h != null ? h.apply(p) : new JsonObject();
+                String json = answer instanceof String ? (String) answer : absolute(new Gson().toJsonTree(answer)).toString();
+                send(ex, 200, "application/json", json.getBytes(StandardCharsets.UTF_8));
+            } else {
+                throw new ApiError(404, 404, "no such path " + path);
+            }
+        } catch (ApiError e) {
+            error(ex, e.status, e.code, e.getMessage());
+        } catch (RuntimeException e) {
+            error(ex, 500, 500, String.valueOf(e));
+        }
+    }
+
+    private static void error(HttpExchange ex, int status, int code, String message) throws IOException {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        send(ex, status, "application/json", o.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type + (type.startsWith("image") ? "" : "; charset=utf-8"));
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** Image paths in the data ("/img/x.png") are answered as absolute URLs on this server. */
+    private JsonElement absolute(JsonElement e) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+                m.setValue(absolute(m.getValue()));
+            }
+        } else if (e.isJsonArray()) {
+            JsonArray a = e.getAsJsonArray();
+            for (int i = 0; i < a.size(); i++) {
+                a.set(i, absolute(a.get(i)));
+            }
+        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("/img/")) {
+            return new JsonPrimitive(baseUrl() + e.getAsString());
+        }
+        return e;
+    }
+
+    /** One solid-colour 48x48 PNG per name; the colour comes from the name, so items tell apart. */
+    private byte[] image(String name) {
+        return images.computeIfAbsent(name, n -> {
+            BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+            int rgb = Color.HSBtoRGB((n.hashCode() & 0xffff) / 65536f, 0.55f, 0.9f);
+            for (int y = 0; y < 48; y++) {
+                for (int x = 0; x < 48; x++) {
+                    img.setRGB(x, y, rgb);
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(img, "png", out);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return out.toByteArray();
+        });
+    }
+}
