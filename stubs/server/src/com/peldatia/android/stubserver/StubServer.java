@@ -226,7 +226,7 @@ public class StubServer {
             spec.addProperty("title", "You may also like");
             JsonObject items = new JsonObject();
             items.addProperty("type", "WALLPAPER");
-            items.addProperty("from", Math.floorMod(intOr(p, "wallpaperSeq", intOr(p, "seq", 0)), 10));
+            items.addProperty("from", Math.floorMod(intOr(p, "wallpaperSeq", 0), 10));
             items.addProperty("count", 6);
             spec.add("items", items);
             JsonObject a = new JsonObject();
@@ -237,13 +237,13 @@ public class StubServer {
         });
         // deco lists
         Function<JsonObject, Object> decoList = p -> {
-            String type = decoTypeName(first(p, "decoType", "type"));
-            String listType = String.valueOf(first(p, "listType", "tag")).replace("\"", "");
+            String type = decoTypeName(p.get("decoType"));
+            String listType = String.valueOf(first(p, "listType")).replace("\"", "");
             String uuid = uuid(p);
             List<JsonObject> list;
             if (listType.equalsIgnoreCase("FAVORITE") || listType.equalsIgnoreCase("DOWNLOAD")) {
                 Set<String> keys = new LinkedHashSet<>(set(listType.equalsIgnoreCase("FAVORITE") ? favorites : downloads, uuid));
-                JsonElement local = first(p, "localItems", "items", "list");
+                JsonElement local = first(p, "localItems");
                 if (local != null && local.isJsonArray()) {
                     for (JsonElement e : local.getAsJsonArray()) {
                         keys.add(type + ":" + (e.isJsonObject() ? first(e.getAsJsonObject(), "decoSeq", "seq").getAsInt() : e.getAsInt()));
@@ -265,7 +265,7 @@ public class StubServer {
         handlers.put("widgetPackPage", p -> listPage(decos("WIDGETPACK", uuid(p)), p));
         // collections
         Function<JsonObject, Object> collection = p -> {
-            JsonElement id = first(p, "collectionSeq", "seq", "id", "key");
+            JsonElement id = first(p, "id", "key");
             for (JsonElement e : data.getAsJsonArray("collections")) {
                 JsonObject c = e.getAsJsonObject();
                 if (id == null || c.get("collectionSeq").getAsString().equals(id.getAsString()) || c.get("key").getAsString().equals(id.getAsString())) {
@@ -290,7 +290,7 @@ public class StubServer {
         Function<JsonObject, Object> detail = p -> {
             String type = decoTypeName(p.get("decoType"));
             String uuid = uuid(p);
-            JsonObject d = deco(type, intOr(p, "decoSeq", intOr(p, "seq", intOr(p, "id", 0))), uuid);
+            JsonObject d = deco(type, intOr(p, "decoSeq", 0), uuid);
             int n = d.get("decoSeq").getAsInt() - data.getAsJsonObject("decos").getAsJsonObject(type).get("seqBase").getAsInt();
             if ("THEME".equals(type)) {
                 d.add("iconList", toArray(decos("ICON", uuid).subList(n - 1, Math.min(n + 3, decos.get("ICON").size()))));
@@ -372,7 +372,7 @@ public class StubServer {
         });
         // push
         handlers.put("pushToken", p -> {
-            JsonElement token = first(p, "registrationId", "regId", "token");
+            JsonElement token = first(p, "regId");
             boolean enabled = !p.has("enabled") || p.get("enabled").getAsBoolean();
             if (enabled && token != null) {
                 pushTokens.put(uuid(p), token.getAsString());
@@ -384,7 +384,7 @@ public class StubServer {
             a.addProperty("registrationId", pushTokens.get(uuid(p)));
             return a;
         });
-        handlers.put("push", p -> find(data.getAsJsonArray("pushes"), "seq", first(p, "seq", "id", "pushSeq")));
+        handlers.put("push", p -> find(data.getAsJsonArray("pushes"), "seq", p.get("id")));
         // offerwall campaigns: a ticket per campaign and user; the reward is claimed once
         handlers.put("campaigns", p -> {
             JsonArray list = new JsonArray();
@@ -425,7 +425,7 @@ public class StubServer {
             return a;
         });
         // gallery (old Tumblr-shaped source): one post by id, or a page of posts
-        handlers.put("gallery", p -> find(galleryPosts(), "id", first(p, "id", "galleryId", "seq")));
+        handlers.put("gallery", p -> find(galleryPosts(), "id", p.get("id")));
         handlers.put("galleryPosts", p -> {
             JsonObject page = new JsonObject();
             JsonArray posts = new JsonArray();
@@ -450,7 +450,7 @@ public class StubServer {
 
     private JsonObject mark(Map<String, Set<String>> store, JsonObject p) {
         String key = requireDecoKey(p, uuid(p));
-        JsonElement flag = first(p, "flag", "favorite", "enabled");
+        JsonElement flag = first(p, "flag");
         if (flag == null || flag.getAsBoolean()) {
             set(store, uuid(p)).add(key);
         } else {
@@ -630,11 +630,11 @@ public class StubServer {
         return c;
     }
 
-    /** One page of list: by "offset" (with "limit"), else by 1-based "page". */
+    /** One page of list: from "offset" when above 0, else by the 1-based "page"; "limit" items (else size). */
     private static <T> List<T> page(List<T> list, JsonObject p, int size, JsonObject answer) {
         int limit = intOr(p, "limit", size);
-        int page = intOr(p, "page", intOr(p, "pageNo", 1));
-        int from = p.has("offset") ? intOr(p, "offset", 0) : Math.max(0, page - 1) * limit;
+        int offset = intOr(p, "offset", 0);
+        int from = offset > 0 ? offset : Math.max(0, intOr(p, "page", 1) - 1) * limit;
         from = Math.min(from, list.size());
         int to = Math.min(list.size(), from + limit);
         answer.addProperty("hasMore", to < list.size());
@@ -663,8 +663,9 @@ public class StubServer {
 
     /** The deco a request names: decoType and seq at the top or in an object parameter (item, deco). */
     private String decoKey(JsonObject p) {
-        String type = decoTypeName(first(p, "decoType", "decoTypeNo", "type"));
-        JsonElement seq = first(p, "decoSeq", "seq", "itemSeq", "id");
+        // purchase(first, second) names the deco as (decoType, decoSeq)
+        String type = decoTypeName(first(p, "decoType", "decoTypeNo", "first"));
+        JsonElement seq = first(p, "decoSeq", "seq", "second");
         if (type != null && seq != null) {
             return type + ":" + seq.getAsInt();
         }
