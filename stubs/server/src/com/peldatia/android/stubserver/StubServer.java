@@ -305,7 +305,7 @@ public class StubServer {
                 JsonArray rel = new JsonArray();
                 for (JsonElement c : data.getAsJsonArray("collections")) {
                     JsonObject cc = new JsonObject();
-                    cc.addProperty("itemType", enumNo("cellItemType", "INTEGRATION_COLLECTION"));
+                    cc.add("itemType", enumNo("cellItemType", "INTEGRATION_COLLECTION"));
                     cc.add("itemSeq", c.getAsJsonObject().get("collectionSeq"));
                     for (String k : new String[]{"title", "thumbnailUrl", "scheme"}) {
                         cc.add(k, c.getAsJsonObject().get(k));
@@ -504,7 +504,7 @@ public class StubServer {
             int seq = seqBase + n;
             String text = spec.getAsJsonObject("fields").toString().replace("{n}", String.valueOf(n)).replace("{seq}", String.valueOf(seq));
             JsonObject o = JsonParser.parseString(text).getAsJsonObject();
-            o.addProperty("decoType", enumNo("decoType", type));
+            o.add("decoType", enumNo("decoType", type));
             o.addProperty("decoSeq", seq);
             o.addProperty("seq", seq);
             if (!o.has("themeSeq")) {
@@ -512,13 +512,13 @@ public class StubServer {
             }
             o.addProperty("separated", false);
             boolean paid = paidEvery > 0 && n % paidEvery == 0;
-            o.addProperty("priceType", enumNo("priceType", paid ? "PAID" : "FREE"));
+            o.add("priceType", enumNo("priceType", paid ? "PAID" : "FREE"));
             o.addProperty("price", paid ? spec.get("price").getAsInt() : 0);
             o.addProperty("discountedPrice", paid ? spec.get("price").getAsInt() : 0);
-            o.addProperty("discountType", enumNo("discountType", "none"));
+            o.add("discountType", enumNo("discountType", "None"));
             if (paid && discountEvery > 0 && n % discountEvery == 0) {
                 o.addProperty("discountedPrice", spec.get("discountedPrice").getAsInt());
-                o.addProperty("discountType", enumNo("discountType", "TimeLimit"));
+                o.add("discountType", enumNo("discountType", "TimeLimit"));
                 o.addProperty("discountHours", intOr(spec, "discountHours", 48));
             }
             if (categories > 0) {
@@ -529,8 +529,9 @@ public class StubServer {
         return list;
     }
 
-    private int enumNo(String en, String name) {
-        return data.getAsJsonObject("enums").getAsJsonObject(en).get(name).getAsInt();
+    /** The wire value (number or name) of an app enum constant, from the data file's "enums". */
+    private JsonElement enumNo(String en, String name) {
+        return data.getAsJsonObject("enums").getAsJsonObject(en).get(name);
     }
 
     /** The deco type named by a request value: the enum name ("THEME") or its number. */
@@ -581,7 +582,7 @@ public class StubServer {
     private JsonObject cell(JsonObject d) {
         String type = decoTypeName(d.get("decoType"));
         JsonObject c = new JsonObject();
-        c.addProperty("itemType", enumNo("cellItemType", type));
+        c.add("itemType", enumNo("cellItemType", type));
         c.addProperty("itemSeq", d.get("decoSeq").getAsInt());
         c.add("title", d.get("displayName"));
         c.add("thumbnailUrl", d.get("thumbnailUrl"));
@@ -602,7 +603,7 @@ public class StubServer {
         JsonObject c = spec.deepCopy();
         JsonElement t = c.remove("cellType");
         if (t != null) {
-            c.addProperty("itemType", enumNo("cellItemType", t.getAsString()));
+            c.add("itemType", enumNo("cellItemType", t.getAsString()));
         }
         JsonObject items = (JsonObject) c.remove("items");
         if (items != null) {
