@@ -614,7 +614,11 @@ public class StubServer {
                 String filter = items.has("filter") ? items.get("filter").getAsString() : "";
                 if (filter.isEmpty() || filter.equals("paid") && all.get(i).get("price").getAsInt() > 0
                         || filter.equals("discount") && all.get(i).has("discountEndDateTime")) {
-                    sub.add(cell(all.get(i)));
+                    JsonObject cell = cell(all.get(i));
+                    if (items.has("cellType")) {
+                        cell.add("itemType", enumNo("cellItemType", items.get("cellType").getAsString()));
+                    }
+                    sub.add(cell);
                 }
             }
             c.add("subItems", sub);
