@@ -3,13 +3,19 @@ package com.peldatia.android.linedeco;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.peldatia.android.linedeco.callback.ApiManager;
+
+import java.util.Locale;
+import java.util.UUID;
 
 /**
  * The application: prepares the preferences, the request queue and the app-wide stores at start.
@@ -19,6 +25,11 @@ public class LineDecoApplication extends Application {
     public static boolean coachMarkEnabled = true;
     public static boolean bannerEnabled = true;
     public static RequestQueue requestQueue;
+    /** Downloads kept on the device. */
+    public static DownloadStore adManager;
+    /** Favourites kept on the device. */
+    public static FavoriteStore settingManager;
+    public static TagViewCounter widgetRepository;
 
     private static LineDecoApplication instance;
     private static Handler mainHandler;
@@ -28,8 +39,31 @@ public class LineDecoApplication extends Application {
         super.onCreate();
         instance = this;
         LineDecoPreferenceHelper.init(this);
+        Locale locale = Locale.getDefault();
+        ApiManager.setLanguage(locale.toString(), locale.getCountry());
+        ApiManager.setUuid(installUuid());
+        String pushToken = LineDecoPreferenceHelper.getRegistrationId();
+        if (pushToken != null && !pushToken.isEmpty()) {
+            ApiManager.setPushToken(pushToken);
+        }
+        adManager = new DownloadStore();
+        settingManager = new FavoriteStore();
+        widgetRepository = new TagViewCounter();
         mainHandler = new Handler(Looper.getMainLooper());
         requestQueue = Volley.newRequestQueue(this);
+    }
+
+    /**
+     * This install's id, made once and kept in the preferences under "uuid".
+     */
+    private String installUuid() {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        String uuid = preferences.getString("uuid", null);
+        if (uuid == null) {
+            uuid = UUID.randomUUID().toString();
+            preferences.edit().putString("uuid", uuid).commit();
+        }
+        return uuid;
     }
 
     public static LineDecoApplication getInstance() {

@@ -628,7 +628,7 @@ public class LineDecoPreferenceHelper {
                         .valueOf(authServiceProviderValue);
             }
         } catch (Exception e) {
-            Logger.debug(TAG, e.getLocalizedMessage(), e);
+            Logger.log(TAG, e.getLocalizedMessage(), e);
         }
         if (authServiceProvider != null) {
             authUser = new AuthUser(authServiceProvider);

@@ -18,7 +18,7 @@ final class ReceiveNotiCallback implements ResultCallback<BasePushToken> {
     }
 
     @Override
-    public void onSuccess(BasePushToken result) {
+    public void onResult(BasePushToken result) {
         Logger.debug("LineDecoPreferenceHelper", "result:" + result);
         // This key must match PREFERENCE_RECEIVE_NOTI in LineDecoPreferenceHelper, or
         // isReceiveNoti will not see the change.

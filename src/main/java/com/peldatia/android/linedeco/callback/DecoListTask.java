@@ -2,15 +2,10 @@ package com.peldatia.android.linedeco.callback;
 
 import com.peldatia.android.linedeco.bean.DecoListType;
 import com.peldatia.android.linedeco.bean.DecoType;
-import com.peldatia.android.linedeco.bean.serverapi.BaseIcon;
-import com.peldatia.android.linedeco.bean.serverapi.BaseIconList;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Answers a list built on the device: empty when the local store had nothing, else (ICONUSED) the
- * page of used icons.
+ * Answers, without the server, the list bean of the deco type with no items: the local store had
+ * nothing to show, or the list (ICONUSED) is not kept by the server.
  */
 class DecoListTask<T> extends CallbackTask<T> {
     final boolean emptyResult;
@@ -30,16 +25,6 @@ class DecoListTask<T> extends CallbackTask<T> {
 
     @Override
     protected T doInBackground(String... params) {
-        T response = ApiManager.createResponse(decoType);
-        if (!emptyResult && listType == DecoListType.ICONUSED && response instanceof BaseIconList) {
-            List<BaseIcon> page = new ArrayList<>();
-            synchronized (ApplyIconTask.usedIcons) {
-                for (int i = offset; i < ApplyIconTask.usedIcons.size() && page.size() < limit; i++) {
-                    page.add(ApplyIconTask.usedIcons.get(i));
-                }
-            }
-            ((BaseIconList) response).setList(page);
-        }
-        return response;
+        return ApiManager.createResponse(decoType);
     }
 }

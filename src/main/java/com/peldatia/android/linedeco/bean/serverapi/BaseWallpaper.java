@@ -45,6 +45,10 @@ public class BaseWallpaper extends BaseDeco {
         return needRefresh;
     }
 
+    public void setNeedRefresh(boolean needRefresh) {
+        this.needRefresh = needRefresh;
+    }
+
     public void setTabSeq(int tabSeq) {
         this.tabSeq = tabSeq;
     }
