@@ -1,9 +1,11 @@
 package com.peldatia.android.linedeco.util;
 
 import com.google.gson.Gson;
+import com.peldatia.android.linedeco.bean.DecoPriceType;
+import com.peldatia.android.linedeco.bean.serverapi.BaseDeco;
 
 /**
- * Deco helpers: JSON of the beans kept in preferences.
+ * Deco helpers: JSON of the beans kept in preferences, and the licence rule of a deco.
  */
 public class DecoUtil {
     private static final Gson gson = new Gson();
@@ -14,5 +16,19 @@ public class DecoUtil {
 
     public static <T> T fromJson(String json, Class<T> type) {
         return gson.fromJson(json, type);
+    }
+
+    /**
+     * A paid deco the user has not bought is locked: it can't be used before the purchase.
+     */
+    public static boolean isLocked(BaseDeco deco) {
+        return deco != null && deco.getPriceType() == DecoPriceType.PAID && !deco.isPurchased();
+    }
+
+    /**
+     * Free, free for a limited period, or bought.
+     */
+    public static boolean isAvailable(BaseDeco deco) {
+        return deco != null && !isLocked(deco);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.peldatia.android.linedeco.R;
 import com.peldatia.android.linedeco.bean.serverapi.BaseWallpaper;
+import com.peldatia.android.linedeco.callback.ImageUrlResolver;
 
 import java.util.ArrayList;
 
@@ -70,7 +71,7 @@ class WallpaperListAdapter extends BaseAdapter {
 
         BaseWallpaper wallpaper = wallpapers.get(position);
 
-        holder.thumbnailView.loadImage(wallpaper.getThumbnailUrl(), null);
+        holder.thumbnailView.loadImage(ImageUrlResolver.getImageUrl(wallpaper.getThumbnailUrl()), null);
         // A new listener on every bind keeps a recycled row reporting the wallpaper and position
         // it currently shows.
         holder.thumbnailView.setOnClickListener(new WallpaperClickListener(this, wallpaper, position));

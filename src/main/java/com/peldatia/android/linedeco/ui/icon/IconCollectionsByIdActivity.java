@@ -1,6 +1,7 @@
 package com.peldatia.android.linedeco.ui.icon;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 
 import com.peldatia.android.linedeco.R;
 import com.peldatia.android.linedeco.ui.base.BaseActivity;
@@ -14,12 +15,12 @@ public class IconCollectionsByIdActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setupContentLayout();
 
-        android.support.v4.app.o fragmentManager = this.c_();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         IconCollectionFragment iconCollectionsFragment = new IconCollectionFragment();
         // The fragment gets this activity's intent extras unchanged, so start it with extras built
         // by createArguments.
         iconCollectionsFragment.setArguments(getIntent().getExtras());
-        fragmentManager.a().b(R.id.content, iconCollectionsFragment).b();
+        fragmentManager.beginTransaction().replace(R.id.content, iconCollectionsFragment).commit();
 
     }
 

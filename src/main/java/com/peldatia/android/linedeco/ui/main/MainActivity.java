@@ -21,6 +21,7 @@ import com.peldatia.android.linedeco.ui.base.BaseActivity;
 import com.peldatia.android.linedeco.ui.customview.FontFamily;
 import com.peldatia.android.linedeco.ui.customview.FontWeight;
 import com.peldatia.android.linedeco.ui.customview.FragmentViewPagerTabHost;
+import com.peldatia.android.linedeco.ui.theme.ThemeStoreFragment;
 import com.peldatia.android.linedeco.ui.customview.TabDataProvider;
 import com.peldatia.android.linedeco.ui.customview.TabHostProvider;
 import com.peldatia.android.linedeco.ui.main.scheme.parser.Scheme;
@@ -103,6 +104,7 @@ public class MainActivity extends BaseActivity implements TabDataProvider, TabHo
      * The fragment that shows a tab of the given deco type.
      */
     static Class<? extends Fragment> getFragmentClass(DecoType decoType) {
+        if (decoType == DecoType.THEME) return ThemeStoreFragment.class;
         return Fragment.class;
     }
 

@@ -18,8 +18,8 @@ public class ThemeCollectionsActivity extends BaseToolbarActivity {
         // output into the launching intent.
         f.setArguments(getIntent().getExtras());
         getSupportFragmentManager()
-                .a().b(R.id.content, f)
-                .b();
+                .beginTransaction().replace(R.id.content, f)
+                .commit();
     }
 
     @Override

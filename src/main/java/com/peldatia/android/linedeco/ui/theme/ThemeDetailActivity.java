@@ -44,9 +44,9 @@ import com.peldatia.android.linedeco.ui.newcard.manager.LinearCardManager;
 import com.peldatia.android.linedeco.ui.newcard.viewtype.EachItemViewType;
 import com.peldatia.android.linedeco.ui.newcard.viewtype.base.CardGroupViewType;
 import com.peldatia.android.linedeco.ui.newcard.viewtype.base.CardItemViewType;
-import com.peldatia.android.linedeco.ui.receiver.ReceiverHelper;
-import com.peldatia.android.linedeco.ui.receiver.ThemeUpdateListener;
 import com.peldatia.android.linedeco.ui.share.line.LineMessageSendActivity;
+import com.peldatia.android.linedeco.ui.update.ThemeUpdateBroadcast;
+import com.peldatia.android.linedeco.ui.update.ThemeUpdateListener;
 import com.peldatia.android.linedeco.util.AsyncRunner;
 import com.peldatia.android.linedeco.util.BannerViewFactory;
 import com.peldatia.android.linedeco.util.DecoUtil;
@@ -103,7 +103,7 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
         // The state view covers the brick list, so loading and error states hide the content, not
         // the toolbar.
         statusView.attachTo((ViewGroup) findViewById(R.id.atd_brick_list_view));
-        statusView.setRetryListener(new StateRetryListener(this));
+        statusView.setOnRetryClickListener(new StateRetryListener(this));
 
         // Views must exist before either load path starts, because bindTheme writes into them.
         initViews();
@@ -112,7 +112,7 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
         // With "check_update" the load goes through ThemeLoadTask; otherwise the theme is fetched
         // directly.
         if (shouldCheckUpdate()) {
-            statusView.show(ViewState.LOADING);
+            statusView.setState(ViewState.LOADING);
             AsyncRunner.execute(new ThemeLoadTask(this));
         } else {
             loadTheme();
@@ -123,7 +123,7 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
         // Thresholds are one eighth and one quarter of the screen height, e.g. 240 and 480 px on a
         // 1920 px screen.
         setupScrollBehavior(brickList, DensityUtil.getScreenHeight() / 8, DensityUtil.getScreenHeight() / 4);
-        getFooterView().setVisibility(View.GONE);
+        getBottomView().setVisibility(View.GONE);
     }
 
     private void initViews() {
@@ -145,8 +145,8 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
 
         BrickAdapterView bav;
 
-        View bannerView_fdfdfd_13 = BannerViewFactory.createDivider(this, false, true, DensityUtil.dpToPx(13.0), Color.parseColor("#FDFDFD"));
-        View bannerView_f1f1f1_12 = BannerViewFactory.createDivider(this, false, true, DensityUtil.dpToPx(12.0), Color.parseColor("#f1f1f1"));
+        View bannerView_fdfdfd_13 = BannerViewFactory.createSpacer(this, false, true, DensityUtil.dpToPx(13.0), Color.parseColor("#FDFDFD"));
+        View bannerView_f1f1f1_12 = BannerViewFactory.createSpacer(this, false, true, DensityUtil.dpToPx(12.0), Color.parseColor("#f1f1f1"));
 
         // Banner 9990
         brickList.addBrickView(bannerView_fdfdfd_13, 9990);
@@ -178,7 +178,7 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
         brickList.addBrickAdapter(previewAdapter, BrickSpanFactory.create(103, 1));
         BrickAdapterView bav = brickList.getBrickAdapterView(103);
         if (bav != null) {
-            bav.setEdgeSpacing(DensityUtil.dpToPx(12.0), DensityUtil.dpToPx(15.0));
+            bav.setItemSpacing(DensityUtil.dpToPx(12.0), DensityUtil.dpToPx(15.0));
         }
     }
 
@@ -197,7 +197,7 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
         // The favorite receiver is only registered between onPause and onResume, so favorite
         // changes made on other screens reach this one while it is hidden.
         unregisterFavoriteReceiver();
-        applyState(state);
+        applyState(resumeState);
 
         // Several changes made while in the background collapse into one reload, always with self
         // = false.
@@ -214,10 +214,10 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
     }
 
     @Override
-    protected void sendLineMessage(int type) {
+    protected void shareToLine(int type) {
         if (theme != null) {
             Intent intent = new Intent(this, LineMessageSendActivity.class);
-            Bundle arguments = LineMessageSendActivity.createArgs(theme, type);
+            Bundle arguments = LineMessageSendActivity.createExtras(theme, type);
             intent.putExtras(arguments);
             startActivity(intent);
         }
@@ -227,19 +227,19 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
     protected void onPause() {
         super.onPause();
         registerFavoriteReceiver();
-        handlePause();
+        pauseTasks();
     }
 
     private void registerFavoriteReceiver() {
         if (favoriteReceiver == null) {
-            favoriteReceiver = ReceiverHelper.register(this, this);
+            favoriteReceiver = ThemeUpdateBroadcast.register(this, this);
         }
     }
 
     public void unregisterFavoriteReceiver() {
         if (favoriteReceiver != null) {
             try {
-                ReceiverHelper.unregister(this, favoriteReceiver);
+                ThemeUpdateBroadcast.unregister(this, favoriteReceiver);
             } catch (IllegalArgumentException ignore) {
                 // receiver was not registered
             }
@@ -248,12 +248,12 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
     }
 
     final void loadTheme() {
-        statusView.show(ViewState.LOADING);
+        statusView.setState(ViewState.LOADING);
         // A missing component seq is passed as -1.
         ApiManager.getTheme(true, getDecoSeqExtra(), getComponentSeqExtra(), new ThemeFetchCallback(this));
     }
 
-    private void bindTheme(BaseTheme newTheme) {
+    void bindTheme(BaseTheme newTheme) {
 
         // A null result leaves the current views as they are.
         if (newTheme == null) {
@@ -268,7 +268,7 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
         // 테마 설명
         if (itemDescription != null) {
             shareMessage = new ShareHelper(this, newTheme, ShareTarget.PACK);
-            itemDescription.setData(newTheme, shareMessage);
+            itemDescription.bind(newTheme, shareMessage);
         }
 
         if (newTheme.getEventBanner() != null) {
@@ -281,6 +281,7 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
 
         // 아이콘
         if (!ListUtil.isEmpty(newTheme.getIconList())) {
+            iconAdapter.clear();
             iconAdapter.addItems(newTheme.getIconList(), false);
         }
 
@@ -288,8 +289,8 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
             setTitle(newTheme.getDisplayName());
         }
         // 위젯팩 추천
-        if (!ListUtil.isEmpty(theme.getRecommendedWidgetPackList())) {
-            widgetPackAdapter.setWidgetPackList(theme.getRecommendedWidgetPackList());
+        if (!ListUtil.isEmpty(newTheme.getRecommendedWidgetPackList())) {
+            widgetPackAdapter.setWidgetPackList(newTheme.getRecommendedWidgetPackList());
         }
         // 미리보기
         ArrayList<BaseCell> previewList = new ArrayList<BaseCell>();
@@ -326,8 +327,8 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
             bv.setVisibility(!previewList.isEmpty() ? View.VISIBLE : View.GONE);
         }
 
-        if (!ListUtil.isEmpty(theme.getWallpaperList())) {
-            wallpaperList.setData(theme.getWallpaperList());
+        if (!ListUtil.isEmpty(newTheme.getWallpaperList())) {
+            wallpaperList.setData(newTheme.getWallpaperList());
             wallpaperList.setOnClickWallpaperListener(new WallpaperClickListener(this));
         }
 
@@ -378,7 +379,7 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
      * Any state other than unliked shows the dialog and keeps the favorite button disabled. One
      * dialog instance is reused.
      */
-    private void handleLikeState(LikeState state) {
+    void handleLikeState(LikeState state) {
         if (state == LikeState.FAVOTIE_UNLIKED) {
             setFavoriteEnabled(true);
         } else {
@@ -386,13 +387,13 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
                 likeDialog = new LikeDialog(this);
                 likeDialog.setOnDismissListener(new LikeDialogDismissListener(this));
             }
-            likeDialog.setState(state);
+            likeDialog.setLikeState(state);
             likeDialog.show();
             setFavoriteEnabled(false);
         }
     }
 
-    private void setFavoriteEnabled(boolean enabled) {
+    void setFavoriteEnabled(boolean enabled) {
         if (themeInfoView != null && theme != null) {
             themeInfoView.setEnableFavoriteButton(enabled);
         }
@@ -484,20 +485,19 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
         }
     }
 
-    private boolean runRecommendAction(RecommendAction action) {
+    boolean runRecommendAction(RecommendAction action) {
         // Nothing is shown once the activity is finishing.
-        return !isFinishing() && recommendHelper.tryShow(theme, action, ShareTarget.PACK, brickList);
+        return !isFinishing() && recommendHelper.showRecommend(theme, action, ShareTarget.PACK, brickList);
     }
 
     // for the RecommendListener
     @Override
-    public void onRecommendDismissed() {
+    public void onRecommendClosed() {
         scheduleRefresh(500);
     }
 
-    // for the RecommendListener
     @Override
-    public void onPurchased() {
+    public void onPurchaseSucceeded() {
         if (!isFinishing() && theme != null) {
             theme.setPurchased(true);
             if (themeInfoView != null) {
@@ -507,10 +507,10 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
     }
 
     @Override
-    public void onItemStateChanged(BroadcastReceiver receiver, boolean self) {
+    public void onRefreshRequested(BroadcastReceiver receiver, boolean self) {
         if (!isFinishing()) {
             // In the background, a flag is set instead of reloading immediately.
-            if (isInBackground()) {
+            if (isPaused()) {
                 pendingRefresh = true;
             } else {
                 reloadTheme(self);
@@ -522,7 +522,7 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
         // An invalid theme seq shows an error instead of asking for the item state.
         if (!BaseDeco.isValidSeq(theme.getThemeSeq())) {
             if (!isFinishing()) {
-                statusView.show(ViewState.ERROR, ErrorType.UNKNOWN_ERROR);
+                statusView.setStateWithError(ViewState.ERROR, ErrorType.UNKNOWN_ERROR);
             }
         } else {
             ApiManager.getItemState(theme.getDecoType(), theme.getDecoSeq(), theme.getThemeSeq(), theme.isSeparated(), new PackSaveCallback(this, self));
@@ -537,26 +537,26 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
     @Override
     protected void onPurchaseButtonClick() {
         EventTracker.track(EventName.PACK_END_PURCHASE);
-        startPurchase();
+        requestPurchase();
     }
 
     @Override
-    protected void onBottomUseClick() {
+    protected void onUseRequested() {
         EventTracker.track(EventName.PACK_END_USE);
         requestUseDeco();
     }
 
     @Override
-    public void onItemUpdated(BroadcastReceiver receiver, BaseTheme item) {
+    public void onPackUpdated(BroadcastReceiver receiver, BaseTheme item) {
         // Only updates from the favorite receiver that concern this theme change the view.
-        if ((receiver == favoriteReceiver) && theme.getThemeSeq() == item.getThemeSeq()) {
+        if ((receiver == favoriteReceiver) && theme != null && theme.getThemeSeq() == item.getThemeSeq()) {
             theme.setFavorite(item.isFavorite());
             themeInfoView.updateFavorite(theme);
         }
     }
 
     private void requestUseDeco() {
-        useDeco(DecoType.THEME, theme.getDecoSeq(), new UseDecoCallback(this));
+        requestUse(DecoType.THEME, theme.getDecoSeq(), new UseDecoCallback(this));
     }
 
     protected DetailPreviewImageAdapter createPreviewAdapter() {
@@ -581,7 +581,7 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
      */
     final void addTitleView(String pTitle, int id, int size, int topPadding, int bg, boolean isBold) {
         if (!isFinishing()) {
-            View bannerView = BannerViewFactory.createTitleView(this, pTitle, size, topPadding, bg, isBold);
+            View bannerView = BannerViewFactory.createHeader(this, pTitle, size, topPadding, bg, isBold);
             brickList.addBrickView(bannerView, id);
         }
     }

@@ -92,8 +92,8 @@ public class WidgetPackDetailActivity extends BaseDecoDetailActivity implements 
         setContentLayout(R.layout.activity_widget_detail);
 
         stateView = StateView.create(this);
-        stateView.setTargetView((ViewGroup) findViewById(R.id.widget_detail_brick_list_view));
-        stateView.setOnRetryListener(new RetryClickListener(this));
+        stateView.attachTo((ViewGroup) findViewById(R.id.widget_detail_brick_list_view));
+        stateView.setOnRetryClickListener(new RetryClickListener(this));
 
         setupBricks();
         recommendManager = new RecommendHelper(this);
@@ -219,7 +219,7 @@ public class WidgetPackDetailActivity extends BaseDecoDetailActivity implements 
      * directly.
      */
     final void handleMainAction() {
-        if (DecoUtil.needsPurchase(widgetPack)) {
+        if (DecoUtil.isLocked(widgetPack)) {
             confirmPurchase();
         } else {
             onUseRequested();
@@ -538,7 +538,7 @@ public class WidgetPackDetailActivity extends BaseDecoDetailActivity implements 
     }
 
     @Override
-    protected void onPurchaseCompleted() {
+    protected void onPurchaseButtonClick() {
         EventTracker.track(EventName.WIDGET_END_PURCHASE);
         requestPurchase();
     }

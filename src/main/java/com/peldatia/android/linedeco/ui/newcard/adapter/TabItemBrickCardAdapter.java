@@ -17,7 +17,7 @@ import com.peldatia.android.linedeco.ui.newcard.viewtype.base.ICardViewType;
  *
  *
  */
-public class NewTabItemBrickCardAdapter extends BrickCardAdapter<BaseCell, BaseCell> {
+public class TabItemBrickCardAdapter extends BrickCardAdapter<BaseCell, BaseCell> {
 
     /**
      * TabItemCard 전용 GroupAdapter
@@ -78,7 +78,7 @@ public class NewTabItemBrickCardAdapter extends BrickCardAdapter<BaseCell, BaseC
      *
      * @param deco 디코 유형(End)
      */
-    public NewTabItemBrickCardAdapter(DecoType deco) {
+    public TabItemBrickCardAdapter(DecoType deco) {
         this(deco, false);
     }
 
@@ -89,7 +89,7 @@ public class NewTabItemBrickCardAdapter extends BrickCardAdapter<BaseCell, BaseC
      * @param deco 디코 유형(End)
      * @param isFullListAdapter Full List Adapter로 생성되었는지 여부
      */
-    public NewTabItemBrickCardAdapter(DecoType deco, boolean isFullListAdapter) {
+    public TabItemBrickCardAdapter(DecoType deco, boolean isFullListAdapter) {
         super(deco, isFullListAdapter);
         // The manager must be a TabItemCardManager, because getTabItemCardManager casts
         // getCardManager() to that type.

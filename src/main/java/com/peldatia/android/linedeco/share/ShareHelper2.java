@@ -1,0 +1,48 @@
+package com.peldatia.android.linedeco.share;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.peldatia.android.linedeco.R;
+
+/**
+ * Smallest form for the detail screens (the share issue owns this class): the share chooser. It
+ * offers sending the deco as a LINE message and hands the choice to its listener.
+ */
+public class ShareHelper2 {
+    /** The share type of a LINE message. */
+    public static final int TYPE_LINE_MESSAGE = 0;
+
+    public interface ShareListener {
+        void onShareSelected(int type);
+    }
+
+    final Activity activity;
+    final ShareListener listener;
+
+    public ShareHelper2(Activity activity, ShareListener listener) {
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    public void show() {
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.android_share)
+                .setItems(new String[]{activity.getString(R.string.android_share_line_message)}, new ChoiceListener(this))
+                .show();
+    }
+
+    static class ChoiceListener implements DialogInterface.OnClickListener {
+        final ShareHelper2 helper;
+
+        ChoiceListener(ShareHelper2 helper) {
+            this.helper = helper;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            helper.listener.onShareSelected(TYPE_LINE_MESSAGE);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.peldatia.android.linedeco.ui.newcard.viewtype.base;
+
+public enum CardGroupViewType implements ICardGroupViewType {
+    LINEAR;
+
+    @Override
+    public int getViewTypeNo() {
+        return ordinal();
+    }
+}

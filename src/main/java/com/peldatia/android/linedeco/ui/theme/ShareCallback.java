@@ -1,0 +1,19 @@
+package com.peldatia.android.linedeco.ui.theme;
+
+import com.peldatia.android.linedeco.share.ShareHelper2;
+
+/**
+ * The share chooser's choice: the theme is sent as a LINE message.
+ */
+class ShareCallback implements ShareHelper2.ShareListener {
+    final ThemeDetailActivity activity;
+
+    ShareCallback(ThemeDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onShareSelected(int type) {
+        activity.shareToLine(type);
+    }
+}

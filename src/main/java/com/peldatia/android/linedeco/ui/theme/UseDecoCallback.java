@@ -1,0 +1,40 @@
+package com.peldatia.android.linedeco.ui.theme;
+
+import android.widget.Toast;
+
+import com.peldatia.android.linedeco.R;
+import com.peldatia.android.linedeco.bean.ErrorType;
+import com.peldatia.android.linedeco.bean.serverapi.BaseTheme;
+import com.peldatia.android.linedeco.callback.ApiManager;
+import com.peldatia.android.linedeco.callback.ResultCallback;
+
+/**
+ * The theme to use came: it is kept as downloaded, on the device and on the server.
+ */
+class UseDecoCallback implements ResultCallback<BaseTheme> {
+    final ThemeDetailActivity activity;
+
+    UseDecoCallback(ThemeDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(BaseTheme result) {
+        if (result == null) {
+            onError(ErrorType.UNKNOWN_ERROR);
+            return;
+        }
+        ApiManager.trackEvent(result);
+        ApiManager.requestWithFlag(result, true);
+        if (!activity.isFinishing()) {
+            Toast.makeText(activity, R.string.android_theme_downloaded, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onError(ErrorType errorType) {
+        if (!activity.isFinishing()) {
+            Toast.makeText(activity, R.string.android_error_try_again, Toast.LENGTH_SHORT).show();
+        }
+    }
+}
