@@ -1,0 +1,51 @@
+package com.peldatia.android.linedeco;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.peldatia.android.linedeco.callback.ServerMode;
+import com.peldatia.android.stubserver.StubServer;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the content server stand-in once, points the app's server_url setting at it, and waits on
+ * the main looper for the app's answers.
+ */
+public final class TestSupport {
+    private static StubServer server;
+
+    public static synchronized StubServer startServer() {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        System.setProperty(ServerMode.SERVER_URL, server.baseUrl());
+        return server;
+    }
+
+    /** Runs the main looper until done, failing after ten seconds. */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting on the main looper");
+            }
+            idle(20);
+        }
+    }
+
+    /** Runs the main looper for about the given time, letting network answers arrive. */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+}
