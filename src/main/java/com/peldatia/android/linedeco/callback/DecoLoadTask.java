@@ -14,8 +14,6 @@ class DecoLoadTask extends CallbackTask<DecoResult> {
     final int seq;
     final int position;
     final int count;
-    final HashMap<CacheKey, Object> params;
-    final int categoryType;
     final DecoResult decoResult;
 
     DecoLoadTask(ResultCallback<DecoResult> callback, CacheType cacheType, int seq, int position, int count,
@@ -25,8 +23,6 @@ class DecoLoadTask extends CallbackTask<DecoResult> {
         this.seq = seq;
         this.position = position;
         this.count = count;
-        this.params = params;
-        this.categoryType = categoryType;
         this.decoResult = decoResult;
     }
 
