@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.peldatia.android.linedeco.stats.EventName;
-import com.peldatia.android.linedeco.stats.EventTracker;
+import com.peldatia.android.linedeco.event.EventName;
+import com.peldatia.android.linedeco.event.EventTracker;
 import com.peldatia.android.linedeco.ui.wallpaper.WallpaperCollectionActivity;
 
 class CollectionClickListener implements View.OnClickListener {
@@ -25,6 +25,6 @@ class CollectionClickListener implements View.OnClickListener {
         owner.context.startActivity(intent);
 
         // The event carries -1 and the row position, and is tracked after the activity is started.
-        EventTracker.trackEvent(EventName.WALLPAPER_END_COLLECTION, -1, tag.get(2));
+        EventTracker.trackWithPosition(EventName.WALLPAPER_END_COLLECTION, -1, tag.get(2));
     }
 }

@@ -4,8 +4,8 @@ import android.support.v4.view.dj;
 import android.view.View;
 
 import com.android.volleyextend.imageloader.gif.gifWithMovie.GifMovieImageView;
-import com.peldatia.android.linedeco.stats.EventName;
-import com.peldatia.android.linedeco.stats.EventTracker;
+import com.peldatia.android.linedeco.event.EventName;
+import com.peldatia.android.linedeco.event.EventTracker;
 
 class PreviewPageChangeListener implements dj {
     final WidgetPackPreviewView owner;
@@ -39,7 +39,7 @@ class PreviewPageChangeListener implements dj {
         // Only the argument value 0 is tracked. All other values are ignored.
         switch (i) {
             case 0:
-                EventTracker.trackEvent(EventName.WIDGET_END_PREVIEW);
+                EventTracker.track(EventName.WIDGET_END_PREVIEW);
                 break;
             default:
                 break;

@@ -15,7 +15,7 @@ import com.peldatia.android.linedeco.data.TumblrResultCallback;
 import com.peldatia.android.linedeco.share.ShareUtils;
 import com.peldatia.android.linedeco.ui.base.BaseDetailActivity;
 import com.peldatia.android.linedeco.util.ThreadRunner;
-import com.peldatia.android.linedeco.util.log.DecoLog;
+import com.peldatia.android.linedeco.util.log.Logger;
 import com.google.gson.Gson;
 
 /**
@@ -99,7 +99,7 @@ public class GalleryDetailPagerActivity extends BaseDetailActivity implements
     }
 
     private void requestDetail() {
-        DecoLog.d(TAG, "requestDetail getIdFromBundle():" + getIdFromBundle());
+        Logger.debug(TAG, "requestDetail getIdFromBundle():" + getIdFromBundle());
         GalleryRequests.requestGallery(getIdFromBundle(),
                 new DetailRequestCallback(this)
         );

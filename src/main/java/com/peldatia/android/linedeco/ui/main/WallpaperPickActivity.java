@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.peldatia.android.linedeco.R;
-import com.peldatia.android.linedeco.analytics.Analytics;
-import com.peldatia.android.linedeco.analytics.AnalyticsEvent;
+import com.peldatia.android.linedeco.event.EventTracker;
+import com.peldatia.android.linedeco.event.EventName;
 import com.peldatia.android.linedeco.data.WallpaperApi;
 import com.peldatia.android.linedeco.ui.base.BaseActivity;
 import com.peldatia.android.linedeco.ui.common.LoadingState;
@@ -68,7 +68,7 @@ public class WallpaperPickActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.aa_imageView_menu:
-                Analytics.sendEvent(AnalyticsEvent.MENU_CNT);
+                EventTracker.track(EventName.MENU_CNT);
                 break;
         }
     }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.peldatia.android.linedeco.R;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCell;
-import com.peldatia.android.linedeco.stats.EventName;
-import com.peldatia.android.linedeco.stats.EventTracker;
+import com.peldatia.android.linedeco.event.EventName;
+import com.peldatia.android.linedeco.event.EventTracker;
 import com.peldatia.android.linedeco.ui.newcard.adapter.NewCardAdapter;
 import com.peldatia.android.linedeco.ui.newcard.viewtype.base.ICardGroupViewType;
 

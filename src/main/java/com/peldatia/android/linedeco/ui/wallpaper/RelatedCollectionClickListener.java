@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.peldatia.android.linedeco.bean.serverapi.BaseCell;
-import com.peldatia.android.linedeco.tracking.EventName;
-import com.peldatia.android.linedeco.tracking.EventTracker;
+import com.peldatia.android.linedeco.event.EventName;
+import com.peldatia.android.linedeco.event.EventTracker;
 import com.peldatia.android.linedeco.ui.newcard.adapter.NewCardAdapter.OnCardItemClickListener;
 import com.peldatia.android.linedeco.ui.newcard.viewtype.base.ICardItemViewType;
 
@@ -38,7 +38,7 @@ class RelatedCollectionClickListener implements OnCardItemClickListener {
 
         fragment.getActivity().startActivity(intent);
 
-        EventTracker.track(EventName.WALLPAPER_END_CARD_COLLECTION, item.getItemSeq(), -1);
+        EventTracker.trackWithPosition(EventName.WALLPAPER_END_CARD_COLLECTION, item.getItemSeq(), -1);
 
     }
 

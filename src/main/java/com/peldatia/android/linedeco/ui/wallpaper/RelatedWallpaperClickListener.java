@@ -8,8 +8,8 @@ import com.peldatia.android.linedeco.bean.CellItemType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCell;
 import com.peldatia.android.linedeco.callback.CacheType;
 import com.peldatia.android.linedeco.callback.CellDetailLoader;
-import com.peldatia.android.linedeco.tracking.EventName;
-import com.peldatia.android.linedeco.tracking.EventTracker;
+import com.peldatia.android.linedeco.event.EventName;
+import com.peldatia.android.linedeco.event.EventTracker;
 import com.peldatia.android.linedeco.ui.newcard.adapter.NewCardAdapter.OnCardGroupClickListener;
 import com.peldatia.android.linedeco.ui.newcard.viewtype.base.ICardGroupViewType;
 import com.peldatia.android.linedeco.util.ListUtil;
@@ -58,7 +58,7 @@ class RelatedWallpaperClickListener implements OnCardGroupClickListener {
         intent.putExtras(arguments);
         fragment.getActivity().startActivity(intent);
 
-        EventTracker.track(EventName.WALLPAPER_END_CARD, -1, index);
+        EventTracker.trackWithPosition(EventName.WALLPAPER_END_CARD, -1, index);
     }
 
 }

@@ -20,8 +20,8 @@ import com.android.volleyextend.imageloader.VolleyImageView;
 import com.peldatia.android.linedeco.AppConstants;
 import com.peldatia.android.linedeco.R;
 import com.peldatia.android.linedeco.account.LoginManager;
-import com.peldatia.android.linedeco.analytics.Analytics;
-import com.peldatia.android.linedeco.analytics.AnalyticsEvent;
+import com.peldatia.android.linedeco.event.EventTracker;
+import com.peldatia.android.linedeco.event.EventName;
 import com.peldatia.android.linedeco.bean.Banner;
 import com.peldatia.android.linedeco.bean.Deco;
 import com.peldatia.android.linedeco.bean.DecoList;
@@ -464,7 +464,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_banner: {
-                Analytics.track(AnalyticsEvent.DETAIL_WALLPAPER_BANNER);
+                EventTracker.track(EventName.DETAIL_WALLPAPER_BANNER);
                 Wallpaper wallpaper = currentWallpaper();
                 if (wallpaper != null) {
                     Banner banner = wallpaper.getBanner();
@@ -518,13 +518,13 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
                     // toggle.
                     favoriteButton.setEnabled(false);
                     WallpaperApi.toggleLike(wallpaper, new LikeCallback(this));
-                    Analytics.track(AnalyticsEvent.DETAIL_WALLPAPER_LIKE);
+                    EventTracker.track(EventName.DETAIL_WALLPAPER_LIKE);
                 }
 
             }
             break;
             case R.id.fwd_button_download: {
-                Analytics.track(AnalyticsEvent.DETAIL_WALLPAPER_USE);
+                EventTracker.track(EventName.DETAIL_WALLPAPER_USE);
                 onDownloadClick();
             }
             break;
@@ -556,7 +556,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
                         // pass_shared_item, or this wallpaper was already shared.
                         checkPurchaseState = ShareCounter.hasReachedShareCount(content.getDecoType().getValue(), content.getTargetSeq(), quota.getLimit())
                                 | getPassSharedItem() | ShareCounter.isShared(wallpaper);
-                        Analytics.track(AnalyticsEvent.SHARE_SNS_EVENT_LINE_USE);
+                        EventTracker.track(EventName.SHARE_SNS_EVENT_LINE_USE);
                     }
                     if (checkPurchaseState) {
                         // A component seq of -1 means the screen was opened without one, so no

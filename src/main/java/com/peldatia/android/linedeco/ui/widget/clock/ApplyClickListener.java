@@ -2,8 +2,8 @@ package com.peldatia.android.linedeco.ui.widget.clock;
 
 import android.view.View;
 
-import com.peldatia.android.linedeco.analytics.EventName;
-import com.peldatia.android.linedeco.analytics.EventTracker;
+import com.peldatia.android.linedeco.event.EventName;
+import com.peldatia.android.linedeco.event.EventTracker;
 
 /**
  * Click handler for the apply button in the clock widget preview.
