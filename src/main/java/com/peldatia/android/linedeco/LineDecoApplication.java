@@ -10,6 +10,11 @@ import android.os.Looper;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.peldatia.android.linedeco.callback.ServerMode;
+import com.peldatia.android.linedeco.util.CrashReporter;
+import com.peldatia.android.linedeco.util.log.Logger;
+import com.peldatia.android.mplatform.agent.AgentManager;
+import com.peldatia.android.mplatform.error.InvalidParameterException;
 
 /**
  * The application: prepares the preferences, the request queue and the app-wide stores at start.
@@ -30,6 +35,13 @@ public class LineDecoApplication extends Application {
         LineDecoPreferenceHelper.init(this);
         mainHandler = new Handler(Looper.getMainLooper());
         requestQueue = Volley.newRequestQueue(this);
+        CrashReporter.initCrashReporter(this, getPackageName(), getPackageName(), null);
+        try {
+            // The analytics agent uploads its event log to the content server's /mplatform path.
+            AgentManager.getInstance(this).start(getPackageName(), null, ServerMode.getBaseUrl() + "/mplatform");
+        } catch (InvalidParameterException e) {
+            Logger.error("LineDecoApplication", "analytics agent not started: bad server url");
+        }
     }
 
     public static LineDecoApplication getInstance() {
