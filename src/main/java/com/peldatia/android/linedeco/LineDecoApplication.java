@@ -3,18 +3,27 @@ package com.peldatia.android.linedeco;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+<<<<<<< HEAD
 import com.peldatia.android.linedeco.callback.ServerMode;
 import com.peldatia.android.linedeco.util.CrashReporter;
 import com.peldatia.android.linedeco.util.log.Logger;
 import com.peldatia.android.mplatform.agent.AgentManager;
 import com.peldatia.android.mplatform.error.InvalidParameterException;
+=======
+import com.peldatia.android.linedeco.callback.ApiManager;
+
+import java.util.Locale;
+import java.util.UUID;
+>>>>>>> main
 
 /**
  * The application: prepares the preferences, the request queue and the app-wide stores at start.
@@ -24,6 +33,11 @@ public class LineDecoApplication extends Application {
     public static boolean coachMarkEnabled = true;
     public static boolean bannerEnabled = true;
     public static RequestQueue requestQueue;
+    /** Downloads kept on the device. */
+    public static DownloadStore adManager;
+    /** Favourites kept on the device. */
+    public static FavoriteStore settingManager;
+    public static TagViewCounter widgetRepository;
 
     private static LineDecoApplication instance;
     private static Handler mainHandler;
@@ -33,6 +47,16 @@ public class LineDecoApplication extends Application {
         super.onCreate();
         instance = this;
         LineDecoPreferenceHelper.init(this);
+        Locale locale = Locale.getDefault();
+        ApiManager.setLanguage(locale.toString(), locale.getCountry());
+        ApiManager.setUuid(installUuid());
+        String pushToken = LineDecoPreferenceHelper.getRegistrationId();
+        if (pushToken != null && !pushToken.isEmpty()) {
+            ApiManager.setPushToken(pushToken);
+        }
+        adManager = new DownloadStore();
+        settingManager = new FavoriteStore();
+        widgetRepository = new TagViewCounter();
         mainHandler = new Handler(Looper.getMainLooper());
         requestQueue = Volley.newRequestQueue(this);
         CrashReporter.initCrashReporter(this, getPackageName(), getPackageName(), null);
@@ -42,6 +66,19 @@ public class LineDecoApplication extends Application {
         } catch (InvalidParameterException e) {
             Logger.error("LineDecoApplication", "analytics agent not started: bad server url");
         }
+    }
+
+    /**
+     * This install's id, made once and kept in the preferences under "uuid".
+     */
+    private String installUuid() {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        String uuid = preferences.getString("uuid", null);
+        if (uuid == null) {
+            uuid = UUID.randomUUID().toString();
+            preferences.edit().putString("uuid", uuid).commit();
+        }
+        return uuid;
     }
 
     public static LineDecoApplication getInstance() {

@@ -3,7 +3,7 @@ package com.peldatia.android.linedeco.util;
 import android.os.Build;
 
 /**
- * Checks of the platform version the app runs on.
+ * Platform version checks.
  */
 public class VersionUtils {
     public static boolean usesRuntimePermissions() {

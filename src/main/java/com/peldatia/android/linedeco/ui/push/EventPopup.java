@@ -52,7 +52,7 @@ public class EventPopup extends BaseActivity {
 
     @Override
     protected void onResume() {
-        super.onResumeScreen(EventPopup.class.getSimpleName());
+        super.resumeWithScreenName(EventPopup.class.getSimpleName());
     }
 
     @Override
@@ -141,7 +141,7 @@ public class EventPopup extends BaseActivity {
 
     private void loadThumbnail() {
         if (!dismissed) {
-            eventImage.a(currentBanner.getThumbnailUrl(), new ThumbnailListener(this), false);
+            eventImage.setImageUrl(currentBanner.getThumbnailUrl(), new ThumbnailListener(this), false);
         }
     }
 
