@@ -12,18 +12,15 @@ import android.preference.PreferenceManager;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-<<<<<<< HEAD
+import com.peldatia.android.linedeco.callback.ApiManager;
 import com.peldatia.android.linedeco.callback.ServerMode;
 import com.peldatia.android.linedeco.util.CrashReporter;
 import com.peldatia.android.linedeco.util.log.Logger;
 import com.peldatia.android.mplatform.agent.AgentManager;
 import com.peldatia.android.mplatform.error.InvalidParameterException;
-=======
-import com.peldatia.android.linedeco.callback.ApiManager;
 
 import java.util.Locale;
 import java.util.UUID;
->>>>>>> main
 
 /**
  * The application: prepares the preferences, the request queue and the app-wide stores at start.

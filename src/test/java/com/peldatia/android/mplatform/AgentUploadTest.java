@@ -5,45 +5,65 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.peldatia.android.linedeco.LineDecoApplication;
 import com.peldatia.android.mplatform.agent.AgentManager;
 import com.peldatia.android.mplatform.agent.info.EventLogPaths;
 import com.peldatia.android.stubserver.StubServer;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = AgentUploadTest.DeviceApp.class)
 public class AgentUploadTest {
+    private static int port;
+
+    /** A device has an ANDROID_ID, which Robolectric leaves unset. */
+    public static class DeviceApp extends LineDecoApplication {
+        @Override
+        public void onCreate() {
+            Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "4f1c2a");
+            super.onCreate();
+        }
+    }
+
+    @BeforeClass
+    public static void serverUrl() throws IOException {
+        ServerSocket probe = new ServerSocket(0);
+        port = probe.getLocalPort();
+        probe.close();
+        System.setProperty("server_url", "http://127.0.0.1:" + port);
+    }
+
+    @AfterClass
+    public static void clearServerUrl() {
+        System.clearProperty("server_url");
+    }
+
+    /** The app's start logged the first-start payload; the stand-in is down for the first upload. */
     @Test
     public void failedUploadKeepsTheLogAndTheNextOneDeliversAndDeletesIt() throws Exception {
-        ServerSocket probe = new ServerSocket(0);
-        int port = probe.getLocalPort();
-        probe.close();
-        Application app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "4f1c2a");
-        AgentManager agent = AgentManager.getInstance(app);
-        agent.start("linedeco", null, "http://127.0.0.1:" + port + "/mplatform");
         EventLogPaths paths = EventLogPaths.getInstance();
-        flush(AgentManager.getSecondaryExecutor(), 1, AgentManager.getPrimaryExecutor(), 1);
+        flush();
         assertTrue(new File(paths.getFlushPath()).exists());
 
         StubServer server = StubServer.start(port);
         try {
-            agent.requestSync(true);
-            flush(AgentManager.getSecondaryExecutor(), 2, AgentManager.getPrimaryExecutor(), 2);
+            AgentManager.getInstance(null).requestSync(true);
+            flush();
         } finally {
             server.stop();
         }
@@ -51,13 +71,17 @@ public class AgentUploadTest {
         assertFalse(new File(paths.getEventLogPath()).exists());
         assertEquals(1, StubServer.eventLogs().size());
         String body = StubServer.eventLogs().get(0).body;
-        assertTrue(body, body.contains("\"projectId\":\"linedeco\"") && body.contains("clientInfo") && body.contains("\"scheduled\":true"));
+        assertTrue(body, body.contains("\"projectId\":\"com.peldatia.android.linedeco\"") && body.contains("clientInfo") && body.contains("\"scheduled\":true"));
     }
 
-    /** Waits for the payload to be logged, lets the 5 s flush timer fire and waits for the upload. */
-    private static void flush(ThreadPoolExecutor logger, int logged, ThreadPoolExecutor uploader, int uploaded) throws InterruptedException {
-        for (int i = 0; i < 100 && logger.getCompletedTaskCount() < logged; i++) Thread.sleep(50);
+    /** Waits for the payloads to be logged, lets the 5 s flush timer fire and waits for the upload. */
+    private static void flush() throws InterruptedException {
+        drain(AgentManager.getSecondaryExecutor());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        for (int i = 0; i < 100 && uploader.getCompletedTaskCount() < uploaded; i++) Thread.sleep(50);
+        drain(AgentManager.getPrimaryExecutor());
+    }
+
+    private static void drain(ThreadPoolExecutor executor) throws InterruptedException {
+        for (int i = 0; i < 100 && executor.getCompletedTaskCount() < executor.getTaskCount(); i++) Thread.sleep(50);
     }
 }
