@@ -13,6 +13,11 @@ import android.preference.PreferenceManager;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.peldatia.android.linedeco.callback.ApiManager;
+import com.peldatia.android.linedeco.callback.ServerMode;
+import com.peldatia.android.linedeco.util.CrashReporter;
+import com.peldatia.android.linedeco.util.log.Logger;
+import com.peldatia.android.mplatform.agent.AgentManager;
+import com.peldatia.android.mplatform.error.InvalidParameterException;
 
 import java.util.Locale;
 import java.util.UUID;
@@ -51,6 +56,13 @@ public class LineDecoApplication extends Application {
         widgetRepository = new TagViewCounter();
         mainHandler = new Handler(Looper.getMainLooper());
         requestQueue = Volley.newRequestQueue(this);
+        CrashReporter.initCrashReporter(this, getPackageName(), getPackageName(), null);
+        try {
+            // The analytics agent uploads its event log to the content server's /mplatform path.
+            AgentManager.getInstance(this).start(getPackageName(), null, ServerMode.getBaseUrl() + "/mplatform");
+        } catch (InvalidParameterException e) {
+            Logger.error("LineDecoApplication", "analytics agent not started: bad server url");
+        }
     }
 
     /**

@@ -6,6 +6,10 @@ import android.os.Build;
  * Platform version checks.
  */
 public class VersionUtils {
+    public static boolean usesRuntimePermissions() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+    }
+
     public static boolean hasKitKat() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
