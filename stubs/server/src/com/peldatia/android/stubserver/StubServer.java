@@ -479,7 +479,10 @@ public class StubServer {
 
     private JsonObject find(JsonArray array, String key, JsonElement value) {
         for (JsonElement e : array) {
-            if (value != null && e.getAsJsonObject().get(key).getAsString().equals(value.getAsString())) {
+            JsonElement v = e.getAsJsonObject().get(key);
+            // numbers compare by value: a ticket read into a Map<String, Object> comes back as 1.0
+            if (value != null && (v.getAsString().equals(value.getAsString())
+                    || v.getAsJsonPrimitive().isNumber() && value.getAsJsonPrimitive().isNumber() && v.getAsDouble() == value.getAsDouble())) {
                 return e.getAsJsonObject().deepCopy();
             }
         }
@@ -504,6 +507,11 @@ public class StubServer {
             int seq = seqBase + n;
             String text = spec.getAsJsonObject("fields").toString().replace("{n}", String.valueOf(n)).replace("{seq}", String.valueOf(seq));
             JsonObject o = JsonParser.parseString(text).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> f : o.entrySet()) {
+                if (f.getValue().isJsonPrimitive() && f.getValue().getAsString().matches("\\d+")) {
+                    f.setValue(new JsonPrimitive(Long.parseLong(f.getValue().getAsString())));
+                }
+            }
             o.add("decoType", enumNo("decoType", type));
             o.addProperty("decoSeq", seq);
             o.addProperty("seq", seq);
