@@ -220,15 +220,10 @@ public class StubServer {
         }
         handlers.put("decoCells", p -> cellPage(decos(decoTypeName(p.get("decoType")), uuid(p)), p));
         handlers.put("rawResponse", p -> absolute(new Gson().toJsonTree(related.apply(p))).toString());
+        // "also like" for a wallpaper: the data file's "alsoLike" row, starting at an item chosen by the seq
         handlers.put("nonPagingList", p -> {
-            JsonObject spec = new JsonObject();
-            spec.addProperty("cellType", "INTEGRATION_COLLECTION");
-            spec.addProperty("title", "You may also like");
-            JsonObject items = new JsonObject();
-            items.addProperty("type", "WALLPAPER");
-            items.addProperty("from", Math.floorMod(intOr(p, "wallpaperSeq", 0), 10));
-            items.addProperty("count", 6);
-            spec.add("items", items);
+            JsonObject spec = data.getAsJsonObject("alsoLike").deepCopy();
+            spec.getAsJsonObject("items").addProperty("from", Math.floorMod(intOr(p, "wallpaperSeq", 0), 10));
             JsonObject a = new JsonObject();
             JsonArray list = new JsonArray();
             list.add(cellSpec(spec, uuid(p)));
@@ -246,7 +241,7 @@ public class StubServer {
                 JsonElement local = first(p, "localItems");
                 if (local != null && local.isJsonArray()) {
                     for (JsonElement e : local.getAsJsonArray()) {
-                        keys.add(type + ":" + (e.isJsonObject() ? first(e.getAsJsonObject(), "decoSeq", "seq").getAsInt() : e.getAsInt()));
+                        keys.add(type + ":" + e.getAsInt());
                     }
                 }
                 list = decosByKeys(keys, type, uuid);
@@ -293,9 +288,13 @@ public class StubServer {
             JsonObject d = deco(type, intOr(p, "decoSeq", 0), uuid);
             int n = d.get("decoSeq").getAsInt() - data.getAsJsonObject("decos").getAsJsonObject(type).get("seqBase").getAsInt();
             if ("THEME".equals(type)) {
-                d.add("iconList", toArray(decos("ICON", uuid).subList(n - 1, Math.min(n + 3, decos.get("ICON").size()))));
+                List<JsonObject> icons = decos("ICON", uuid).subList(n - 1, Math.min(n + 3, decos.get("ICON").size()));
+                icons.forEach(i -> i.add("themeSeq", d.get("decoSeq")));
+                d.add("iconList", toArray(icons));
                 d.add("wallpaperList", toArray(decos("WALLPAPER", uuid).subList(n - 1, n)));
-                d.add("recommendedWidgetPackList", toArray(decos("WIDGETPACK", uuid).subList(0, 3)));
+                JsonArray rec = new JsonArray();
+                decos("WIDGETPACK", uuid).subList(0, 3).forEach(w -> rec.add(cell(w)));
+                d.add("recommendedWidgetPackList", rec);
             } else if ("WIDGETPACK".equals(type)) {
                 JsonArray rec = new JsonArray();
                 decos("THEME", uuid).subList(0, 3).forEach(t -> rec.add(cell(t)));
