@@ -393,7 +393,6 @@ public class StubServer {
                 JsonObject ticket = new JsonObject();
                 ticket.addProperty("campaignSeq", seq);
                 ticket.addProperty("userSeq", uuid(p).hashCode() & 0x7fffffff);
-                ticket.addProperty("ticketUuid", uuid(p));
                 c.add("userCampaignTicket", ticket);
                 c.addProperty("installComplete", set(rewards, uuid(p)).contains(seq));
                 list.add(c);
@@ -464,16 +463,9 @@ public class StubServer {
         return a;
     }
 
+    /** The campaign seq of a ticket request: submitData/submitOptions send {"ticket": {campaignSeq, userSeq}}. */
     private static JsonElement campaignSeq(JsonObject p) {
-        JsonElement e = first(p, "campaignSeq");
-        if (e == null) {
-            for (Map.Entry<String, JsonElement> m : p.entrySet()) {
-                if (m.getValue().isJsonObject() && m.getValue().getAsJsonObject().has("campaignSeq")) {
-                    return m.getValue().getAsJsonObject().get("campaignSeq");
-                }
-            }
-        }
-        return e;
+        return (p.has("ticket") ? p.getAsJsonObject("ticket") : p).get("campaignSeq");
     }
 
     private JsonObject find(JsonArray array, String key, JsonElement value) {
@@ -545,9 +537,6 @@ public class StubServer {
     private String decoTypeName(JsonElement e) {
         if (e == null || e.isJsonNull()) {
             return null;
-        }
-        if (e.isJsonObject()) {
-            return decoTypeName(first(e.getAsJsonObject(), "typeNo", "name", "decoType"));
         }
         String v = e.getAsString();
         for (Map.Entry<String, JsonElement> m : data.getAsJsonObject("enums").getAsJsonObject("decoType").entrySet()) {
