@@ -14,11 +14,13 @@ import android.widget.TextView;
 
 import com.peldatia.android.linedeco.ui.main.SplashActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -30,10 +32,15 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = TestSupport.DeviceApp.class)
 public class AppStart {
+    @BeforeClass
+    public static void startServer() {
+        TestSupport.startServer();
+    }
+
     @Test
     public void start() throws Exception {
-        TestSupport.startServer();
         String link = System.getProperty("link");
         Intent intent;
         Class<?> screen;

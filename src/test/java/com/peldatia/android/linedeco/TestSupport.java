@@ -3,6 +3,7 @@ package com.peldatia.android.linedeco;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.peldatia.android.linedeco.callback.ServerMode;
 import com.peldatia.android.stubserver.StubServer;
@@ -15,6 +16,15 @@ import java.util.function.BooleanSupplier;
  */
 public final class TestSupport {
     private static StubServer server;
+
+    /** The app on a device, which has an ANDROID_ID that Robolectric leaves unset. */
+    public static class DeviceApp extends LineDecoApplication {
+        @Override
+        public void onCreate() {
+            Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "4f1c2a");
+            super.onCreate();
+        }
+    }
 
     public static synchronized StubServer startServer() {
         if (server == null) {

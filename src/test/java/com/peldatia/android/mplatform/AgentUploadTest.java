@@ -6,9 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.provider.Settings;
 
-import com.peldatia.android.linedeco.LineDecoApplication;
+import com.peldatia.android.linedeco.TestSupport;
 import com.peldatia.android.mplatform.agent.AgentManager;
 import com.peldatia.android.mplatform.agent.info.EventLogPaths;
 import com.peldatia.android.stubserver.StubServer;
@@ -27,18 +26,9 @@ import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AgentUploadTest.DeviceApp.class)
+@Config(application = TestSupport.DeviceApp.class)
 public class AgentUploadTest {
     private static int port;
-
-    /** A device has an ANDROID_ID, which Robolectric leaves unset. */
-    public static class DeviceApp extends LineDecoApplication {
-        @Override
-        public void onCreate() {
-            Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "4f1c2a");
-            super.onCreate();
-        }
-    }
 
     @BeforeClass
     public static void serverUrl() throws IOException {

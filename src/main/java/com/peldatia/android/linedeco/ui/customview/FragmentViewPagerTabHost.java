@@ -7,50 +7,57 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TabHost;
+import android.widget.TabWidget;
 
 /**
- * A TabHost whose tab pages are the fragments of a ViewPager: a tab change turns the pager and a
+ * A tab host whose pages are the fragments of a ViewPager: a tap on a tab turns the pager, and a
  * swipe selects the tab.
  */
-public class FragmentViewPagerTabHost extends TabHost implements TabHost.OnTabChangeListener, ViewPager.OnPageChangeListener {
+public class FragmentViewPagerTabHost extends TabHost implements ViewPager.OnPageChangeListener {
     public static final String TAG = "FragmentViewPagerTabHost";
 
     private ViewPager viewPager;
     private TabPagerAdapter adapter;
+    private TabWidget tabWidget;
 
     public FragmentViewPagerTabHost(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setup(Context context, FragmentManager fragmentManager, ViewPager viewPager) {
-        setup();
         this.viewPager = viewPager;
+        this.tabWidget = (TabWidget) findViewById(android.R.id.tabs);
         this.adapter = new TabPagerAdapter(context, fragmentManager, this);
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(this);
-        setOnTabChangedListener(this);
     }
 
-    public void addTab(TabSpec tabSpec, Class<?> fragmentClass, Bundle args) {
-        tabSpec.setContent(new EmptyTabFactory(getContext()));
+    public void addTab(TabSpec tabSpec, View indicator, Class<?> fragmentClass, Bundle args) {
         adapter.addTab(tabSpec, new FragmentTabSpec(this, fragmentClass), args, false);
-        addTab(tabSpec);
+        int index = tabWidget.getChildCount();
+        tabWidget.addView(indicator);
+        indicator.setOnClickListener(new TabClickListener(viewPager, index));
+        if (index == viewPager.getCurrentItem()) {
+            tabWidget.setCurrentTab(index);
+        }
+    }
+
+    @Override
+    public TabWidget getTabWidget() {
+        return tabWidget;
     }
 
     public TabPagerAdapter getAdapter() {
         return adapter;
     }
 
-    @Override
-    public void onTabChanged(String tabId) {
-        if (viewPager.getCurrentItem() != getCurrentTab()) {
-            viewPager.setCurrentItem(getCurrentTab());
-        }
+    public ViewPager getViewPager() {
+        return viewPager;
     }
 
     @Override
     public void onPageSelected(int position) {
-        setCurrentTab(position);
+        tabWidget.setCurrentTab(position);
     }
 
     @Override
@@ -62,18 +69,20 @@ public class FragmentViewPagerTabHost extends TabHost implements TabHost.OnTabCh
     }
 
     /**
-     * The tab contents are the pager's pages, so each tab gets an empty view.
+     * Turns the pager to the tapped tab.
      */
-    static class EmptyTabFactory implements TabContentFactory {
-        private final Context context;
+    static class TabClickListener implements OnClickListener {
+        private final ViewPager viewPager;
+        private final int index;
 
-        EmptyTabFactory(Context context) {
-            this.context = context;
+        TabClickListener(ViewPager viewPager, int index) {
+            this.viewPager = viewPager;
+            this.index = index;
         }
 
         @Override
-        public View createTabContent(String tag) {
-            return new View(context);
+        public void onClick(View view) {
+            viewPager.setCurrentItem(index);
         }
     }
 }

@@ -34,7 +34,6 @@ import java.util.List;
  */
 public class MainActivity extends BaseActivity implements TabDataProvider, TabHostProvider, MainActivityHost {
     private FragmentViewPagerTabHost tabHost;
-    private ViewPager viewPager;
     private BaseTabList tabList;
     private final List<String> tabTags = new ArrayList<>();
 
@@ -55,8 +54,7 @@ public class MainActivity extends BaseActivity implements TabDataProvider, TabHo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         tabHost = (FragmentViewPagerTabHost) findViewById(android.R.id.tabhost);
-        viewPager = (ViewPager) findViewById(R.id.main_viewpager);
-        tabHost.setup(this, getSupportFragmentManager(), viewPager);
+        tabHost.setup(this, getSupportFragmentManager(), (ViewPager) findViewById(R.id.main_viewpager));
         AppState.setMainHost(this);
         ApiManager.getTabs(new TabListCallback(this));
     }
@@ -93,7 +91,7 @@ public class MainActivity extends BaseActivity implements TabDataProvider, TabHo
             indicator.setText(tabInfo.getTitle());
             Bundle args = new Bundle();
             args.putInt("tabSeq", tabInfo.getTabSeq());
-            tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(indicator), getFragmentClass(tabInfo.getDecoType()), args);
+            tabHost.addTab(tabHost.newTabSpec(tag), indicator, getFragmentClass(tabInfo.getDecoType()), args);
             tabTags.add(tag);
         }
         selectRequestedTab();
@@ -114,7 +112,7 @@ public class MainActivity extends BaseActivity implements TabDataProvider, TabHo
         List<BaseTabList.TabInfo> tabs = tabList.getTabs();
         for (int i = 0; i < tabs.size(); i++) {
             if (tabs.get(i).getDecoType() == decoType) {
-                tabHost.setCurrentTab(i);
+                tabHost.getViewPager().setCurrentItem(i);
                 return;
             }
         }
@@ -187,7 +185,7 @@ public class MainActivity extends BaseActivity implements TabDataProvider, TabHo
 
     @Override
     public String getCurrentTabTag() {
-        return tabHost.getCurrentTabTag();
+        return tabTags.isEmpty() ? null : tabTags.get(tabHost.getViewPager().getCurrentItem());
     }
 
     @Override
