@@ -220,15 +220,10 @@ public class StubServer {
         }
         handlers.put("decoCells", p -> cellPage(decos(decoTypeName(p.get("decoType")), uuid(p)), p));
         handlers.put("rawResponse", p -> absolute(new Gson().toJsonTree(related.apply(p))).toString());
+        // "also like" for a wallpaper: the data file's "alsoLike" row, starting at an item chosen by the seq
         handlers.put("nonPagingList", p -> {
-            JsonObject spec = new JsonObject();
-            spec.addProperty("cellType", "INTEGRATION_COLLECTION");
-            spec.addProperty("title", "You may also like");
-            JsonObject items = new JsonObject();
-            items.addProperty("type", "WALLPAPER");
-            items.addProperty("from", Math.floorMod(intOr(p, "wallpaperSeq", 0), 10));
-            items.addProperty("count", 6);
-            spec.add("items", items);
+            JsonObject spec = data.getAsJsonObject("alsoLike").deepCopy();
+            spec.getAsJsonObject("items").addProperty("from", Math.floorMod(intOr(p, "wallpaperSeq", 0), 10));
             JsonObject a = new JsonObject();
             JsonArray list = new JsonArray();
             list.add(cellSpec(spec, uuid(p)));
@@ -246,7 +241,7 @@ public class StubServer {
                 JsonElement local = first(p, "localItems");
                 if (local != null && local.isJsonArray()) {
                     for (JsonElement e : local.getAsJsonArray()) {
-                        keys.add(type + ":" + (e.isJsonObject() ? first(e.getAsJsonObject(), "decoSeq", "seq").getAsInt() : e.getAsInt()));
+                        keys.add(type + ":" + e.getAsInt());
                     }
                 }
                 list = decosByKeys(keys, type, uuid);
@@ -293,9 +288,13 @@ public class StubServer {
             JsonObject d = deco(type, intOr(p, "decoSeq", 0), uuid);
             int n = d.get("decoSeq").getAsInt() - data.getAsJsonObject("decos").getAsJsonObject(type).get("seqBase").getAsInt();
             if ("THEME".equals(type)) {
-                d.add("iconList", toArray(decos("ICON", uuid).subList(n - 1, Math.min(n + 3, decos.get("ICON").size()))));
+                List<JsonObject> icons = decos("ICON", uuid).subList(n - 1, Math.min(n + 3, decos.get("ICON").size()));
+                icons.forEach(i -> i.add("themeSeq", d.get("decoSeq")));
+                d.add("iconList", toArray(icons));
                 d.add("wallpaperList", toArray(decos("WALLPAPER", uuid).subList(n - 1, n)));
-                d.add("recommendedWidgetPackList", toArray(decos("WIDGETPACK", uuid).subList(0, 3)));
+                JsonArray rec = new JsonArray();
+                decos("WIDGETPACK", uuid).subList(0, 3).forEach(w -> rec.add(cell(w)));
+                d.add("recommendedWidgetPackList", rec);
             } else if ("WIDGETPACK".equals(type)) {
                 JsonArray rec = new JsonArray();
                 decos("THEME", uuid).subList(0, 3).forEach(t -> rec.add(cell(t)));
@@ -394,7 +393,6 @@ public class StubServer {
                 JsonObject ticket = new JsonObject();
                 ticket.addProperty("campaignSeq", seq);
                 ticket.addProperty("userSeq", uuid(p).hashCode() & 0x7fffffff);
-                ticket.addProperty("ticketUuid", uuid(p));
                 c.add("userCampaignTicket", ticket);
                 c.addProperty("installComplete", set(rewards, uuid(p)).contains(seq));
                 list.add(c);
@@ -465,21 +463,17 @@ public class StubServer {
         return a;
     }
 
+    /** The campaign seq of a ticket request: submitData/submitOptions send {"ticket": {campaignSeq, userSeq}}. */
     private static JsonElement campaignSeq(JsonObject p) {
-        JsonElement e = first(p, "campaignSeq");
-        if (e == null) {
-            for (Map.Entry<String, JsonElement> m : p.entrySet()) {
-                if (m.getValue().isJsonObject() && m.getValue().getAsJsonObject().has("campaignSeq")) {
-                    return m.getValue().getAsJsonObject().get("campaignSeq");
-                }
-            }
-        }
-        return e;
+        return (p.has("ticket") ? p.getAsJsonObject("ticket") : p).get("campaignSeq");
     }
 
     private JsonObject find(JsonArray array, String key, JsonElement value) {
         for (JsonElement e : array) {
-            if (value != null && e.getAsJsonObject().get(key).getAsString().equals(value.getAsString())) {
+            JsonElement v = e.getAsJsonObject().get(key);
+            // numbers compare by value: a ticket read into a Map<String, Object> comes back as 1.0
+            if (value != null && (v.getAsString().equals(value.getAsString())
+                    || v.getAsJsonPrimitive().isNumber() && value.getAsJsonPrimitive().isNumber() && v.getAsDouble() == value.getAsDouble())) {
                 return e.getAsJsonObject().deepCopy();
             }
         }
@@ -504,6 +498,11 @@ public class StubServer {
             int seq = seqBase + n;
             String text = spec.getAsJsonObject("fields").toString().replace("{n}", String.valueOf(n)).replace("{seq}", String.valueOf(seq));
             JsonObject o = JsonParser.parseString(text).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> f : o.entrySet()) {
+                if (f.getValue().isJsonPrimitive() && f.getValue().getAsString().matches("\\d+")) {
+                    f.setValue(new JsonPrimitive(Long.parseLong(f.getValue().getAsString())));
+                }
+            }
             o.add("decoType", enumNo("decoType", type));
             o.addProperty("decoSeq", seq);
             o.addProperty("seq", seq);
@@ -538,9 +537,6 @@ public class StubServer {
     private String decoTypeName(JsonElement e) {
         if (e == null || e.isJsonNull()) {
             return null;
-        }
-        if (e.isJsonObject()) {
-            return decoTypeName(first(e.getAsJsonObject(), "typeNo", "name", "decoType"));
         }
         String v = e.getAsString();
         for (Map.Entry<String, JsonElement> m : data.getAsJsonObject("enums").getAsJsonObject("decoType").entrySet()) {
