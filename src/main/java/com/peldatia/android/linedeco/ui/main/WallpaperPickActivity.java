@@ -12,8 +12,8 @@ import com.peldatia.android.linedeco.event.EventTracker;
 import com.peldatia.android.linedeco.event.EventName;
 import com.peldatia.android.linedeco.data.WallpaperApi;
 import com.peldatia.android.linedeco.ui.base.BaseActivity;
-import com.peldatia.android.linedeco.ui.common.LoadingState;
-import com.peldatia.android.linedeco.ui.common.LoadingStateHelper;
+import com.peldatia.android.linedeco.ui.common.StateView;
+import com.peldatia.android.linedeco.ui.common.ViewState;
 import com.peldatia.android.linedeco.ui.wallpaper.WallpaperListFragment;
 import com.peldatia.android.linedeco.ui.wallpaper.WallpaperPickListener;
 
@@ -24,9 +24,9 @@ import java.io.File;
  */
 public class WallpaperPickActivity extends BaseActivity implements View.OnClickListener, WallpaperPickListener {
 
-    android.support.v4.app.o fragmentManager;
+    android.support.v4.app.FragmentManager fragmentManager;
     boolean initialized = false;
-    LoadingStateHelper stateHelper;
+    StateView stateHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,13 +36,13 @@ public class WallpaperPickActivity extends BaseActivity implements View.OnClickL
         if (savedInstanceState != null) {
             getIntent().putExtras(savedInstanceState);
         }
-        fragmentManager = this.c_();
+        fragmentManager = this.getSupportFragmentManager();
 
         setupContentLayout();
         // The helper must be attached before loadWallpapers, which sets the LOADING state on it.
-        stateHelper = LoadingStateHelper.from(this);
+        stateHelper = StateView.create(this);
         stateHelper.attachTo((ViewGroup) findViewById(R.id.content));
-        stateHelper.setStateListener(new StateListener(this));
+        stateHelper.setOnRetryClickListener(new StateListener(this));
 
         loadWallpapers();
 
@@ -51,8 +51,10 @@ public class WallpaperPickActivity extends BaseActivity implements View.OnClickL
         }
 
         setTitle(getString(R.string.title_wallpaper));
-        WallpaperListFragment wallpaperListFragment = new WallpaperListFragment();
-        c_().a().a(R.id.content, wallpaperListFragment).b();
+        if (savedInstanceState == null) {
+            WallpaperListFragment wallpaperListFragment = new WallpaperListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.content, wallpaperListFragment).commit();
+        }
     }
 
     /**
@@ -60,7 +62,7 @@ public class WallpaperPickActivity extends BaseActivity implements View.OnClickL
      * WallpapersLoadCallback.
      */
     final void loadWallpapers() {
-        stateHelper.setState(LoadingState.LOADING);
+        stateHelper.setState(ViewState.LOADING);
         WallpaperApi.requestWallpapers(new WallpapersLoadCallback(this));
     }
 
