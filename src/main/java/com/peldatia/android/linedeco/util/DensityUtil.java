@@ -11,6 +11,10 @@ public class DensityUtil {
         return (int) Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
     public static int getScreenHeight() {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
     }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.peldatia.android.linedeco.R;
 import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.crop.WallpaperCropper;
 import com.peldatia.android.linedeco.util.FileUtil;
-import com.peldatia.android.linedeco.util.ScreenSize;
+import com.peldatia.android.linedeco.util.DensityUtil;
 import com.peldatia.android.linedeco.util.ToastUtil;
 
 /**
@@ -52,9 +52,8 @@ public class WallpaperPreviewOldActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wallpaper_preview_old);
 
-		ScreenSize.init(getApplicationContext());
-		screenWidth = ScreenSize.getWidth();
-		screenHeight = ScreenSize.getHeight();
+		screenWidth = DensityUtil.getScreenWidth();
+		screenHeight = DensityUtil.getScreenHeight();
 
         // finish() does not end onCreate, so the else branches keep views from being bound after a
         // failure.
@@ -119,11 +118,10 @@ public class WallpaperPreviewOldActivity extends Activity {
 
     private void fitPreviewToScreen(ImageView imageView, Bitmap bitmap) {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-        // Height drops the status bar, but the width below uses the full screenHeight. Example: a
-        // 1920 px high screen and a 2000x1500 bitmap give 1920*2000/1500 = 2560.
+        // Height drops the status bar, and the width keeps the bitmap's ratio at that height.
         layoutParams.height = screenHeight - getStatusBarHeight();
         // The float cast keeps the fraction until the final truncation to int.
-        previewWidth = (int) ((float)screenHeight * bitmap.getWidth() / bitmap.getHeight());
+        previewWidth = (int) ((float)layoutParams.height * bitmap.getWidth() / bitmap.getHeight());
         layoutParams.width = previewWidth;
 
         // Example: a 900x1600 bitmap gives 1080, which is not wider than a 1080 screen, so no
@@ -158,7 +156,7 @@ public class WallpaperPreviewOldActivity extends Activity {
     private boolean decodeBitmap(String source) {
 		// The image is cropped against the screen height; a null result makes onCreate show the
 		// toast and finish.
-		previewBitmap = WallpaperCropper.crop(this, source, ScreenSize.getHeight());
+		previewBitmap = WallpaperCropper.crop(this, source, DensityUtil.getScreenHeight());
 
         return previewBitmap != null;
 	}
