@@ -5,13 +5,18 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 /**
- * Short toasts placed at the given offset from the bottom centre of the screen.
+ * Short messages at the bottom of the screen. Smallest form its callers need (owned by the
+ * wallpaper area, issue 7).
  */
 public class ToastUtil {
-
-    public static void show(Context context, String message, int xOffset, int yOffset) {
-        Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
-        toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, yOffset);
+    /**
+     * Shows the text raised by yOffsetDp from the bottom; widthDp is the width callers ask for,
+     * which a platform toast sizes by itself.
+     */
+    public static void show(Context context, String text, int yOffsetDp, int widthDp) {
+        Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
+                (int) (yOffsetDp * context.getResources().getDisplayMetrics().density));
         toast.show();
     }
 }

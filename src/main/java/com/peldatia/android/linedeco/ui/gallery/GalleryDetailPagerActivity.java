@@ -14,7 +14,7 @@ import com.peldatia.android.linedeco.data.GalleryRequests;
 import com.peldatia.android.linedeco.data.TumblrResultCallback;
 import com.peldatia.android.linedeco.share.ShareUtils;
 import com.peldatia.android.linedeco.ui.base.BaseDetailActivity;
-import com.peldatia.android.linedeco.util.ThreadRunner;
+import com.peldatia.android.linedeco.util.AsyncRunner;
 import com.peldatia.android.linedeco.util.log.Logger;
 import com.google.gson.Gson;
 
@@ -74,7 +74,7 @@ public class GalleryDetailPagerActivity extends BaseDetailActivity implements
 
         // With "check_update", loadDetail is left to CheckUpdateTask instead of being called here.
         if (shouldCheckUpdate()) {
-            ThreadRunner.execute(new CheckUpdateTask(this));
+            AsyncRunner.execute(new CheckUpdateTask(this));
         } else {
             loadDetail();
         }
@@ -204,9 +204,9 @@ public class GalleryDetailPagerActivity extends BaseDetailActivity implements
     @Override
     public void onPageSelected(int position) {
 
-        // Reaching the last cached item asks for the next page. With 20 items, selecting index 19
-        // triggers requestMore.
-        if (GalleryCache.getItems(getCacheKey()).size() - 1 == position) {
+        // Reaching the last cached item asks for the next page while there is more. With 20 items,
+        // selecting index 19 triggers requestMore.
+        if (GalleryCache.getItems(getCacheKey()).size() - 1 == position && GalleryCache.hasMore(getCacheKey())) {
             GalleryRequests.requestMore(getCacheKey(),
                     new MoreRequestCallback(this)
             );
@@ -234,7 +234,7 @@ public class GalleryDetailPagerActivity extends BaseDetailActivity implements
     }
 
 
-    private void showPostInfo(TumblrPost post) {
+    void showPostInfo(TumblrPost post) {
         setTitle(post.getTitle(),
                 getResources().getDimension(R.dimen.action_bar_title_textSize_with_subtitle)
         );
