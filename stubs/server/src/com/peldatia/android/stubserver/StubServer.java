@@ -201,7 +201,14 @@ public class StubServer {
             }
             JsonObject s = spec.getAsJsonObject();
             if (s.has("type")) {
-                return cellPage(decos(s.get("type").getAsString(), uuid(p)), p);
+                JsonObject page = cellPage(decos(s.get("type").getAsString(), uuid(p)), p);
+                // a typed tab may put fixed cells (collections) above its first page
+                if (s.has("cells") && intOr(p, "page", 1) <= 1) {
+                    for (JsonElement c : s.getAsJsonArray("cells")) {
+                        page.getAsJsonArray("nonPagingList").add(cellSpec(c.getAsJsonObject(), uuid(p)));
+                    }
+                }
+                return page;
             }
             JsonObject a = new JsonObject();
             JsonArray cells = new JsonArray();
