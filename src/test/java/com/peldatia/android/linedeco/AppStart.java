@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,11 +25,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The start command (README), the host's part only: starts the content server stand-in, runs the
  * launcher screen (or the app's handler of the "link" property) under Robolectric, follows the
- * screens the app opens, then prints the texts on screen and writes target/start.png.
+ * screens the app opens while its clock runs, then prints the texts on screen and writes target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,8 +55,10 @@ public class AppStart {
             screen = SplashActivity.class;
         }
         Activity activity = start(screen, intent);
-        for (int settled = 0; settled < 3; ) {
+        for (int settled = 0; settled < 8; ) {
+            // Real time for the network, and the same time on the main looper's clock for timers.
             TestSupport.idle(1000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) {
                 settled++;
