@@ -8,8 +8,8 @@ import android.content.Intent;
 
 import com.peldatia.android.linedeco.LineDecoApplication;
 import com.peldatia.android.linedeco.R;
-import com.peldatia.android.linedeco.analytics.EventName;
-import com.peldatia.android.linedeco.analytics.EventTracker;
+import com.peldatia.android.linedeco.event.EventName;
+import com.peldatia.android.linedeco.event.EventTracker;
 import com.peldatia.android.linedeco.bean.DecoType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseIcon;
 import com.peldatia.android.linedeco.ui.applier.iconapplier.ShortcutAppChooserDialog;

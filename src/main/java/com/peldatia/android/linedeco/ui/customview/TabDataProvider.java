@@ -10,6 +10,11 @@ public interface TabDataProvider {
 
     public BaseTabList getTabList();
 
+    /**
+     * The home tab's entry.
+     */
+    public BaseTabList.TabInfo getTabInfo();
+
     public BaseTabList.TabInfo getFirstTabInfo();
 
     public BaseTabList.TabInfo getSecondTabInfo();

@@ -18,7 +18,7 @@ class CellListCallback implements ResultCallback<BaseCellList> {
     }
 
     @Override
-    public void onCellListLoaded(BaseCellList resultData) {
+    public void onResult(BaseCellList resultData) {
         // A null result leaves the view in its loading state.
         if (resultData != null) {
 
@@ -33,13 +33,13 @@ class CellListCallback implements ResultCallback<BaseCellList> {
             // Recomputed from the whole list after every response.
             home.pendingReload = home.hasFirstPurchaseCell();
 
-            home.adapter.c();
+            home.adapter.notifyDataSetChanged();
             home.loadingView.setState(ViewState.CONTENT);
         }
     }
 
     @Override
-    public void onCellListError(ErrorType errorType) {
+    public void onError(ErrorType errorType) {
         home.loadingView.setStateWithError(ViewState.ERROR, errorType);
     }
 }

@@ -10,7 +10,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ch;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +48,7 @@ import com.peldatia.android.linedeco.ui.recycler.adapter.ChainListener;
 import com.peldatia.android.linedeco.ui.recycler.adapter.DecoAdapter;
 import com.peldatia.android.linedeco.ui.recycler.viewtype.CellViewType;
 import com.peldatia.android.linedeco.ui.theme.ThemeDetailActivity;
-import com.peldatia.android.linedeco.ui.wallpaper.WallpaperDetailActivity;
+import com.peldatia.android.linedeco.ui.wallpaper.WallpaperDetailPagerActivity;
 import com.peldatia.android.linedeco.ui.widget.WidgetPackDetailActivity;
 import com.peldatia.android.linedeco.util.CellValidator;
 import com.peldatia.android.linedeco.util.StringUtils;
@@ -105,7 +104,7 @@ public class HomeFragment extends Fragment implements TabSubInfoProvider {
     private BroadcastReceiver expiredReceiver = new ExpiredTimeReceiver(this);
     private ChainListener cellClickListener = new CellClickListener(this);
     private RecyclerView.OnScrollListener scrollListener = new CellScrollListener(this);
-    private ch scrollStateListener = new ScrollStateListener(this);
+    private RecyclerView.ItemDecoration scrollStateListener = new ScrollStateListener(this);
     private View.OnClickListener retryListener = new RetryClickListener(this);
 
     @Override
@@ -286,7 +285,7 @@ public class HomeFragment extends Fragment implements TabSubInfoProvider {
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setOnScrollListener(scrollListener);
-        recyclerView.a(scrollStateListener);
+        recyclerView.addItemDecoration(scrollStateListener);
     }
 
     private void initLoadingView(View view) {
@@ -452,8 +451,8 @@ public class HomeFragment extends Fragment implements TabSubInfoProvider {
                 // Loads the wallpaper detail into the HOME cache, with this single cell as the
                 // list, before the detail screen opens.
                 CellDetailLoader.load(cell.getItemSeq(), CacheType.HOME, itemType, 0, 0, true, Arrays.asList(cell));
-                intent = new Intent(getActivity(), WallpaperDetailActivity.class);
-                Bundle bundle = WallpaperDetailActivity.createBundle(cell.getItemSeq(), CacheType.HOME, cell.getItemSeq(), cell.getItemSeq(), false);
+                intent = new Intent(getActivity(), WallpaperDetailPagerActivity.class);
+                Bundle bundle = WallpaperDetailPagerActivity.createArguments(cell.getItemSeq(), cell.getItemSeq(), false, false);
                 intent.putExtras(bundle);
                 break;
         }
@@ -469,10 +468,8 @@ public class HomeFragment extends Fragment implements TabSubInfoProvider {
             return;
         }
 
-        Uri.Builder builder = new Uri.Builder();
-        // The endpage value becomes the URI scheme. "from=home" is appended only when endpage is
-        // non-empty.
-        builder.scheme(banner.getEndpage());
+        // The end page link gets "from=home" appended, only when it is non-empty.
+        Uri.Builder builder = Uri.parse(StringUtils.isNotEmpty(banner.getEndpage()) ? banner.getEndpage() : "").buildUpon();
 
         if (StringUtils.isNotEmpty(banner.getEndpage())) {
             builder.appendQueryParameter("from", "home");

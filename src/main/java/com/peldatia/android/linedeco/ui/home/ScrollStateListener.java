@@ -1,11 +1,11 @@
 package com.peldatia.android.linedeco.ui.home;
 
-import android.support.v7.widget.ch;
+import android.support.v7.widget.RecyclerView;
 
 /**
- * Keeps a reference to the fragment but declares no methods of its own.
+ * An item decoration that keeps a reference to the fragment and adds no offsets of its own.
  */
-class ScrollStateListener implements ch {
+class ScrollStateListener extends RecyclerView.ItemDecoration {
 
     final HomeFragment home;
 

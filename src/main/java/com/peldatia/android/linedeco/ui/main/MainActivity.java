@@ -59,6 +59,7 @@ public class MainActivity extends BaseActivity implements TabDataProvider, TabHo
         tabHost.setup(this, getSupportFragmentManager(), viewPager);
         AppState.setMainHost(this);
         ApiManager.getTabs(new TabListCallback(this));
+        ApiManager.getPopupBanners(new PopupBannerListCallback(this));
     }
 
     @Override
@@ -153,6 +154,16 @@ public class MainActivity extends BaseActivity implements TabDataProvider, TabHo
             return null;
         }
         return tabList.getTabs().get(index);
+    }
+
+    @Override
+    public BaseTabList.TabInfo getTabInfo() {
+        for (int i = 0; getTabInfoAt(i) != null; i++) {
+            if (getTabInfoAt(i).getDecoType() == DecoType.HOME) {
+                return getTabInfoAt(i);
+            }
+        }
+        return null;
     }
 
     @Override

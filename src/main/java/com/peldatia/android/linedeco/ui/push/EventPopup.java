@@ -20,7 +20,7 @@ import com.peldatia.android.linedeco.bean.serverapi.BasePopupBanner;
 import com.peldatia.android.linedeco.bean.serverapi.BasePopupBannerList;
 import com.peldatia.android.linedeco.common.DebugUtils;
 import com.peldatia.android.linedeco.ui.base.BaseActivity;
-import com.peldatia.android.linedeco.ui.main.scheme.parser.SchemeHandler;
+import com.peldatia.android.linedeco.ui.main.scheme.parser.SchemeParser;
 import com.peldatia.android.linedeco.util.log.Logger;
 
 import java.io.Serializable;
@@ -155,7 +155,7 @@ public class EventPopup extends BaseActivity {
 
     final void openBanner() {
         if (currentBanner != null) {
-            SchemeHandler.execute(EventPopup.this, currentBanner.getEndPage());
+            SchemeParser.parse(EventPopup.this, currentBanner.getEndPage());
         }
     }
 

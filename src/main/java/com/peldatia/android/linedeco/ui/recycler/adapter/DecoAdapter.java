@@ -46,7 +46,7 @@ public class DecoAdapter<T> extends RecyclerView.Adapter {
         // registered on the view.
         holder.setChain(chainCopy);
         holder.setListener(listener);
-        holder.setData(obj);
+        holder.bind(obj);
     }
 
     @SuppressWarnings("unchecked")
@@ -107,11 +107,10 @@ public class DecoAdapter<T> extends RecyclerView.Adapter {
     }
 
     /**
-     * This appends to the existing chain rather than replacing it, so repeated calls accumulate
-     * entries.
+     * Replaces the parent chain, so a rebound parent holder hands on only its current entry.
      */
     public void addChain(DecoList chain) {
-        this.chain.addAll(chain);
+        this.chain = new DecoList(chain);
     }
 
     /**

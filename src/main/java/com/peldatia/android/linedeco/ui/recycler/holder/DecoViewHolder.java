@@ -20,7 +20,7 @@ public abstract class DecoViewHolder<T> extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    public void setData(T data) {
+    public void bind(T data) {
         this.data = data;
     }
 
@@ -64,8 +64,8 @@ public abstract class DecoViewHolder<T> extends RecyclerView.ViewHolder {
 
     /**
      * Wires a nested adapter to this holder by giving it the same listener, this holder's chain as
-     * its parent prefix, and this position as its sort key. Because addChain appends, calling this
-     * again on the same adapter stacks the prefix.
+     * its parent prefix, and this position as its sort key. Calling this again on the same adapter
+     * replaces the prefix.
      */
     protected void bindChain(DecoAdapter adapter, int position) {
         if (adapter != null) {

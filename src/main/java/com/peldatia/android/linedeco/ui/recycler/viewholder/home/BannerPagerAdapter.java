@@ -1,7 +1,7 @@
 package com.peldatia.android.linedeco.ui.recycler.viewholder.home;
 
 import android.graphics.Color;
-import android.support.v4.view.br;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import com.peldatia.android.linedeco.ui.customview.CurrentViewProvider;
 
 import java.util.List;
 
-class BannerPagerAdapter extends br implements CurrentViewProvider {
+class BannerPagerAdapter extends PagerAdapter implements CurrentViewProvider {
     private List<BaseCell> items;
 
     private View currentView = null;

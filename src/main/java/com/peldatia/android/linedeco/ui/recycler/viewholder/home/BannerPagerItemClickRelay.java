@@ -6,7 +6,7 @@ import com.peldatia.android.linedeco.bean.DecoType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCell;
 import com.peldatia.android.linedeco.ui.recycler.adapter.DecoEntry;
 import com.peldatia.android.linedeco.ui.recycler.adapter.DecoList;
-import com.peldatia.android.linedeco.ui.recycler.model.ItemKind;
+import com.peldatia.android.linedeco.ui.recycler.factory.ItemKind;
 
 class BannerPagerItemClickRelay implements OnItemClickListener {
     final BannerPagerViewHolder holder;
@@ -21,8 +21,8 @@ class BannerPagerItemClickRelay implements OnItemClickListener {
         ItemKind kind = decoList.first().getState();
         // The new HOME entry takes its kind from the chain's first entry and uses the banner's
         // index in its list, not the pager page.
-        decoList.push(new DecoEntry(DecoType.HOME, kind, item, holder.d(), innerPosition));
+        decoList.push(new DecoEntry(DecoType.HOME, kind, item, holder.getAdapterPosition(), innerPosition));
 
-        holder.getListener().onItemClick(decoList);
+        holder.getListener().onChainChanged(decoList);
     }
 }

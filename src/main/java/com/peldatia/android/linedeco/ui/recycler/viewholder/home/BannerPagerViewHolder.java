@@ -35,9 +35,9 @@ public class BannerPagerViewHolder extends DecoViewHolder {
         // A null cell, null sub items or an empty list sets visibility to GONE and binds nothing
         // else.
         if (item == null || item.getSubItems() == null || item.getSubItems().isEmpty()) {
-            a.setVisibility(View.GONE);
+            itemView.setVisibility(View.GONE);
         } else {
-            a.setVisibility(View.VISIBLE);
+            itemView.setVisibility(View.VISIBLE);
 
             // A new adapter is made on every bind. The click relay reads the chain from this
             // holder only when a banner is clicked.

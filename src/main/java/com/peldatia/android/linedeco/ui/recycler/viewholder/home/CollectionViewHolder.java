@@ -1,7 +1,7 @@
 package com.peldatia.android.linedeco.ui.recycler.viewholder.home;
 
-import android.support.v7.widget.as;
-import android.support.v7.widget.ch;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.peldatia.android.linedeco.R;
@@ -30,7 +30,7 @@ public class CollectionViewHolder extends DecoViewHolder {
 
     private List<BaseCell> items = new ArrayList<BaseCell>();
 
-    private ch itemDecoration = new HomeItemDecoration(this);
+    private RecyclerView.ItemDecoration itemDecoration = new HomeItemDecoration(this);
 
     @Override
     public void bind(Object obj) {
@@ -46,11 +46,11 @@ public class CollectionViewHolder extends DecoViewHolder {
 
         // The 2 here, HomeItemDecoration's even/odd columns and the cache size of 4 all assume at
         // most four items laid out two per row.
-        recyclerView.setLayoutManager(new as(itemView.getContext(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(itemView.getContext(), 2));
         adapter = createAdapter(DecoType.HOME, items);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemViewCacheSize(4);
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
     }
 
     public void bindCell(BaseCell item) {
@@ -79,10 +79,10 @@ public class CollectionViewHolder extends DecoViewHolder {
                 if (i >= 4)
                     break;
                 this.items.add(items.get(i));
-                adapter.c(i);
+                adapter.notifyDataSetChanged();
             }
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.peldatia.android.linedeco.ui.recycler.viewholder.home;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.peldatia.android.linedeco.bean.DiscountType;
 import com.peldatia.android.linedeco.ui.customview.TimerTextListener;
@@ -21,8 +22,8 @@ class DiscountTimerCallback implements TimerTextListener {
         // 할인 시간이 끝나면 타이머를 멈추고 만료를 알립니다.
         if ("00:00:00".compareTo(time) == 0) {
             timerTextView.stopTimer();
-            android.support.v4.b.f.a(timerTextView.getContext())
-                    .a(new Intent("com.peldatia.android.linedeco.ui.recycler.viewholder.expiredTimeItem"));
+            LocalBroadcastManager.getInstance(timerTextView.getContext())
+                    .sendBroadcast(new Intent("com.peldatia.android.linedeco.ui.recycler.viewholder.expiredTimeItem"));
         }
         // Runs after the stop as well, so the final "00:00:00" stays on screen.
         timerTextView.setText(time);

@@ -92,12 +92,12 @@ public class LimitedSaleViewHolder extends DecoViewHolder {
     @Override
     public void onAttachedToDeco() {
         // 측정한 높이에 맞춰 부모 리스트의 비율을 조정합니다.
-        a.measure(0, 0);
+        itemView.measure(0, 0);
         // The ratio is the measured height over the parent width, so 300 / 600 gives 0.5.
         // Measuring with 0, 0 uses an unspecified spec, so the height is the content's own.
-        if (a.getParent() instanceof DecoRecyclerView) {
-            DecoRecyclerView parent = (DecoRecyclerView) a.getParent();
-            parent.setRatio((float) a.getMeasuredHeight() / parent.getWidth());
+        if (itemView.getParent() instanceof DecoRecyclerView) {
+            DecoRecyclerView parent = (DecoRecyclerView) itemView.getParent();
+            parent.setRatio((float) itemView.getMeasuredHeight() / parent.getWidth());
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.peldatia.android.linedeco.ui.recycler.viewholder.home;
 
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.ch;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +26,7 @@ public class PurchaseCollectionViewHolder extends DecoViewHolder {
 
     private List<BaseCell> items = new ArrayList<BaseCell>();
 
-    ch itemDecoration = new PurchaseItemDecoration(this);
+    RecyclerView.ItemDecoration itemDecoration = new PurchaseItemDecoration(this);
 
     @Override
     public void bind(Object obj) {
@@ -41,7 +41,7 @@ public class PurchaseCollectionViewHolder extends DecoViewHolder {
         // left margins.
         recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         recyclerView.setClickable(false);
         adapter = createAdapter(DecoType.HOME, items);
@@ -62,6 +62,6 @@ public class PurchaseCollectionViewHolder extends DecoViewHolder {
         // not be null here, or addAll throws.
         items.clear();
         items.addAll(item.getSubItems());
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -2,14 +2,12 @@ package com.peldatia.android.linedeco.ui.recycler.viewholder.home;
 
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ch;
-import android.support.v7.widget.cv;
 import android.view.View;
 
 import com.peldatia.android.linedeco.LineDecoApplication;
 import com.peldatia.android.linedeco.R;
 
-class PurchaseItemDecoration extends ch {
+class PurchaseItemDecoration extends RecyclerView.ItemDecoration {
     final PurchaseCollectionViewHolder holder;
 
     private final int groupLeftMargin = (int) LineDecoApplication.getAppContext().getResources().getDimension(R.dimen.home_purchase_group_left_margin);
@@ -20,16 +18,16 @@ class PurchaseItemDecoration extends ch {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, cv state) {
-        super.a(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
 
-        final int position = parent.c(view);
+        final int position = parent.getChildAdapterPosition(view);
 
         // With no adapter, count stays -1, so the last-item branch never matches and every later
         // item gets only the inner left margin.
         int count = -1;
         if (holder.adapter != null)
-            count = holder.adapter.a();
+            count = holder.adapter.getItemCount();
 
         // The first item gets the group margin on the left, and the last one gets it on the right
         // as well. A single item takes only the first branch, so it has no right margin.
