@@ -1,0 +1,65 @@
+package com.peldatia.android.linedeco.ui.main.scheme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import com.peldatia.android.linedeco.TestSupport;
+import com.peldatia.android.linedeco.login.AppState;
+import com.peldatia.android.linedeco.ui.main.MainActivity;
+import com.peldatia.android.linedeco.ui.main.SplashActivity;
+import com.peldatia.android.linedeco.ui.main.scheme.parser.Scheme;
+import com.peldatia.android.linedeco.ui.main.scheme.parser.SchemeParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+    /** The wallpaper changer's link, sent while the app is not running, opens the wallpaper tab. */
+    @Test
+    public void wallpaperLinkOpensTheWallpaperTab() {
+        TestSupport.startServer();
+        AppState.setMainHost(null);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent().addCategory(Intent.CATEGORY_DEFAULT).setData(Uri.parse("linedeco://wallpaper"))
+                .setPackage(app.getPackageName());
+        ResolveInfo handler = app.getPackageManager().resolveActivity(link, 0);
+        assertEquals(SchemeActivity.class.getName(), handler.activityInfo.name);
+
+        assertTrue(Robolectric.buildActivity(SchemeActivity.class, link).setup().get().isFinishing());
+        // Latest first: the splash screen over the main screen on its tab.
+        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        TestSupport.waitFor(() -> !activity.getTabTags().isEmpty());
+        assertEquals("20", activity.getCurrentTabTag());
+    }
+
+    /** In the running app a link with no screen of its own only brings the main screen up; other schemes do nothing. */
+    @Test
+    public void inAppLinkWithoutScreenOpensOnlyMain() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        SchemeParser.parse(activity, "https://example.com/");
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        SchemeParser.parse(activity, "linedeco://nothing?from=widget");
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("linedeco://nothing?from=widget", ((Scheme) main.getSerializableExtra("scheme")).getUri());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
