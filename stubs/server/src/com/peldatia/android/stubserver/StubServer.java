@@ -563,7 +563,7 @@ public class StubServer {
                 return c;
             }
         }
-        throw new ApiError(404, intOr(data.getAsJsonObject("errors"), "notFound", 404), "no " + type + " " + seq);
+        throw new ApiError(404, intOr(data.getAsJsonObject("errors"), "notOnSale", 404), "no " + type + " " + seq + " on sale");
     }
 
     private List<JsonObject> decos(String type, String uuid) {

@@ -104,6 +104,10 @@ public class ApiManagerTest {
         assertNull(purchase.await().result);
         assertEquals(ErrorType.get(1001), purchase.error);
 
+        Answer<BaseWallpaper> missingWallpaper = new Answer<>();
+        ApiManager.getWallpaper(false, 999999, 0, missingWallpaper);
+        assertEquals(ErrorType.NOT_ONSALE, missingWallpaper.await().error);
+
         Answer<BaseCellList> missingTab = new Answer<>();
         ApiManager.getTabCells(com.peldatia.android.linedeco.bean.TabType.HOME, 999, 1, 0, missingTab);
         assertEquals(ErrorType.UNKNOWN_ERROR, missingTab.await().error);
