@@ -235,7 +235,7 @@ public class GalleryDetailPagerActivity extends BaseDetailActivity implements
 
 
     private void showPostInfo(TumblrPost post) {
-        setTitle(post.getTitle(),
+        setActionBarTitle(post.getTitle(),
                 getResources().getDimension(R.dimen.action_bar_title_textSize_with_subtitle)
         );
 
@@ -244,7 +244,7 @@ public class GalleryDetailPagerActivity extends BaseDetailActivity implements
                 android.R.anim.fade_in
         ));
 
-        setSubtitle("");
+        setActionBarSubtitle("");
 
     }
 

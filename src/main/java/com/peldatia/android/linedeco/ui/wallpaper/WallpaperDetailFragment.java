@@ -176,23 +176,23 @@ public class WallpaperDetailFragment extends Fragment {
         // ClassCastException.
         infoView.setOnItemClickListener((View.OnClickListener) getActivity());
         infoView.bind(wallpaper, new WallpaperImageListener(this));
-        brickListView.addItem(infoView, infoSection);
+        brickListView.addBrickView(infoView, infoSection);
 
         detailDescription = new ItemDetailDescription(getActivity());
         detailDescription.setOnItemClickListener((View.OnClickListener) getActivity());
         detailDescription.bind(wallpaper, shareHelper);
-        brickListView.addItem(detailDescription, detailSection);
+        brickListView.addBrickView(detailDescription, detailSection);
 
         if (!ListUtil.isEmpty(wallpaper.getRelatedCollectionList())) {
             relatedCollectionView = new RelatedCollectionsView(getActivity());
             relatedCollectionView.setData(wallpaper.getRelatedCollectionList());
-            brickListView.addItem(relatedCollectionView, relatedSection);
+            brickListView.addBrickView(relatedCollectionView, relatedSection);
         }
 
         if (wallpaper.getEventBanner() != null) {
-            View banner = BannerViewFactory.createBannerView(getActivity(), wallpaper.getEventBanner(), false, true);
+            View banner = BannerViewFactory.createEventBanner(getActivity(), wallpaper.getEventBanner(), false, true);
             if (banner != null) {
-                brickListView.addItem(banner, bannerSection, 1);
+                brickListView.insertBrickView(banner, bannerSection, 1);
             }
         }
     }
@@ -233,7 +233,7 @@ public class WallpaperDetailFragment extends Fragment {
         // Inflating with a null root means the layout params on the root of this layout are not
         // applied.
         LinearLayout relatedCard = (LinearLayout) inflater.inflate(R.layout.new_card_related_wallpapers_title, null);
-        brickListView.addItem(relatedCard, relatedTitleSection);
+        brickListView.addBrickView(relatedCard, relatedTitleSection);
 
     }
 
@@ -312,7 +312,7 @@ public class WallpaperDetailFragment extends Fragment {
             stateView.setState(ViewState.CONTENT);
         }
 
-        brickListView.addFooter(View.inflate(getActivity(), R.layout.bricklistview_load_more_data, null), new LoadMoreListener(this));
+        brickListView.setLoadMoreView(View.inflate(getActivity(), R.layout.bricklistview_load_more_data, null), new LoadMoreListener(this));
 
         bindWallpaper(wallpaper);
 

@@ -336,7 +336,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
 
     @Override
     public void onRecommendClosed() {
-        delayedRefresh(500L);
+        scheduleRefresh(500L);
     }
 
     @Override
@@ -503,7 +503,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
                             break;
                             case THEME:
                                 Intent intent = new Intent(this, ThemeDetailActivity.class);
-                                intent.putExtras(ThemeDetailActivity.createArguments(banner.getTargetSeq(), false, false));
+                                intent.putExtras(ThemeDetailActivity.newThemeArgs(banner.getTargetSeq(), false));
                                 startActivity(intent);
                                 break;
                         }
@@ -739,7 +739,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
         // If ShareUtil.canApply() is false, or there is no wallpaper, an error toast is shown
         // instead of applying.
         if ((wallpaper != null) && ShareUtil.canApply()) {
-            requestApply(DecoType.WALLPAPER, currentWallpaper().getDecoSeq(), new ApplyDecoCallback(this));
+            requestUse(DecoType.WALLPAPER, currentWallpaper().getDecoSeq(), new ApplyDecoCallback(this));
         } else {
             Toast.makeText(this, getString(R.string.error_try_again), Toast.LENGTH_SHORT).show();
         }
@@ -776,7 +776,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
         if (!isFinishing()) {
             // While busy, the rebuild is deferred to onResume instead of replacing the adapter
             // now.
-            if (isBusy()) {
+            if (isPaused()) {
                 pendingRefresh = true;
             } else {
                 setupPager();

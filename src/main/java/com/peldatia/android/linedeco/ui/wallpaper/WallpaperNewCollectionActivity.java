@@ -175,7 +175,7 @@ public class WallpaperNewCollectionActivity extends BaseActivity implements Reco
         /* 최초 데이터 로딩 호출 */
         loadingManager.setState(LoadingState.LOADING);
         // Adds a new footer on every call, so this should run once per list.
-        getBrickListView().addFooterView(View.inflate(getApplicationContext(), R.layout.bricklistview_load_more_data, null), new LoadMoreListener(this));
+        getBrickListView().setLoadMoreView(View.inflate(getApplicationContext(), R.layout.bricklistview_load_more_data, null), new LoadMoreListener(this));
 
         // No listener is passed for the detail request. The components request starts at the
         // current page, which is initially 1.

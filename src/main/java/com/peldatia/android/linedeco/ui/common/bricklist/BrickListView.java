@@ -18,7 +18,7 @@ import java.util.List;
  * in place, then the main contents adapter and a load-more footer. The frame itself can hold an
  * overlay (StateView) above the scroll.
  */
-public class BrickListView extends FrameLayout {
+public class BrickListView extends FrameLayout implements BrickItem {
     private final ScrollView scrollView;
     private final LinearLayout column;
     private final LinearLayout bricks;
@@ -121,10 +121,36 @@ public class BrickListView extends FrameLayout {
     }
 
     /**
-     * Adds a listener told of each scroll; the screen's header and its bottom bar can both listen.
+     * Adds a listener told of each scroll (the screen's header and its bottom bar can both listen);
+     * null removes them all.
      */
+    @Override
     public void setOnScrollListener(BrickListItem listener) {
-        scrollListeners.add(listener);
+        if (listener == null) {
+            scrollListeners.clear();
+        } else {
+            scrollListeners.add(listener);
+        }
+    }
+
+    /**
+     * Drops every brick; the contents adapter and the footer stay.
+     */
+    public void clearItems() {
+        bricks.removeAllViews();
+        brickViews.clear();
+    }
+
+    /**
+     * Back to the top, with more items to load.
+     */
+    public void reset() {
+        scrollView.scrollTo(0, 0);
+        setMoreItemsLoader(footerLayout.getChildCount() > 0);
+    }
+
+    public void smoothScrollBy(int dx, int dy) {
+        scrollView.smoothScrollBy(dx, dy);
     }
 
     final void onListScrolled(int x, int y, int oldX, int oldY) {
