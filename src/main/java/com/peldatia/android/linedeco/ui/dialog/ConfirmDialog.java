@@ -54,7 +54,7 @@ public class ConfirmDialog extends Dialog {
         layout.addView(buttons);
         setContentView(layout);
         setTitleText(title);
-        setMessageText(message);
+        setMessage(message);
     }
 
     public void setTitleText(String title) {
@@ -62,7 +62,7 @@ public class ConfirmDialog extends Dialog {
         titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
     }
 
-    public void setMessageText(String message) {
+    public void setMessage(String message) {
         messageView.setText(message);
     }
 
@@ -82,7 +82,7 @@ public class ConfirmDialog extends Dialog {
      * Puts the listener on the OK (BUTTON_POSITIVE) or Cancel button and names it; the dialog
      * closes after the listener ran.
      */
-    public void addButton(int which, String label, DialogInterface.OnClickListener listener) {
+    public void addButton(int which, CharSequence label, DialogInterface.OnClickListener listener) {
         Button button = which == DialogInterface.BUTTON_POSITIVE ? okButton : cancelButton;
         button.setText(label);
         button.setVisibility(View.VISIBLE);

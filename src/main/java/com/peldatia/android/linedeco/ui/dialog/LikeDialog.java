@@ -17,7 +17,7 @@ public class LikeDialog extends ConfirmDialog {
 
     public void setLikeState(LikeState state) {
         likeState = state;
-        setMessageText(getContext().getString(state == LikeState.FAVOTIE_LIKED ? R.string.android_like_added : R.string.android_like_removed));
+        setMessage(getContext().getString(state == LikeState.FAVOTIE_LIKED ? R.string.android_like_added : R.string.android_like_removed));
     }
 
     public LikeState getLikeState() {

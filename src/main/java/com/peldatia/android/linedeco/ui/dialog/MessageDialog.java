@@ -13,10 +13,6 @@ public class MessageDialog extends ConfirmDialog {
         hideCancelButton();
     }
 
-    public void setMessage(String message) {
-        setMessageText(message);
-    }
-
     public void setOnConfirmListener(DialogInterface.OnClickListener listener) {
         addButton(DialogInterface.BUTTON_POSITIVE, getContext().getString(android.R.string.ok), listener);
     }

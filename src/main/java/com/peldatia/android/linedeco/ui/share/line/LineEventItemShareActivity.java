@@ -66,7 +66,7 @@ public class LineEventItemShareActivity extends BaseLineShareActivity implements
     final Dialog createNotInstalledDialog() {
         ConfirmDialog confirmDialog = new ConfirmDialog(this);
         confirmDialog.setCancelable(false);
-        confirmDialog.setMessageText(getString(R.string.lineshare_confirm_line_not_install));
+        confirmDialog.setMessage(getString(R.string.lineshare_confirm_line_not_install));
         confirmDialog.addButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.ok), new ConfirmPositiveListener(this));
         confirmDialog.addButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancel), new ConfirmNegativeListener(this));
         return confirmDialog;
