@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 import com.android.volleyextend.imageloader.VolleyImageView;
 
 /**
- * Smallest form for the theme screens (the home issue owns this view): an image view as high as
- * its width times the ratio, when a ratio is set.
+ * An image view whose height is its width times a ratio (0 keeps the layout's height).
  */
 public class RatioImageView extends VolleyImageView {
     private float ratio;
@@ -21,15 +20,18 @@ public class RatioImageView extends VolleyImageView {
     }
 
     public void setRatio(float ratio) {
-        this.ratio = ratio;
-        requestLayout();
+        if (this.ratio != ratio) {
+            this.ratio = ratio;
+            requestLayout();
+        }
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    protected void onMeasure(int widthSpec, int heightSpec) {
         if (ratio > 0) {
-            setMeasuredDimension(getMeasuredWidth(), (int) (getMeasuredWidth() * ratio));
+            int width = MeasureSpec.getSize(widthSpec);
+            heightSpec = MeasureSpec.makeMeasureSpec((int) (width * ratio), MeasureSpec.EXACTLY);
         }
+        super.onMeasure(widthSpec, heightSpec);
     }
 }

@@ -2,6 +2,7 @@ package com.peldatia.android.linedeco.ui.gallery;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.peldatia.android.linedeco.R;
 import com.peldatia.android.linedeco.bean.tumblr.TumblrPost;
@@ -33,6 +34,6 @@ class ShareClickListener implements View.OnClickListener {
                 .putExtra(Intent.EXTRA_TEXT, post.getTitle() + " " + ImageUrlResolver.getImageUrl(post.getListPhotoUrl()));
         activity.startActivity(Intent.createChooser(send, activity.getString(R.string.android_share)));
         ShareUtils.setShared(activity);
-        activity.getShareButton().setImageResource(R.drawable.btn_share_changed);
+        ((ImageView) v).setImageResource(R.drawable.btn_share_changed);
     }
 }
