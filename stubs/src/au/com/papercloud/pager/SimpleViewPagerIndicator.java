@@ -34,6 +34,17 @@ public class SimpleViewPagerIndicator extends LinearLayout {
         viewPager.addOnPageChangeListener(pageListener);
     }
 
+    /** Also tells the listener of the pager's page changes. */
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        viewPager.addOnPageChangeListener(listener);
+    }
+
+    /** One dot per page of the pager's adapter. */
+    public void notifyDataSetChanged() {
+        setCount(viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount());
+        b();
+    }
+
     /** Pages repeat: page p shows dot p % count. */
     public void setInfinite(boolean infinite) {
         this.infinite = infinite;

@@ -17,6 +17,7 @@ import com.peldatia.android.linedeco.callback.ServerMode;
 import com.peldatia.android.linedeco.util.CrashReporter;
 import com.peldatia.android.linedeco.util.log.Logger;
 import com.peldatia.android.mplatform.agent.AgentManager;
+import com.peldatia.android.linedeco.bean.OfferwallBannerSetting;
 import com.peldatia.android.mplatform.error.InvalidParameterException;
 
 import java.util.Locale;
@@ -29,6 +30,7 @@ public class LineDecoApplication extends Application {
     public static final String EMPTY_STRING = "";
     public static boolean coachMarkEnabled = true;
     public static boolean bannerEnabled = true;
+    public static OfferwallBannerSetting offerwallBanner = new OfferwallBannerSetting();
     public static RequestQueue requestQueue;
     /** Downloads kept on the device. */
     public static DownloadStore adManager;

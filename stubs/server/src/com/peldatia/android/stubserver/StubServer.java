@@ -257,7 +257,14 @@ public class StubServer {
         for (String name : new String[]{"decoList", "userDecoList", "localDecoList", "decoPage"}) {
             handlers.put(name, decoList);
         }
-        handlers.put("widgetPackPage", p -> listPage(decos("WIDGETPACK", uuid(p)), p));
+        // more widget packs under a pack's detail, as cells
+        handlers.put("widgetPackPage", p -> {
+            JsonObject a = new JsonObject();
+            JsonArray cells = new JsonArray();
+            page(decos("WIDGETPACK", uuid(p)), p, data.get("listPageSize").getAsInt(), a).forEach(d -> cells.add(cell(d)));
+            a.add("list", cells);
+            return a;
+        });
         // collections
         Function<JsonObject, Object> collection = p -> {
             JsonElement id = first(p, "id", "key");

@@ -1,5 +1,6 @@
 package com.peldatia.android.linedeco.callback;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
@@ -7,6 +8,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
 import com.peldatia.android.linedeco.LineDecoApplication;
+import com.peldatia.android.linedeco.bean.serverapi.BaseWidget;
 
 /**
  * Loads one bitmap through the app's request queue (URL resolved by ImageUrlResolver).
@@ -30,5 +32,17 @@ public class ImageLoader {
             }
         });
         LineDecoApplication.requestQueue.add(request);
+    }
+
+    /**
+     * Loads a widget's image (key "widget-" and its type, e.g. /img/widget-clock.png). A widget
+     * type this version doesn't know fails at once.
+     */
+    public static void load(Context context, BaseWidget widget, BitmapCallback callback) {
+        if (widget.getWidgetType() == null) {
+            callback.onBitmapFailed();
+            return;
+        }
+        loadBitmap("widget-" + widget.getWidgetType().name().toLowerCase(), callback);
     }
 }

@@ -1,13 +1,13 @@
 package com.peldatia.android.linedeco.ui.customview;
 
-import android.support.v4.view.dj;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.android.volleyextend.imageloader.gif.gifWithMovie.GifMovieImageView;
 import com.peldatia.android.linedeco.event.EventName;
 import com.peldatia.android.linedeco.event.EventTracker;
 
-class PreviewPageChangeListener implements dj {
+class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
     final WidgetPackPreviewView owner;
 
     PreviewPageChangeListener(WidgetPackPreviewView owner) {
@@ -15,7 +15,7 @@ class PreviewPageChangeListener implements dj {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // GIF views are tagged "GifMovieImageView" plus the page index, the same tag the scroll
         // handler looks up.
         View view = owner.viewPager.findViewWithTag(GifMovieImageView.class.getSimpleName() + Integer.toString(position));
@@ -31,11 +31,11 @@ class PreviewPageChangeListener implements dj {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
         // Only the argument value 0 is tracked. All other values are ignored.
         switch (i) {
             case 0:

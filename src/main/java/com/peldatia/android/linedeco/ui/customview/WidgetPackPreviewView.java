@@ -2,7 +2,6 @@ package com.peldatia.android.linedeco.ui.customview;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dj;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -41,7 +40,7 @@ public class WidgetPackPreviewView extends FrameLayout implements BrickListItem 
     /**
      * Created with the view and attached to the indicator each time a preview is set up.
      */
-    dj pageChangeListener = new PreviewPageChangeListener(this);
+    ViewPager.OnPageChangeListener pageChangeListener = new PreviewPageChangeListener(this);
 
     public WidgetPackPreviewView(Context context) {
         super(context);
@@ -76,10 +75,10 @@ public class WidgetPackPreviewView extends FrameLayout implements BrickListItem 
     /**
      * The preview is built before the buttons. Each step handles a null pack in its own way.
      */
-    public void bind(BaseWidgetPack pack) {
+    public void setWidgetPack(BaseWidgetPack pack) {
         setupPreview(pack);
-        updatePriceButton(pack);
-        updateFavoriteState(pack);
+        updatePurchase(pack);
+        updateFavorite(pack);
         applyPackDetails(pack);
     }
 
@@ -118,23 +117,23 @@ public class WidgetPackPreviewView extends FrameLayout implements BrickListItem 
         }
     }
 
-    public void updatePriceButton(BaseWidgetPack pack) {
+    public void updatePurchase(BaseWidgetPack pack) {
         if (pack == null || buttonSet == null)
             return;
 
-        boolean available = DecoUtil.isAvailable(pack);
+        boolean locked = DecoUtil.isLocked(pack);
         boolean purchased = pack.isPurchased();
         boolean separated = pack.isSeparated();
 
-        buttonSet.setButtonsState(DecoType.WIDGETPACK, available, purchased, false);
+        buttonSet.setButtonsState(DecoType.WIDGETPACK, locked, purchased, false);
 
-        // Price text is set only when the pack is available, not purchased and not separated.
+        // Price text is set only when the pack is locked (paid, not purchased) and not separated.
         // Otherwise the button keeps the state from setButtonsState.
-        if (available && !purchased && !separated)
+        if (locked && !purchased && !separated)
             buttonSet.setPrice(DiscountViewHelper.buildDiscountedPriceText(pack.getPrice(), pack.getDiscountedPrice()));
     }
 
-    public void updateFavoriteState(BaseWidgetPack pack) {
+    public void updateFavorite(BaseWidgetPack pack) {
         // The favourite state is whether ApiManager has this pack cached.
         boolean isFavoriteWidgetPack = ApiManager.isCached(pack);
         buttonSet.setLikeState(isFavoriteWidgetPack);

@@ -27,7 +27,7 @@ class WidgetPackAdapter extends TabItemBrickCardAdapter {
     @Override
     public void requestData() {
         if (activity.widgetPack!=null) {
-            ApiManager.requestWidgetPackList(page, activity.widgetPack.getThemeSeq(), new WidgetListCallback(this));
+            ApiManager.getWidgetPackPage(page, activity.widgetPack.getThemeSeq(), new WidgetListCallback(this));
         }
     }
 

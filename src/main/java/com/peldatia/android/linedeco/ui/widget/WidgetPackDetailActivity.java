@@ -255,7 +255,7 @@ public class WidgetPackDetailActivity extends BaseDecoDetailActivity implements 
      */
     final void onLikeClicked() {
         setFavoriteEnabled(false);
-        ApiManager.toggleFavorite(widgetPack, new FavoriteCallback(this));
+        ApiManager.submitTask(widgetPack, new FavoriteCallback(this));
         EventTracker.track(EventName.WIDGET_END_LIKE);
     }
 
@@ -319,7 +319,7 @@ public class WidgetPackDetailActivity extends BaseDecoDetailActivity implements 
      */
     private void fetchPackDetail(boolean showRecommend) {
         if (widgetPack != null) {
-            ApiManager.requestDecoDetail(widgetPack.getDecoType(), widgetPack.getDecoSeq(), widgetPack.getThemeSeq(), widgetPack.isSeparated(), new PackDetailCallback(this, showRecommend));
+            ApiManager.getItemState(widgetPack.getDecoType(), widgetPack.getDecoSeq(), widgetPack.getThemeSeq(), widgetPack.isSeparated(), new PackDetailCallback(this, showRecommend));
         }
     }
 
@@ -392,7 +392,7 @@ public class WidgetPackDetailActivity extends BaseDecoDetailActivity implements 
      */
     final void loadWidgetPack() {
         stateView.setState(ViewState.LOADING);
-        ApiManager.requestWidgetPack(getDecoSeqExtra(), new WidgetPackLoadCallback(this));
+        ApiManager.getWidgetPack(getDecoSeqExtra(), new WidgetPackLoadCallback(this));
     }
 
     final void showUpdateRequired() {

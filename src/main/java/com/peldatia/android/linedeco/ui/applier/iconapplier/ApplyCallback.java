@@ -22,7 +22,7 @@ class ApplyCallback implements BitmapCallback
 	@Override
 	public void onBitmapFailed()
 	{
-		outer.notifyItemApplied( item, index );
+		outer.notifyItemFailed( item, index );
 	}
 
 	@Override
@@ -36,7 +36,7 @@ class ApplyCallback implements BitmapCallback
 		}
 		if ( bitmap == null )
 		{
-			outer.notifyItemApplied( item, index );
+			outer.notifyItemFailed( item, index );
 			return;
 		}
 		final ItemAppInfo appInfo = item.getAppInfo();
@@ -44,7 +44,7 @@ class ApplyCallback implements BitmapCallback
 		HomeShortcutHelper.saveAppliedIcon( outer.context, item.getIconKey());
 		// The bitmap is recycled straight after use and must not be touched afterwards.
 		outer.recycleBitmap( bitmap );
-		outer.notifyItemFailed( item, index );
+		outer.notifyItemApplied( item, index );
 		// The end is detected by list position, not by the last selected item. With 5 items and
 		// item 4 unselected, index 4 never loads, so this never fires.
 		if ( ( index + 1 ) == outer.items.size() )

@@ -96,7 +96,7 @@ public class OriginalIconApplyThread extends Thread
 		}
 	}
 
-	private void notifyItemFailed( final IconApplyItem item, final int index )
+	final void notifyItemFailed( final IconApplyItem item, final int index )
 	{
 		if ( callback != null )
 		{
@@ -137,7 +137,7 @@ public class OriginalIconApplyThread extends Thread
 	{
 		ShortcutInstaller.addShortcut( context, appInfo.getAppIntent(), bitmap, item.getIconName() );
 		HomeShortcutHelper.saveAppliedIcon( context, item.getIconKey());
-		notifyItemFailed( item, index );
+		notifyItemApplied( item, index );
 
 		// finished makes OriginalIconCallback drop later results. allApplied is not set here; only
 		// the loaded-bitmap path sets it.

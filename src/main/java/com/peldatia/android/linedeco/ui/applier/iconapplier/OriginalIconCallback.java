@@ -23,7 +23,7 @@ class OriginalIconCallback implements BitmapCallback
 	@Override
 	public void onBitmapFailed()
 	{
-		outer.notifyItemApplied( item, index );
+		outer.notifyItemFailed( item, index );
 	}
 
 	@Override
@@ -35,7 +35,7 @@ class OriginalIconCallback implements BitmapCallback
 		{
 			if ( bitmap == null )
 			{
-				outer.notifyItemApplied( item, index );
+				outer.notifyItemFailed( item, index );
 			}
 			else
 			{
