@@ -1,5 +1,6 @@
 package com.peldatia.android.linedeco.ui.theme;
 
+import android.content.Intent;
 import android.widget.Toast;
 
 import com.peldatia.android.linedeco.R;
@@ -7,9 +8,13 @@ import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseTheme;
 import com.peldatia.android.linedeco.callback.ApiManager;
 import com.peldatia.android.linedeco.callback.ResultCallback;
+import com.peldatia.android.linedeco.ui.applier.iconapplier.IconApplier;
+
+import java.util.ArrayList;
 
 /**
- * The theme to use came: it is kept as downloaded, on the device and on the server.
+ * The theme to use came: it is kept as downloaded, on the device and on the server, and its
+ * icons go to the icon applier.
  */
 class UseDecoCallback implements ResultCallback<BaseTheme> {
     final ThemeDetailActivity activity;
@@ -28,6 +33,11 @@ class UseDecoCallback implements ResultCallback<BaseTheme> {
         ApiManager.requestWithFlag(result, true);
         if (!activity.isFinishing()) {
             Toast.makeText(activity, R.string.android_theme_downloaded, Toast.LENGTH_SHORT).show();
+            if (result.getIconList() != null) {
+                Intent intent = new Intent(activity, IconApplier.class);
+                intent.putExtras(IconApplier.createArguments(new ArrayList<>(result.getIconList())));
+                activity.startActivity(intent);
+            }
         }
     }
 
