@@ -3,7 +3,7 @@ package com.peldatia.android.linedeco.bean.serverapi;
 import java.util.List;
 
 /**
- * A widget pack: its previews, wallpapers and recommended icon packs.
+ * A widget pack: its widgets, previews, wallpapers and recommended icon packs.
  */
 public class BaseWidgetPack extends BaseDeco {
     private static final long serialVersionUID = 1L;
@@ -11,6 +11,7 @@ public class BaseWidgetPack extends BaseDeco {
     List<String> preview;
     List<BaseCell> recommendedIconPackList;
     List<BaseWallpaper> wallpaperList;
+    List<BaseWidget> widgetList;
 
     public List<String> getPreview() {
         return preview;
@@ -22,5 +23,9 @@ public class BaseWidgetPack extends BaseDeco {
 
     public List<BaseWallpaper> getWallpaperList() {
         return wallpaperList;
+    }
+
+    public List<BaseWidget> getWidgetList() {
+        return widgetList;
     }
 }

@@ -4,13 +4,14 @@ import android.widget.Toast;
 
 import com.peldatia.android.linedeco.R;
 import com.peldatia.android.linedeco.bean.ErrorType;
-import com.peldatia.android.linedeco.bean.serverapi.BaseWidget;
+import com.peldatia.android.linedeco.bean.serverapi.BaseWidgetPack;
+import com.peldatia.android.linedeco.callback.ApiManager;
 import com.peldatia.android.linedeco.callback.ResultCallback;
 
 /**
- * The widget to use came from the server: it is applied.
+ * The pack to use came from the server: it is kept as downloaded and its widget is applied.
  */
-class UseCallback implements ResultCallback<BaseWidget> {
+class UseCallback implements ResultCallback<BaseWidgetPack> {
     final WidgetPackDetailActivity activity;
 
     UseCallback(WidgetPackDetailActivity activity) {
@@ -18,15 +19,16 @@ class UseCallback implements ResultCallback<BaseWidget> {
     }
 
     @Override
-    public void onResult(BaseWidget result) {
+    public void onResult(BaseWidgetPack result) {
         if (activity.isFinishing()) {
             return;
         }
-        if (result == null) {
+        if (result == null || result.getWidgetList() == null || result.getWidgetList().isEmpty()) {
             onError(ErrorType.UNKNOWN_ERROR);
             return;
         }
-        activity.useWidget(result);
+        ApiManager.requestWithFlag(result, true);
+        activity.useWidget(result.getWidgetList().get(0));
     }
 
     @Override
