@@ -16,6 +16,6 @@ class ApplyCallback implements ApplyListener{
     public void onApplied(WallpaperItem item) {
         TraceLogger.log(applyRunnable.imageLoadCallback.owner.TAG,"wallpaperApplyController END");
         // 0: wallpaper applied
-       applyRunnable. imageLoadCallback.callback.onSuccess(new ApplyResult(0,item));
+       applyRunnable. imageLoadCallback.callback.onResult(new ApplyResult(0,item));
     }
 }

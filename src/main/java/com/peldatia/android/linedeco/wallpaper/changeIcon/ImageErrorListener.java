@@ -18,11 +18,10 @@ class ImageErrorListener implements Response.ErrorListener{
     }
         @Override
         public void onErrorResponse(VolleyError error) {
-            // Only the list request reference is cleared here.
-            owner.wallpaperRotateRequest = null;
+            owner.bitmapDrawableImageRequest = null;
             Logger.debug(WallpaperRotator.TAG, "onErrorResponse:" + error.getMessage());
             // -1: failure
-            callback.onSuccess(new ApplyResult(-1,error.toString()));
+            callback.onResult(new ApplyResult(-1,error.toString()));
         }
 
 }

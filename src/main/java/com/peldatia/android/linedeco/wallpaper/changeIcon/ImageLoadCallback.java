@@ -34,7 +34,7 @@ final    ResultCallback callback;
         // A response without a bitmap is reported as code -1 through onSuccess, not onError.
         if(bitmap == null) {
             // -1: failure
-            callback.onSuccess(new ApplyResult(-1));
+            callback.onResult(new ApplyResult(-1));
         } else {
 
             final WallpaperItem item = new WallpaperItem(bitmap,wallpaper != null ? wallpaper : null);
@@ -42,7 +42,7 @@ final    ResultCallback callback;
             // history.
             owner.currentItem = item;
             // 1: wallpaper downloaded
-            callback.onSuccess(new ApplyResult(1));
+            callback.onResult(new ApplyResult(1));
             // The apply is posted 100 ms later on the main handler, after the code 1 result has
             // been delivered.
             LineDecoApplication.getMainHandler().postDelayed(new ApplyRunnable(this,item), 100);

@@ -26,7 +26,7 @@ final    Context context;
         this.context = context;
     }
         @Override
-        public void onSuccess(BaseWallpaperChangeList aBaseWallpaperList) {
+        public void onResult(BaseWallpaperChangeList aBaseWallpaperList) {
 
             owner.wallpaperRotateRequest = null;
             TraceLogger.log(owner.TAG, "getWallpaperRotateItem END");

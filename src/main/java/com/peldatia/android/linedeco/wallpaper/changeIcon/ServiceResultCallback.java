@@ -21,7 +21,7 @@ class ServiceResultCallback implements ResultCallback<ApplyResult> {
         this.service = service;
     }
     @Override
-    public void onSuccess(ApplyResult result) {
+    public void onResult(ApplyResult result) {
         switch (result.getResultCode()) {
             case -1: // failure
                 Toast.makeText(LineDecoApplication.getAppContext(), R.string.android_purchase_network_error, Toast.LENGTH_SHORT).show();

@@ -9,7 +9,6 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import com.android.volleyextend.imageloader.BitmapDrawableImageRequest;
-import com.android.volleyextend.request.ApiRequest;
 import com.peldatia.android.linedeco.LineDecoApplication;
 import com.peldatia.android.linedeco.LineDecoPreferenceHelper;
 import com.peldatia.android.linedeco.R;
@@ -50,7 +49,7 @@ public class WallpaperRotator {
     private boolean historyEnabled = false;
     private int maxHistorySize = 5;
     private Stack<WallpaperItem> historyStack = new Stack<WallpaperItem>();
-    ApiRequest wallpaperRotateRequest;
+    com.android.volleyextend.request.IconApplier wallpaperRotateRequest;
     private boolean saving = false;
 
     public WallpaperRotator(boolean historyEnabled, int maxHistorySize) {
@@ -137,7 +136,7 @@ public class WallpaperRotator {
     }
 
     public void changeWallpaper(final Context context, final ResultCallback<ApplyResult> applyCallback) {
-        ApiManager.requestByLabel("change");
+        ApiManager.sendLabel("change");
 
         int indexOfWallpaper = LineDecoPreferenceHelper.getIndexOfWallpaperChange();
         // Resetting at Integer.MAX_VALUE means the stored index + 1 below can never overflow.
@@ -248,9 +247,9 @@ public class WallpaperRotator {
 
     public void openWallpaperStore(boolean isGotoConyTab) {
         if (isGotoConyTab) {
-            ApiManager.requestByLabel("cony");
+            ApiManager.sendLabel("cony");
         } else {
-            ApiManager.requestByLabel("more");
+            ApiManager.sendLabel("more");
         }
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -267,7 +266,7 @@ public class WallpaperRotator {
     public void saveWallpaper(WallpaperItem wallpaperItem) {
 
         saving = true;
-        ApiManager.requestByLabel("save");
+        ApiManager.sendLabel("save");
         if (wallpaperItem == null) {
             Toast.makeText(getAppContext(), R.string.android_internal_server_error, Toast.LENGTH_SHORT).show();
         } else {
@@ -315,9 +314,9 @@ public class WallpaperRotator {
         }
         if (historyStack != null) {
             if (historyStack.size() >= maxHistorySize) {
-                // When the stack is full, the top item (the most recently pushed one) is removed
-                // and its bitmap recycled before the new push.
-                historyStack.pop().getBitmap().recycle();
+                // When the stack is full, the bottom item (the oldest one) is removed and its
+                // bitmap recycled before the new push.
+                historyStack.remove(0).getBitmap().recycle();
             }
             historyStack.push(item);
         } else {
@@ -341,7 +340,7 @@ public class WallpaperRotator {
 
         if (historyEnabled) {
 
-            ApiManager.requestByLabel("restore");
+            ApiManager.sendLabel("restore");
             if (historyStack != null && historyStack.size() > 0) {
                 WallpaperItem item = historyStack.pop();
                 if (item != null) {
