@@ -16,17 +16,20 @@ import com.peldatia.android.linedeco.util.log.Logger;
 /**
  * The changer's floating menu window: adds it over other apps (which needs the overlay
  * permission; without it the menu stays away and the wallpaper still changes), fades it in and
- * out, and shows the loading mark while a change runs.
+ * out, and shows the loading mark while a change runs. The window's root stays; its menu child
+ * is what shows, hides and animates.
  */
 class WallpaperMenuController {
     private final WindowManager windowManager;
     private final View root;
+    private final View menu;
     private boolean attached;
     private boolean shown;
 
     WallpaperMenuController(WindowManager windowManager, View root) {
         this.windowManager = windowManager;
         this.root = root;
+        this.menu = root.findViewById(R.id.menu);
     }
 
     boolean isShown() {
@@ -34,7 +37,7 @@ class WallpaperMenuController {
     }
 
     boolean isAnimating() {
-        return running(root) || running(root.findViewById(R.id.cony_head));
+        return running(menu) || running(root.findViewById(R.id.cony_head));
     }
 
     private static boolean running(View view) {
@@ -57,7 +60,7 @@ class WallpaperMenuController {
             }
         }
         shown = true;
-        root.setVisibility(View.VISIBLE);
+        menu.setVisibility(View.VISIBLE);
         if (animate) {
             start(android.R.anim.fade_in, listener);
         }
@@ -68,7 +71,7 @@ class WallpaperMenuController {
         if (animate) {
             start(android.R.anim.fade_out, new HideOnEnd(listener));
         } else {
-            root.setVisibility(View.GONE);
+            menu.setVisibility(View.GONE);
         }
     }
 
@@ -91,10 +94,10 @@ class WallpaperMenuController {
     private void start(int anim, Animation.AnimationListener listener) {
         Animation animation = AnimationUtils.loadAnimation(root.getContext(), anim);
         animation.setAnimationListener(listener);
-        root.startAnimation(animation);
+        menu.startAnimation(animation);
     }
 
-    /** Hides the root when its fade-out ends, then tells the caller's listener. */
+    /** Hides the menu when its fade-out ends, then tells the caller's listener. */
     private class HideOnEnd extends AnimationListenerAdapter {
         private final Animation.AnimationListener listener;
 
@@ -104,7 +107,7 @@ class WallpaperMenuController {
 
         @Override
         public void onAnimationEnd(Animation animation) {
-            root.setVisibility(View.GONE);
+            menu.setVisibility(View.GONE);
             if (listener != null) {
                 listener.onAnimationEnd(animation);
             }
