@@ -84,13 +84,16 @@ public class WallpaperChangeServiceTest {
     }
 
     @Test
-    public void saveWritesTheShownWallpaperToTheGallery() throws Exception {
+    public void menuSavesTheShownWallpaperAndOpensTheStore() throws Exception {
         tap();
         service.get().menuView.findViewById(R.id.save).performClick();
         try (InputStream in = new FileInputStream(GalleryUtil.getSaveDirPath() + "wallpaper_1.png")) {
             assertEquals(colour("wallpaper-1-full"), BitmapFactory.decodeStream(in).getPixel(0, 0));
         }
         assertEquals(app.getString(R.string.android_change_wallpapers_save_message), ShadowToast.getTextOfLatestToast());
+
+        service.get().menuView.findViewById(R.id.go_linedeco).performClick();
+        assertEquals("linedeco://wallpaper", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test
