@@ -21,6 +21,7 @@ import com.peldatia.android.linedeco.ui.base.BaseActivity;
 import com.peldatia.android.linedeco.ui.customview.FontFamily;
 import com.peldatia.android.linedeco.ui.customview.FontWeight;
 import com.peldatia.android.linedeco.ui.customview.FragmentViewPagerTabHost;
+import com.peldatia.android.linedeco.ui.theme.ThemeStoreFragment;
 import com.peldatia.android.linedeco.ui.customview.TabDataProvider;
 import com.peldatia.android.linedeco.ui.customview.TabHostProvider;
 import com.peldatia.android.linedeco.ui.main.scheme.parser.Scheme;
@@ -57,6 +58,7 @@ public class MainActivity extends BaseActivity implements TabDataProvider, TabHo
         tabHost.setup(this, getSupportFragmentManager(), (ViewPager) findViewById(R.id.main_viewpager));
         AppState.setMainHost(this);
         ApiManager.getTabs(new TabListCallback(this));
+        ApiManager.getPopupBanners(new PopupBannerListCallback(this));
     }
 
     @Override
@@ -101,6 +103,7 @@ public class MainActivity extends BaseActivity implements TabDataProvider, TabHo
      * The fragment that shows a tab of the given deco type.
      */
     static Class<? extends Fragment> getFragmentClass(DecoType decoType) {
+        if (decoType == DecoType.THEME) return ThemeStoreFragment.class;
         return Fragment.class;
     }
 
@@ -151,6 +154,16 @@ public class MainActivity extends BaseActivity implements TabDataProvider, TabHo
             return null;
         }
         return tabList.getTabs().get(index);
+    }
+
+    @Override
+    public BaseTabList.TabInfo getTabInfo() {
+        for (int i = 0; getTabInfoAt(i) != null; i++) {
+            if (getTabInfoAt(i).getDecoType() == DecoType.HOME) {
+                return getTabInfoAt(i);
+            }
+        }
+        return null;
     }
 
     @Override
