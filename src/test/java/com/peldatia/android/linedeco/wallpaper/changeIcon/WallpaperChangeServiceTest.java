@@ -16,6 +16,7 @@ import android.os.Looper;
 
 import com.peldatia.android.linedeco.R;
 import com.peldatia.android.linedeco.TestSupport;
+import com.peldatia.android.linedeco.ui.main.scheme.SchemeActivity;
 import com.peldatia.android.linedeco.util.GalleryUtil;
 import com.peldatia.android.linedeco.wallpaper.changeIcon.model.WallpaperItem;
 
@@ -93,7 +94,9 @@ public class WallpaperChangeServiceTest {
         assertEquals(app.getString(R.string.android_change_wallpapers_save_message), ShadowToast.getTextOfLatestToast());
 
         service.get().menuView.findViewById(R.id.go_linedeco).performClick();
-        assertEquals("linedeco://wallpaper", shadowOf(app).getNextStartedActivity().getDataString());
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals("linedeco://wallpaper", store.getDataString());
+        assertEquals(SchemeActivity.class.getName(), app.getPackageManager().resolveActivity(store, 0).activityInfo.name);
     }
 
     @Test
