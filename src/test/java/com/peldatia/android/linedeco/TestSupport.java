@@ -2,11 +2,17 @@ package com.peldatia.android.linedeco;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
 
 import com.peldatia.android.linedeco.callback.ServerMode;
 import com.peldatia.android.stubserver.StubServer;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.util.function.BooleanSupplier;
 
@@ -16,6 +22,21 @@ import java.util.function.BooleanSupplier;
  */
 public final class TestSupport {
     private static StubServer server;
+
+    /**
+     * The system wallpaper. Robolectric 4.18.1's own WallpaperManager shadow can't load at SDK 35
+     * (it names an SDK 36 class), so this one stands in and keeps the bitmap that is set.
+     */
+    @Implements(WallpaperManager.class)
+    public static class SystemWallpaper {
+        public static Bitmap bitmap;
+
+        @Implementation
+        protected int setBitmap(Bitmap fullImage, Rect visibleCropHint, boolean allowBackup, int which) {
+            bitmap = fullImage;
+            return 1;
+        }
+    }
 
     /** The app on a device, which has an ANDROID_ID that Robolectric leaves unset. */
     public static class DeviceApp extends LineDecoApplication {

@@ -25,6 +25,7 @@ import com.peldatia.android.linedeco.ui.theme.ThemeStoreFragment;
 import com.peldatia.android.linedeco.ui.customview.TabDataProvider;
 import com.peldatia.android.linedeco.ui.customview.TabHostProvider;
 import com.peldatia.android.linedeco.ui.main.scheme.parser.Scheme;
+import com.peldatia.android.linedeco.wallpaper.changeIcon.WallpaperRotator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +59,7 @@ public class MainActivity extends BaseActivity implements TabDataProvider, TabHo
         tabHost.setup(this, getSupportFragmentManager(), (ViewPager) findViewById(R.id.main_viewpager));
         AppState.setMainHost(this);
         ApiManager.getTabs(new TabListCallback(this));
+        WallpaperRotator.createShortcutIfNeeded(this, false);
         ApiManager.getPopupBanners(new PopupBannerListCallback(this));
     }
 

@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.os.Looper;
 
 import com.peldatia.android.linedeco.R;
@@ -29,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileInputStream;
@@ -43,30 +39,15 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = WallpaperChangeServiceTest.SystemWallpaper.class)
+@Config(shadows = TestSupport.SystemWallpaper.class)
 public class WallpaperChangeServiceTest {
-    /**
-     * The system wallpaper. Robolectric 4.18.1's own WallpaperManager shadow can't load at SDK 35
-     * (it names an SDK 36 class), so this one stands in and keeps the bitmap that is set.
-     */
-    @Implements(WallpaperManager.class)
-    public static class SystemWallpaper {
-        static Bitmap bitmap;
-
-        @Implementation
-        protected int setBitmap(Bitmap fullImage, Rect visibleCropHint, boolean allowBackup, int which) {
-            bitmap = fullImage;
-            return 1;
-        }
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
     private String baseUrl;
     private ServiceController<WallpaperChangeService> service;
 
     @Before
     public void setUp() {
-        SystemWallpaper.bitmap = null;
+        TestSupport.SystemWallpaper.bitmap = null;
         baseUrl = TestSupport.startServer().baseUrl();
     }
 
@@ -132,7 +113,7 @@ public class WallpaperChangeServiceTest {
     }
 
     private int wallpaperColour() {
-        return SystemWallpaper.bitmap.getPixel(0, 0);
+        return TestSupport.SystemWallpaper.bitmap.getPixel(0, 0);
     }
 
     /** The colour of the stand-in's image of that name. */
