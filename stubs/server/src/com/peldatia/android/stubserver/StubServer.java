@@ -436,6 +436,33 @@ public class StubServer {
             a.add("list", toArray(decos("WALLPAPER", uuid(p)).subList(0, a.remove("count").getAsInt())));
             return a;
         });
+        // old wallpaper pager (bean.Wallpaper): one wallpaper, a page of a collection or of all, the like toggle
+        handlers.put("wallpaper", p -> oldWallpaper(deco("WALLPAPER", intOr(p, "seq", 0), uuid(p))));
+        handlers.put("wallpaperLike", p -> {
+            JsonObject d = deco("WALLPAPER", intOr(p, "seq", 0), uuid(p));
+            Set<String> liked = set(favorites, uuid(p));
+            if (p.get("flag").getAsBoolean()) {
+                liked.add("WALLPAPER:" + d.get("decoSeq").getAsInt());
+            } else {
+                liked.remove("WALLPAPER:" + d.get("decoSeq").getAsInt());
+            }
+            return oldWallpaper(deco("WALLPAPER", d.get("decoSeq").getAsInt(), uuid(p)));
+        });
+        handlers.put("wallpaperPage", p -> {
+            List<JsonObject> all = decos("WALLPAPER", uuid(p));
+            for (JsonElement e : data.getAsJsonArray("collections")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("collectionSeq").getAsInt() == intOr(p, "collectionSeq", -1)) {
+                    JsonObject items = c.getAsJsonObject("items");
+                    all = all.subList(intOr(items, "from", 0), Math.min(all.size(), intOr(items, "from", 0) + items.get("count").getAsInt()));
+                }
+            }
+            JsonObject a = new JsonObject();
+            JsonArray list = new JsonArray();
+            page(all, p, data.get("listPageSize").getAsInt(), a).forEach(d -> list.add(oldWallpaper(d)));
+            a.add("list", list);
+            return a;
+        });
         // gallery (old Tumblr-shaped source): one post by id, or a page of posts
         handlers.put("gallery", p -> find(galleryPosts(), "id", p.get("id")));
         handlers.put("galleryPosts", p -> {
@@ -449,6 +476,44 @@ public class StubServer {
             a.add("response", page);
             return a;
         });
+    }
+
+    /**
+     * A wallpaper in the old pager's shape: title, like and lock state (paid and not bought); every fourth from the
+     * first has a theme banner, from the second a wallpaper banner; every fifth is a LINE share event item.
+     */
+    private JsonObject oldWallpaper(JsonObject d) {
+        JsonObject w = d.deepCopy();
+        int seq = d.get("decoSeq").getAsInt();
+        int n = seq - data.getAsJsonObject("decos").getAsJsonObject("WALLPAPER").get("seqBase").getAsInt();
+        w.add("title", d.get("displayName"));
+        w.addProperty("subtitle", "Wallpapers");
+        w.addProperty("description", "A wallpaper for every day");
+        w.addProperty("copyright", "Deco");
+        w.addProperty("tags", "wallpaper");
+        w.addProperty("resolution", "1080x1920");
+        w.addProperty("registeredDate", 1700000000000L + n * 86400000L);
+        w.add("liked", d.get("favorite"));
+        w.addProperty("locked", d.get("price").getAsInt() > 0 && !d.get("purchased").getAsBoolean());
+        if (n % 4 == 1 || n % 4 == 2) {
+            JsonObject banner = new JsonObject();
+            banner.addProperty("type", n % 4 == 1 ? "THEME" : "WALLPAPER");
+            banner.addProperty("targetSeq", n % 4 == 1 ? 1001 : seq + 1);
+            banner.addProperty("title", n % 4 == 1 ? "Theme 1" : "Next wallpaper");
+            banner.addProperty("imageUrl", "/img/banner-wallpaper-" + n + ".png");
+            w.add("banner", banner);
+        }
+        if (n % 5 == 0) {
+            JsonObject content = JsonParser.parseString("{\"shareEvent\":{\"quota\":{\"maxCount\":1}}}").getAsJsonObject();
+            content.addProperty("decoType", enumNo("decoType", "WALLPAPER").getAsInt());
+            content.addProperty("targetSeq", seq);
+            content.addProperty("contentSeq", seq);
+            JsonObject deco = new JsonObject();
+            deco.addProperty("id", seq);
+            content.add("deco", deco);
+            w.add("shareContent", content);
+        }
+        return w;
     }
 
     private JsonArray galleryPosts() {
