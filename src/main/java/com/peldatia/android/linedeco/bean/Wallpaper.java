@@ -20,6 +20,9 @@ public class Wallpaper extends Deco {
     boolean purchased;
     Banner banner;
     ShareContent shareContent;
+    int themeSeq;
+    String thumbnailUrl;
+    String downloadUrl;
 
     public int getSeq() {
         return seq;
@@ -83,5 +86,18 @@ public class Wallpaper extends Deco {
 
     public ShareContent getShareContent() {
         return shareContent;
+    }
+
+    /** The theme (deco pack) the wallpaper belongs to; not a valid seq for a wallpaper sold alone. */
+    public int getThemeSeq() {
+        return themeSeq;
+    }
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
     }
 }

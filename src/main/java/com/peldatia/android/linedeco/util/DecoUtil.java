@@ -1,6 +1,10 @@
 package com.peldatia.android.linedeco.util;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.google.gson.Gson;
+import com.peldatia.android.linedeco.bean.Deco;
 import com.peldatia.android.linedeco.bean.DecoPriceType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseDeco;
 
@@ -30,5 +34,14 @@ public class DecoUtil {
      */
     public static boolean isAvailable(BaseDeco deco) {
         return deco != null && !isLocked(deco);
+    }
+
+    /**
+     * Shares an event item to LINE through the LINE share screen, which counts the share
+     * (ShareCounter) that unlocks it.
+     */
+    public static void shareToLine(Activity activity, Deco deco) {
+        activity.startActivity(new Intent().setClassName(activity, "com.peldatia.android.linedeco.ui.share.line.LineEventItemShareActivity")
+                .putExtra("base_deco", deco));
     }
 }

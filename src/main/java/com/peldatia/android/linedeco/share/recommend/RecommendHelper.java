@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.peldatia.android.linedeco.R;
+import com.peldatia.android.linedeco.bean.Wallpaper;
 import com.peldatia.android.linedeco.bean.serverapi.BaseDeco;
 import com.peldatia.android.linedeco.share.ShareTarget;
 import com.peldatia.android.linedeco.ui.dialog.ConfirmDialog;
@@ -42,6 +43,20 @@ public class RecommendHelper {
             return false;
         }
         ConfirmDialog dialog = new ConfirmDialog(activity, deco.getDisplayName(), activity.getString(messageOf(action)));
+        dialog.hideCancelButton();
+        dialog.setOnDismissListener(new CloseListener(this));
+        dialog.show();
+        return true;
+    }
+
+    /**
+     * The old wallpaper pager's form: the wallpaper's title heads the popup.
+     */
+    public boolean showRecommend(Wallpaper wallpaper, RecommendAction action, View anchor) {
+        if (wallpaper == null || activity.isFinishing()) {
+            return false;
+        }
+        ConfirmDialog dialog = new ConfirmDialog(activity, wallpaper.getTitle(), activity.getString(messageOf(action)));
         dialog.hideCancelButton();
         dialog.setOnDismissListener(new CloseListener(this));
         dialog.show();

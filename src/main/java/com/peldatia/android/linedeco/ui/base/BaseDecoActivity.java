@@ -1,13 +1,19 @@
 package com.peldatia.android.linedeco.ui.base;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
 
+import com.peldatia.android.linedeco.R;
 import com.peldatia.android.linedeco.bean.Deco;
 import com.peldatia.android.linedeco.bean.DecoType;
 import com.peldatia.android.linedeco.bean.ShareContent;
 import com.peldatia.android.linedeco.bean.Wallpaper;
+import com.peldatia.android.linedeco.bean.serverapi.BaseDeco;
 import com.peldatia.android.linedeco.callback.ApiManager;
 import com.peldatia.android.linedeco.callback.ResultCallback;
 import com.peldatia.android.linedeco.share.ShareHelper2;
@@ -39,6 +45,36 @@ public abstract class BaseDecoActivity extends BaseDetailActivity {
      */
     protected abstract void onDecoUpdated();
 
+    /**
+     * The action bar's share and info buttons.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (getShareButton() != null) {
+            getShareButton().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onShareSelected();
+                }
+            });
+        }
+        if (getInfoButton() != null) {
+            getInfoButton().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showInfoDialog((ImageView) v);
+                }
+            });
+        }
+    }
+
+    /**
+     * The info button was tapped: the screen shows the current deco's details.
+     */
+    public void showInfoDialog(ImageView infoButton) {
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -64,17 +100,22 @@ public abstract class BaseDecoActivity extends BaseDetailActivity {
      * Asks the server for the deco to apply.
      */
     protected <T> void requestUse(DecoType decoType, int decoSeq, ResultCallback<T> callback) {
+        // A locked wallpaper (paid and not bought) is not applied.
+        if (getCurrentDeco() instanceof Wallpaper && ((Wallpaper) getCurrentDeco()).isLocked()) {
+            Toast.makeText(this, R.string.android_buy_before_use, Toast.LENGTH_SHORT).show();
+            return;
+        }
         ApiManager.requestDecoItem(decoType, decoSeq, callback);
     }
 
     /**
-     * Opens the theme pack the current wallpaper belongs to (its share content's target).
+     * Opens the theme pack the current wallpaper belongs to.
      */
     protected void openDecoPack() {
         Deco deco = getCurrentDeco();
-        if (deco instanceof Wallpaper && ((Wallpaper) deco).getShareContent() != null) {
+        if (deco instanceof Wallpaper && BaseDeco.isValidSeq(((Wallpaper) deco).getThemeSeq())) {
             Intent intent = new Intent(this, ThemeDetailActivity.class);
-            intent.putExtras(ThemeDetailActivity.newThemeArgs(((Wallpaper) deco).getShareContent().getTargetSeq(), false));
+            intent.putExtras(ThemeDetailActivity.newThemeArgs(((Wallpaper) deco).getThemeSeq(), false));
             startActivity(intent);
         }
     }

@@ -35,11 +35,11 @@ import com.peldatia.android.linedeco.data.DecoListCache;
 import com.peldatia.android.linedeco.data.LoadCallback;
 import com.peldatia.android.linedeco.data.ShareCounter;
 import com.peldatia.android.linedeco.data.WallpaperApi;
-import com.peldatia.android.linedeco.share.ShareLauncher;
+import com.peldatia.android.linedeco.share.ShareHelper2;
 import com.peldatia.android.linedeco.share.line.LineShareValidator;
 import com.peldatia.android.linedeco.share.recommend.RecommendHelper;
 import com.peldatia.android.linedeco.share.recommend.RecommendListener;
-import com.peldatia.android.linedeco.share.recommend.RecommendRequest;
+import com.peldatia.android.linedeco.share.recommend.RecommendAction;
 import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.WallpaperApplier;
 import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.WallpaperApplyUtil;
 import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.WallpaperFilterUtil;
@@ -61,11 +61,11 @@ import com.peldatia.android.linedeco.ui.share.line.IntroType;
 import com.peldatia.android.linedeco.ui.theme.ThemeDetailActivity;
 import com.peldatia.android.linedeco.util.DecoUtil;
 import com.peldatia.android.linedeco.util.DeviceUtil;
-import com.peldatia.android.linedeco.util.DisplayUtil;
+import com.peldatia.android.linedeco.util.DensityUtil;
 import com.peldatia.android.linedeco.util.ShareUtil;
-import com.peldatia.android.linedeco.util.ThreadUtil;
+import com.peldatia.android.linedeco.util.AsyncRunner;
 import com.peldatia.android.linedeco.util.ToastUtil;
-import com.peldatia.android.linedeco.util.log.LogUtil;
+import com.peldatia.android.linedeco.util.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
      * wallpaper banner.
      */
     private long startTime = System.currentTimeMillis();
-    private int statusBarOffset = DisplayUtil.dpToPx(0.5F);
+    private int statusBarOffset = DensityUtil.dpToPx(0.5F);
 
     /**
      * 갱신 요청을 바로 처리할 수 없는 경우 onResume 시점에 페이저를 다시 구성한다.
@@ -146,7 +146,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
         // With check_update set, the pager is built later by UpdateCheckTask. Until then
         // pagerAdapter is null and getPageItem returns null.
         if (shouldCheckUpdate()) {
-            ThreadUtil.execute(new UpdateCheckTask(this));
+            AsyncRunner.execute(new UpdateCheckTask(this));
         } else {
             setupPager();
         }
@@ -190,7 +190,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
         }
     }
     final void setupPager() {
-        pagerAdapter = new WallpaperPagerAdapter(c_());
+        pagerAdapter = new WallpaperPagerAdapter(getSupportFragmentManager());
         // The adapter gets a copy of the cached list at this moment. Later cache changes need
         // another setupPager call.
         pagerAdapter.getItems().addAll(DecoListCache.getList(getCacheKey()));
@@ -376,10 +376,10 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
             // The deco-pack button state and text are used only for a deco-pack item that is
             // neither purchased nor locked. Everything else gets the plain use-wallpaper text.
             if (!applyEnabled || isBought || isLocked) {
-                downloadButton.setState(applyEnabled, isBought, false);
+                downloadButton.updateButtonType(applyEnabled, isBought, false);
                 downloadButton.setUseThisDecoText(getString(R.string.wallpaper_use_wallpaper));
             } else {
-                downloadButton.setState(applyEnabled, isBought, true);
+                downloadButton.updateButtonType(applyEnabled, isBought, true);
                 downloadButton.setUseThisDecoText(getString(R.string.deco_detail_button_go_deco_pack));
             }
         }
@@ -410,13 +410,13 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
         return (DecoListCache.getList(getCacheKey()).size() == 1) && !DecoListCache.hasMore(getCacheKey());
     }
 
-    private void updateHeader(Wallpaper wallpaper) {
+    final void updateHeader(Wallpaper wallpaper) {
         setActionBarTitle(wallpaper.getTitle(), getResources().getDimension(R.dimen.action_bar_title_textSize_with_subtitle));
         setActionBarSubtitle(wallpaper.getSubtitle());
         getTitleLayout().startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), android.R.anim.fade_in));
     }
 
-    private void showBanner(Banner banner) {
+    final void showBanner(Banner banner) {
         // A banner with no image URL is treated the same as no banner.
         if ((banner == null) || TextUtils.isEmpty(banner.getImageUrl())) {
             // Visibility is compared first, so a fade plays only on a real change. INVISIBLE keeps
@@ -585,7 +585,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
         }
     }
 
-    private boolean setLikeState(boolean checked) {
+    final boolean setLikeState(boolean checked) {
         favoriteButton.setImageResource(checked ? R.drawable.ic_like_press : R.drawable.ic_like_normal);
         return checked;
     }
@@ -649,7 +649,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
                 }
                 // 필터 화면을 띄우지 않으면 로그인 후 적용 처리로 이어진다.
             case 783:
-                LogUtil.d(TAG, "REQUEST_CALL_LOGIN_BEFORE_LINE_PROFILE_APPLY:" + filterPath);
+                Logger.debug(TAG, "REQUEST_CALL_LOGIN_BEFORE_LINE_PROFILE_APPLY:" + filterPath);
                 if (resultCode == RESULT_OK) {
                     applyAfterLogin(filterPath);
                 }
@@ -660,10 +660,10 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
                 }
                 break;
             case 781:
-                LogUtil.d(TAG, "REQUEST_CALL_FILTER_ACTIVITY");
+                Logger.debug(TAG, "REQUEST_CALL_FILTER_ACTIVITY");
                 if (resultCode == RESULT_OK) {
                     boolean filterProcess = data.getBooleanExtra("filterProcess", true);
-                    LogUtil.d(TAG, "REQUEST_CALL_FILTER_ACTIVITY filterProcess:" + filterProcess);
+                    Logger.debug(TAG, "REQUEST_CALL_FILTER_ACTIVITY filterProcess:" + filterProcess);
                     if (filterProcess) {
                         Wallpaper originWallpaper = (Wallpaper) data.getSerializableExtra("baseWallpaper");
                         // Uses the static resolveInfo that is held for the chosen target.
@@ -727,10 +727,10 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
     }
 
     final void shareWallpaper() {
-        ShareLauncher.launch(this, new ShareCallback(this));
+        new ShareHelper2(this, new ShareCallback(this)).show();
     }
 
-    private boolean tryShowRecommend(RecommendRequest request) {
+    final boolean tryShowRecommend(RecommendAction request) {
         // No recommendation is shown while the activity is finishing.
         return isFinishing() ? false : recommendHelper.showRecommend(currentWallpaper(), request, viewPager);
     }
@@ -749,7 +749,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
         return new PagerWallpaperApplier(this, this);
     }
 
-    private void openCropActivity(String filterPath) {
+    final void openCropActivity(String filterPath) {
         Intent intent = new Intent(getApplicationContext(), LineProfileImageCropActivity.class);
         intent.putExtra("wallpaperFilePath", filterPath);
         startActivityForResult(intent, 779);
@@ -768,7 +768,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
     protected void onStop() {
         super.onStop();
         DecoListCache.cleanUp();
-        LogUtil.d(TAG, "onStop");
+        Logger.debug(TAG, "onStop");
     }
 
     @Override
@@ -790,7 +790,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
         // matches the current wallpaper.
         if (br == receiver) {
             Wallpaper current = currentWallpaper();
-            if (current.getSeq() == wallpaper.getSeq()) {
+            if (current != null && current.getSeq() == wallpaper.getSeq()) {
                 current.setLiked(wallpaper.isLiked());
                 setLikeState(current.isLiked());
             }
@@ -805,8 +805,10 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
     @Override
     protected void onShareSelected() {
         Wallpaper wallpaper = currentWallpaper();
-        // A locked wallpaper shows a notice instead of starting a share.
-        if (wallpaper.isLocked()) { // LOCK
+        // A locked wallpaper shows a notice instead of starting a share; before it loaded, nothing.
+        if (wallpaper == null) {
+            return;
+        } else if (wallpaper.isLocked()) { // LOCK
             NoticeDialog noticeDialog = new NoticeDialog(this);
             noticeDialog.show();
         } else {
