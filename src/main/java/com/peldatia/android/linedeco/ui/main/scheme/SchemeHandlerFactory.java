@@ -8,7 +8,9 @@ import com.peldatia.android.linedeco.ui.main.scheme.parser.Scheme;
 
 /**
  * Picks the handler of a link by its host: a deco type's name opens its tab, or with "seq" that
- * item's detail screen (DetailSchemeHandler, in the build once the detail screens are).
+ * item's detail screen; "login" and "offerwall" open those screens. DetailSchemeHandler,
+ * LoginSchemeHandler and OfferwallSchemeHandler join create() once the screens they open are in
+ * the build.
  */
 public class SchemeHandlerFactory {
     /**
