@@ -1,61 +1,89 @@
 package com.peldatia.android.linedeco.ui.common;
 
-import android.app.Activity;
-import android.view.LayoutInflater;
+import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.peldatia.android.linedeco.R;
 import com.peldatia.android.linedeco.bean.ErrorType;
 
 /**
- * The loading / error overlay of a screen: a progress bar while loading, a message with a retry
- * button on error, and nothing once the content is shown.
+ * Loading, error (with retry) and empty overlay over a content group. It is added to the group as
+ * its last, full-size child and hidden in the CONTENT state.
  */
 public class StateView extends FrameLayout {
-    private final View progress;
-    private final View errorLayout;
-    private final TextView errorText;
+    private final ProgressBar progress;
+    private final TextView message;
+    private final Button retryButton;
+    private String emptyText;
+    private ViewState state = ViewState.CONTENT;
 
-    private StateView(Activity activity) {
-        super(activity);
-        LayoutInflater.from(activity).inflate(R.layout.view_state, this, true);
-        progress = findViewById(R.id.state_progress);
-        errorLayout = findViewById(R.id.state_error_layout);
-        errorText = (TextView) findViewById(R.id.state_error_text);
+    public StateView(Context context) {
+        super(context);
+        setId(R.id.state_view);
+        setBackgroundResource(R.color.screen_background);
         setClickable(true);
+        LinearLayout box = new LinearLayout(context);
+        box.setOrientation(LinearLayout.VERTICAL);
+        box.setGravity(Gravity.CENTER_HORIZONTAL);
+        progress = new ProgressBar(context);
+        message = new TextView(context);
+        message.setId(R.id.state_view_message);
+        message.setGravity(Gravity.CENTER);
+        retryButton = new Button(context);
+        retryButton.setId(R.id.state_view_retry);
+        retryButton.setText(R.string.android_retry);
+        box.addView(progress);
+        box.addView(message);
+        box.addView(retryButton);
+        addView(box, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        emptyText = context.getString(R.string.android_no_items);
+        setVisibility(GONE);
     }
 
-    public static StateView create(Activity activity) {
-        return new StateView(activity);
+    public static StateView create(Context context) {
+        return new StateView(context);
     }
 
-    /**
-     * Covers the whole of the given parent (a frame-like layout).
-     */
-    public void attachTo(ViewGroup parent) {
-        parent.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    public void attachTo(ViewGroup container) {
+        container.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void setOnRetryClickListener(View.OnClickListener listener) {
-        findViewById(R.id.state_retry_button).setOnClickListener(listener);
+        retryButton.setOnClickListener(listener);
+    }
+
+    public void setEmptyText(String text) {
+        emptyText = text;
+    }
+
+    public ViewState getState() {
+        return state;
     }
 
     public void setState(ViewState state) {
-        setVisibility(state == ViewState.CONTENT ? GONE : VISIBLE);
-        progress.setVisibility(state == ViewState.LOADING ? VISIBLE : GONE);
-        errorLayout.setVisibility(state == ViewState.ERROR ? VISIBLE : GONE);
-        if (state == ViewState.ERROR) {
-            errorText.setText(R.string.home_state_error);
-        }
+        setStateWithError(state, null);
     }
 
     public void setStateWithError(ViewState state, ErrorType errorType) {
-        setState(state);
-        if (state == ViewState.ERROR && errorType == ErrorType.SERVER_ERROR) {
-            errorText.setText(R.string.home_state_server_error);
+        this.state = state;
+        setVisibility(state == ViewState.CONTENT ? GONE : VISIBLE);
+        progress.setVisibility(state == ViewState.LOADING ? VISIBLE : GONE);
+        retryButton.setVisibility(state == ViewState.ERROR ? VISIBLE : GONE);
+        message.setVisibility(state == ViewState.ERROR || state == ViewState.EMPTY ? VISIBLE : GONE);
+        if (state == ViewState.EMPTY) {
+            message.setText(emptyText);
+        } else if (state == ViewState.ERROR) {
+            message.setText(errorType == ErrorType.NOT_ONSALE ? R.string.android_not_on_sale : R.string.android_error_try_again);
+        }
+        if (state != ViewState.CONTENT) {
+            bringToFront();
         }
     }
 }

@@ -21,6 +21,7 @@ import com.peldatia.android.linedeco.ui.base.BaseActivity;
 import com.peldatia.android.linedeco.ui.customview.FontFamily;
 import com.peldatia.android.linedeco.ui.customview.FontWeight;
 import com.peldatia.android.linedeco.ui.customview.FragmentViewPagerTabHost;
+import com.peldatia.android.linedeco.ui.theme.ThemeStoreFragment;
 import com.peldatia.android.linedeco.ui.customview.TabDataProvider;
 import com.peldatia.android.linedeco.ui.customview.TabHostProvider;
 import com.peldatia.android.linedeco.ui.main.scheme.parser.Scheme;
@@ -34,7 +35,6 @@ import java.util.List;
  */
 public class MainActivity extends BaseActivity implements TabDataProvider, TabHostProvider, MainActivityHost {
     private FragmentViewPagerTabHost tabHost;
-    private ViewPager viewPager;
     private BaseTabList tabList;
     private final List<String> tabTags = new ArrayList<>();
 
@@ -55,8 +55,7 @@ public class MainActivity extends BaseActivity implements TabDataProvider, TabHo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         tabHost = (FragmentViewPagerTabHost) findViewById(android.R.id.tabhost);
-        viewPager = (ViewPager) findViewById(R.id.main_viewpager);
-        tabHost.setup(this, getSupportFragmentManager(), viewPager);
+        tabHost.setup(this, getSupportFragmentManager(), (ViewPager) findViewById(R.id.main_viewpager));
         AppState.setMainHost(this);
         ApiManager.getTabs(new TabListCallback(this));
         ApiManager.getPopupBanners(new PopupBannerListCallback(this));
@@ -94,7 +93,7 @@ public class MainActivity extends BaseActivity implements TabDataProvider, TabHo
             indicator.setText(tabInfo.getTitle());
             Bundle args = new Bundle();
             args.putInt("tabSeq", tabInfo.getTabSeq());
-            tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(indicator), getFragmentClass(tabInfo.getDecoType()), args);
+            tabHost.addTab(tabHost.newTabSpec(tag), indicator, getFragmentClass(tabInfo.getDecoType()), args);
             tabTags.add(tag);
         }
         selectRequestedTab();
@@ -104,6 +103,7 @@ public class MainActivity extends BaseActivity implements TabDataProvider, TabHo
      * The fragment that shows a tab of the given deco type.
      */
     static Class<? extends Fragment> getFragmentClass(DecoType decoType) {
+        if (decoType == DecoType.THEME) return ThemeStoreFragment.class;
         return Fragment.class;
     }
 
@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity implements TabDataProvider, TabHo
         List<BaseTabList.TabInfo> tabs = tabList.getTabs();
         for (int i = 0; i < tabs.size(); i++) {
             if (tabs.get(i).getDecoType() == decoType) {
-                tabHost.setCurrentTab(i);
+                tabHost.getViewPager().setCurrentItem(i);
                 return;
             }
         }
@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity implements TabDataProvider, TabHo
 
     @Override
     public String getCurrentTabTag() {
-        return tabHost.getCurrentTabTag();
+        return tabTags.isEmpty() ? null : tabTags.get(tabHost.getViewPager().getCurrentItem());
     }
 
     @Override
