@@ -16,6 +16,7 @@ import com.peldatia.android.linedeco.ui.main.MainActivity;
 import com.peldatia.android.linedeco.ui.main.SplashActivity;
 import com.peldatia.android.linedeco.ui.main.scheme.parser.Scheme;
 import com.peldatia.android.linedeco.ui.main.scheme.parser.SchemeParser;
+import com.peldatia.android.linedeco.ui.theme.ThemeDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,19 +48,25 @@ public class DeepLinkTest {
         assertEquals("20", activity.getCurrentTabTag());
     }
 
-    /** In the running app a link with no screen of its own only brings the main screen up; other schemes do nothing. */
+    /** In the running app an item link opens its detail over the main screen, with no splash; other links do nothing more. */
     @Test
-    public void inAppLinkWithoutScreenOpensOnlyMain() {
+    public void inAppThemeLinkOpensThemeDetail() {
+        TestSupport.startServer();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearNextStartedActivities();
         SchemeParser.parse(activity, "https://example.com/");
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        SchemeParser.parse(activity, "linedeco://nothing?from=widget");
+        SchemeParser.parse(activity, "linedeco://theme?seq=1003&from=home");
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(ThemeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1003, detail.getIntExtra("deco_seq", 0));
         Intent main = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals("linedeco://nothing?from=widget", ((Scheme) main.getSerializableExtra("scheme")).getUri());
+        assertEquals("linedeco://theme?seq=1003&from=home", ((Scheme) main.getSerializableExtra("scheme")).getUri());
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        ThemeDetailActivity theme = Robolectric.buildActivity(ThemeDetailActivity.class, detail).setup().get();
+        TestSupport.waitFor(() -> "Theme 3".equals(String.valueOf(theme.getTitle())));
     }
 }
