@@ -3,6 +3,7 @@ package com.peldatia.android.linedeco;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -14,6 +15,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.peldatia.android.linedeco.callback.ApiManager;
 import com.peldatia.android.linedeco.callback.ServerMode;
+import com.peldatia.android.linedeco.ui.push.PushManager;
 import com.peldatia.android.linedeco.util.CrashReporter;
 import com.peldatia.android.linedeco.util.log.Logger;
 import com.peldatia.android.mplatform.agent.AgentManager;
@@ -56,6 +58,9 @@ public class LineDecoApplication extends Application {
         widgetRepository = new TagViewCounter();
         mainHandler = new Handler(Looper.getMainLooper());
         requestQueue = Volley.newRequestQueue(this);
+        if (PushManager.registerPushService(this, false)) {
+            LineDecoPreferenceHelper.registerReceiveNoti(LineDecoPreferenceHelper.isReceiveNoti());
+        }
         CrashReporter.initCrashReporter(this, getPackageName(), getPackageName(), null);
         try {
             // The analytics agent uploads its event log to the content server's /mplatform path.
@@ -104,6 +109,18 @@ public class LineDecoApplication extends Application {
 
     public static boolean isDebuggable() {
         return (instance.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    /**
+     * Shows the count on the app's launcher icon, through the badge broadcast that launchers read.
+     */
+    public static void sendBadgeCount(int count) {
+        Intent launch = instance.getPackageManager().getLaunchIntentForPackage(instance.getPackageName());
+        Intent intent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
+        intent.putExtra("badge_count", count);
+        intent.putExtra("badge_count_package_name", instance.getPackageName());
+        intent.putExtra("badge_count_class_name", launch == null ? null : launch.getComponent().getClassName());
+        instance.sendBroadcast(intent);
     }
 
     public static boolean isLowMemory() {

@@ -18,7 +18,7 @@ class LocalPushCallback implements ResultCallback<BasePush> {
     }
 
     @Override
-    public void onSuccess(BasePush result) {
+    public void onResult(BasePush result) {
         // Drops null results, results whose use value differs from
         // LocalPushIntentService.defaultSeq, and results that fail isProperData.
         if (result == null || result.getUse() != LocalPushIntentService.defaultSeq || !result.isProperData()) {

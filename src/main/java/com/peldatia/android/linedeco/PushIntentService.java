@@ -93,7 +93,7 @@ public abstract class PushIntentService extends IntentService {
     private void sendPushPopupUpdate(PushData pushData) {
         Intent intent = new Intent();
         // The extra keys must match those used when starting PushPopUpWindowActivity above.
-        intent.setAction("com.peldatia.android.linedeco.broadcast.pushpopupupdate");
+        intent.setAction("com.peldatia.android.linedeco.broadcast.pushpopupupdate").setPackage(getPackageName());
         intent.putExtra("pushpopup_title", pushData.getTitle());
         intent.putExtra("pushpopup_seq", pushData.getSeq());
         intent.putExtra("pushpopup_content", pushData.getContent());
