@@ -6,10 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import com.peldatia.android.linedeco.LauncherPreferences;
+import com.peldatia.android.linedeco.LineDecoPreferenceHelper;
 import com.peldatia.android.linedeco.util.LauncherDetector;
 import com.peldatia.android.linedeco.util.LauncherType;
-import com.peldatia.android.linedeco.util.log.LogUtil;
+import com.peldatia.android.linedeco.util.log.Logger;
 
 /**
  * Re-suggests the stored wallpaper dimensions to WallpaperManager when its broadcast arrives,
@@ -22,22 +22,22 @@ public class AutoResizerReceiver extends BroadcastReceiver {
 
         // The Samsung launcher only gets a log line; nothing is resized.
         if (LauncherDetector.getLauncherType(context).equals(LauncherType.SAMSUNG)) {
-            LogUtil.log("LDAutoResizer", "## [Samsung Launcher] :" + Build.MANUFACTURER);
+            Logger.log("LDAutoResizer", "## [Samsung Launcher] :" + Build.MANUFACTURER);
 
         } else {
             // Re-apply the stored dimensions only if more than a second has passed since the saved time.
-            if (System.currentTimeMillis() - LauncherPreferences.getLastWallpaperSetTime() > 1000) {
+            if (System.currentTimeMillis() - LineDecoPreferenceHelper.getWallpaperApplyTime() > 1000) {
                 WallpaperManager wm = WallpaperManager.getInstance(context);
-                LogUtil.log("LDAutoResizer", "## [AUTO_RESIZING] ");
+                Logger.log("LDAutoResizer", "## [AUTO_RESIZING] ");
 
-                int desiredWidth = LauncherPreferences.getDesiredWidth();
-                int desiredHeight = LauncherPreferences.getDesiredHeight();
+                int desiredWidth = LineDecoPreferenceHelper.getWallpaperWidth();
+                int desiredHeight = LineDecoPreferenceHelper.getWallpaperHeight();
 
                 // A zero width or height counts as unset: nothing is suggested and the auto-resize
                 // mark is not recorded.
                 if (desiredWidth != 0 && desiredHeight != 0) {
                     wm.suggestDesiredDimensions(desiredWidth, desiredHeight);
-                    LauncherPreferences.markAutoResized();
+                    LineDecoPreferenceHelper.updateWallpaperApplyTime();
                 }
             }
         }

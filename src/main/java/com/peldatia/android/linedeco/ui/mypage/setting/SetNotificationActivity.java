@@ -38,7 +38,7 @@ public class SetNotificationActivity extends BaseActivity {
      * Types 1 and 2 pick which push service is unregistered or registered; any other stored type
      * has no matching service.
      */
-    private void updatePushSetting(boolean setPush) {
+    void updatePushSetting(boolean setPush) {
         if (!setPush) { // 푸시 설정 해제
             if (AppPreferences.getPushType() == 1) {
                 PushManager.unregisterPushService(LineDecoApplication.getAppContext());
