@@ -15,6 +15,9 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
+import com.peldatia.android.linedeco.ui.main.MainActivity;
+import com.peldatia.android.linedeco.ui.main.SplashActivity;
+import com.peldatia.android.linedeco.ui.main.scheme.SchemeActivity;
 import com.peldatia.android.linedeco.ui.push.PushManager;
 import com.peldatia.android.linedeco.ui.push.PushPopUpWindowActivity;
 import com.peldatia.android.stubserver.StubServer;
@@ -69,6 +72,9 @@ public class PushTest {
         Notification shown = notifications.getNotification(1004);
         assertEquals("Spring sale", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertNotNull(shown.extras.get(Notification.EXTRA_PICTURE));
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals("linedeco://wallpaper?from=notification", tap.getDataString());
+        assertEquals(SchemeActivity.class.getName(), app.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
 
         Intent popupIntent = shadowOf(app).getNextStartedActivity();
         PushPopUpWindowActivity popup = Robolectric.buildActivity(PushPopUpWindowActivity.class, popupIntent).setup().get();
@@ -80,6 +86,12 @@ public class PushTest {
         deliver(PushMessageService.class);
         TestSupport.waitFor(() -> title.getText().toString().equals("Last day"));
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        popup.findViewById(R.id.pushpopup_go).performClick();
+        assertTrue(popup.isFinishing());
+        // With the main screen not running: the splash screen over the main screen.
+        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
