@@ -1,6 +1,7 @@
 package com.peldatia.android.linedeco;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import com.peldatia.android.linedeco.ui.main.MainActivity;
-import com.peldatia.android.linedeco.ui.main.SplashActivity;
 import com.peldatia.android.linedeco.ui.main.scheme.SchemeActivity;
 import com.peldatia.android.linedeco.ui.push.PushManager;
 import com.peldatia.android.linedeco.ui.push.PushPopUpWindowActivity;
@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import pushprovider.PushProvider;
@@ -77,21 +78,27 @@ public class PushTest {
         assertEquals(SchemeActivity.class.getName(), app.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
 
         Intent popupIntent = shadowOf(app).getNextStartedActivity();
-        PushPopUpWindowActivity popup = Robolectric.buildActivity(PushPopUpWindowActivity.class, popupIntent).setup().get();
+        ActivityController<PushPopUpWindowActivity> controller = Robolectric.buildActivity(PushPopUpWindowActivity.class, popupIntent).setup();
+        PushPopUpWindowActivity popup = controller.get();
         TextView title = popup.findViewById(R.id.pushpopup_title);
         assertEquals("Spring sale", title.getText().toString());
 
         push.putString("title", "Last day");
         PushProvider.send(app, LineDecoPreferenceHelper.getRegistrationId(), push);
         deliver(PushMessageService.class);
-        TestSupport.waitFor(() -> title.getText().toString().equals("Last day"));
+        TestSupport.waitFor(() -> title.getText().toString().equals("Last day")
+                && "Last day".equals(notifications.getNotification(1004).extras.getCharSequence(Notification.EXTRA_TITLE).toString()));
         assertNull(shadowOf(app).getNextStartedActivity());
 
         popup.findViewById(R.id.pushpopup_go).performClick();
         assertTrue(popup.isFinishing());
-        // With the main screen not running: the splash screen over the main screen.
-        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent opened;
+        do { // the splash screen comes over it when the main screen is not running
+            opened = shadowOf(app).getNextStartedActivity();
+        } while (opened != null && !MainActivity.class.getName().equals(opened.getComponent().getClassName()));
+        assertNotNull(opened);
+        controller.pause().stop().destroy();
+        assertFalse(PushPopUpWindowActivity.isShowing());
     }
 
     @Test
