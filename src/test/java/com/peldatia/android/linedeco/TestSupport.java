@@ -24,12 +24,20 @@ public final class TestSupport {
     private static StubServer server;
 
     /**
-     * The system wallpaper. Robolectric 4.18.1's own WallpaperManager shadow can't load at SDK 35
+     * The system wallpaper and its suggested size. Robolectric 4.18.1's own WallpaperManager shadow can't load at SDK 35
      * (it names an SDK 36 class), so this one stands in and keeps the bitmap that is set.
      */
     @Implements(WallpaperManager.class)
     public static class SystemWallpaper {
         public static Bitmap bitmap;
+        public static int desiredWidth;
+        public static int desiredHeight;
+
+        @Implementation
+        protected void suggestDesiredDimensions(int width, int height) {
+            desiredWidth = width;
+            desiredHeight = height;
+        }
 
         @Implementation
         protected int setBitmap(Bitmap fullImage, Rect visibleCropHint, boolean allowBackup, int which) {
