@@ -26,6 +26,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
 
 /**
  * The start command (README), the host's part only: starts the content server stand-in, runs the
@@ -54,19 +58,34 @@ public class AppStart {
             intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class);
             screen = SplashActivity.class;
         }
-        Activity activity = start(screen, intent);
+        // The back stack: a started screen is created once it is on top, as on a device.
+        Deque<Object> screens = new ArrayDeque<>();
+        screens.push(start(screen, intent));
         for (int settled = 0; settled < 8; ) {
             // Real time for the network, and the same time on the main looper's clock for timers.
             TestSupport.idle(1000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null) {
-                settled++;
-            } else if (next.getComponent() != null) {
-                activity = start(Class.forName(next.getComponent().getClassName()), next);
+            // Robolectric hands the started screens back newest first.
+            List<Intent> started = new ArrayList<>();
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null) {
+                    started.add(0, next);
+                }
+            }
+            for (Intent next : started) {
+                screens.push(next);
+            }
+            while (screens.size() > 1 && screens.peek() instanceof Activity && ((Activity) screens.peek()).isFinishing()) {
+                screens.pop();
+            }
+            settled++;
+            if (screens.peek() instanceof Intent) {
+                Intent next = (Intent) screens.pop();
+                screens.push(start(Class.forName(next.getComponent().getClassName()), next));
                 settled = 0;
             }
         }
+        Activity activity = (Activity) screens.peek();
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen: " + activity.getClass().getName());
         printTexts(root);
