@@ -1,6 +1,7 @@
 package com.peldatia.android.linedeco.ui.customview;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.peldatia.android.linedeco.bean.DiscountType;
 
@@ -24,7 +25,7 @@ final class DiscountTimerCallback implements TimerTextListener {
             timerTextView.stopTimer();
             // The timer is stopped before the expiry intent is passed on, so it is sent only once.
             final Intent intent = new Intent("com.peldatia.android.linedeco.ui.recycler.viewholder.expiredTimeItem");
-            android.support.v4.b.f.a(timerTextView.getContext()).a(intent);
+            LocalBroadcastManager.getInstance(timerTextView.getContext()).sendBroadcast(intent);
         }
         // Runs on the final tick too, so the view ends showing the zero time.
         timerTextView.setText(timeString);

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import com.peldatia.android.linedeco.R;
 import com.peldatia.android.linedeco.bean.DecoType;
+import com.peldatia.android.linedeco.ui.common.PurchaseButtonType;
 
 public class EndpageButtonSet extends LinearLayout {
     private LinearLayout favoriteButton;
@@ -123,15 +124,15 @@ public class EndpageButtonSet extends LinearLayout {
         // As coded: isFree false gives FREE_BUTTON. Otherwise aboutPurchase gives
         // AFTER_BUY_BUTTON, then hasCoupon gives GO_DECO_PACK, else BEFORE_BUY_BUTTON.
         if (!isFree) {
-            showButtonType(decoType, ButtonType.FREE_BUTTON);
+            showButtonType(decoType, PurchaseButtonType.FREE_BUTTON);
         } else {
             if (aboutPurchase) {
-                showButtonType(decoType, ButtonType.AFTER_BUY_BUTTON);
+                showButtonType(decoType, PurchaseButtonType.AFTER_BUY_BUTTON);
             } else {
                 if (hasCoupon) {
-                    showButtonType(decoType, ButtonType.GO_DECO_PACK);
+                    showButtonType(decoType, PurchaseButtonType.GO_DECO_PACK);
                 } else {
-                    showButtonType(decoType, ButtonType.BEFORE_BUY_BUTTON);
+                    showButtonType(decoType, PurchaseButtonType.BEFORE_BUY_BUTTON);
                 }
             }
         }
@@ -142,7 +143,7 @@ public class EndpageButtonSet extends LinearLayout {
      * Only shows buttons, except AFTER_BUY_BUTTON, which also hides go-to-pack and purchase.
      * Visibility set by earlier calls otherwise stays.
      */
-    public void showButtonType(DecoType decoType, ButtonType buttonType) {
+    public void showButtonType(DecoType decoType, PurchaseButtonType buttonType) {
         switch (buttonType) {
             case BEFORE_BUY_BUTTON:
                 getPurchaseButton().setVisibility(VISIBLE);
