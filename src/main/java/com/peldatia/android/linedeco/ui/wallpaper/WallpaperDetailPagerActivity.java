@@ -54,8 +54,8 @@ import com.peldatia.android.linedeco.ui.dialog.InfoDialog;
 import com.peldatia.android.linedeco.ui.dialog.NoticeDialog;
 import com.peldatia.android.linedeco.ui.icon.IconDetailActivity;
 import com.peldatia.android.linedeco.ui.main.LoginActivity;
-import com.peldatia.android.linedeco.ui.receiver.ReceiverCallback;
-import com.peldatia.android.linedeco.ui.receiver.ReceiverRegistrar;
+import com.peldatia.android.linedeco.ui.update.ThemeUpdateBroadcast;
+import com.peldatia.android.linedeco.ui.update.ThemeUpdateListener;
 import com.peldatia.android.linedeco.ui.share.line.IntroDialog;
 import com.peldatia.android.linedeco.ui.share.line.IntroType;
 import com.peldatia.android.linedeco.ui.theme.ThemeDetailActivity;
@@ -72,7 +72,7 @@ import java.util.List;
 
 public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
         ViewPager.OnPageChangeListener, View.OnClickListener, RecommendListener,
-        ReceiverCallback<Wallpaper>, PagerUpdateListener {
+        ThemeUpdateListener<Wallpaper>, PagerUpdateListener {
 
     private static final String TAG = WallpaperDetailPagerActivity.class.getSimpleName();
 
@@ -290,7 +290,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
      */
     private void registerReceiver() {
         if (receiver == null) {
-            receiver = ReceiverRegistrar.register(this, this);
+            receiver = ThemeUpdateBroadcast.register(this, this);
         }
     }
 
@@ -299,7 +299,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
             try {
                 // An IllegalArgumentException from unregister is ignored and the field is still
                 // cleared, so repeated calls do nothing.
-                ReceiverRegistrar.unregister(this, receiver);
+                ThemeUpdateBroadcast.unregister(this, receiver);
             } catch (IllegalArgumentException e) {
             }
             receiver = null;
@@ -310,7 +310,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
     protected void onResume() {
         super.onResume();
         // The like receiver exists only while the activity is paused. Likes toggled on other
-        // screens arrive through onReceiverResult, and it is removed on return.
+        // screens arrive through onPackUpdated, and it is removed on return.
         unregisterReceiver();
         // Drops the list that a wallpaper banner cached under startTime for the screen it opened.
         DecoListCache.remove(startTime);
@@ -772,7 +772,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
     }
 
     @Override
-    public void onReceiverReady(BroadcastReceiver br) {
+    public void onRefreshRequested(BroadcastReceiver br, boolean showRecommend) {
         if (!isFinishing()) {
             // While busy, the rebuild is deferred to onResume instead of replacing the adapter
             // now.
@@ -785,7 +785,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
     }
 
     @Override
-    public void onReceiverResult(BroadcastReceiver br, Wallpaper wallpaper) {
+    public void onPackUpdated(BroadcastReceiver br, Wallpaper wallpaper) {
         // Only results from the currently registered receiver are applied, and only when the seq
         // matches the current wallpaper.
         if (br == receiver) {
