@@ -508,7 +508,7 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
 
     @Override
     public void onRefreshRequested(BroadcastReceiver receiver, boolean self) {
-        if (!isFinishing()) {
+        if (!isFinishing() && theme != null) {
             // In the background, a flag is set instead of reloading immediately.
             if (isPaused()) {
                 pendingRefresh = true;

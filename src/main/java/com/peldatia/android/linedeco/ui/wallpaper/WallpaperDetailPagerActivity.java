@@ -376,10 +376,10 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
             // The deco-pack button state and text are used only for a deco-pack item that is
             // neither purchased nor locked. Everything else gets the plain use-wallpaper text.
             if (!applyEnabled || isBought || isLocked) {
-                downloadButton.setState(applyEnabled, isBought, false);
+                downloadButton.updateButtonType(applyEnabled, isBought, false);
                 downloadButton.setUseThisDecoText(getString(R.string.wallpaper_use_wallpaper));
             } else {
-                downloadButton.setState(applyEnabled, isBought, true);
+                downloadButton.updateButtonType(applyEnabled, isBought, true);
                 downloadButton.setUseThisDecoText(getString(R.string.deco_detail_button_go_deco_pack));
             }
         }
