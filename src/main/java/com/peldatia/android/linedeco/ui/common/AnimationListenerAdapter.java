@@ -3,10 +3,9 @@ package com.peldatia.android.linedeco.ui.common;
 import android.view.animation.Animation;
 
 /**
- * An animation listener that does nothing; subclasses override the moments they need.
+ * An animation listener that does nothing; subclasses override the calls they need.
  */
 public abstract class AnimationListenerAdapter implements Animation.AnimationListener {
-
     @Override
     public void onAnimationStart(Animation animation) {
     }
