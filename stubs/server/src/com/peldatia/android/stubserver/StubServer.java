@@ -407,13 +407,16 @@ public class StubServer {
             return new JsonObject();
         });
         handlers.put("submitOptions", p -> {
-            int seq = find(data.getAsJsonArray("campaigns"), "campaignSeq", campaignSeq(p)).get("campaignSeq").getAsInt();
+            JsonObject campaign = find(data.getAsJsonArray("campaigns"), "campaignSeq", campaignSeq(p));
+            int seq = campaign.get("campaignSeq").getAsInt();
             if (!set(tickets, uuid(p)).contains(seq)) {
                 throw error("noTicket", 400, "no ticket for campaign " + seq);
             }
             if (!set(rewards, uuid(p)).add(seq)) {
                 throw error("rewardClaimed", 409, "reward of campaign " + seq + " already claimed");
             }
+            // the claimed reward is paid in coins
+            giveCoins(uuid(p), campaign.get("rewardQuantity").getAsInt());
             return new JsonObject();
         });
         // wallpaper changer: the first wallpapers plus the settings of the data file
@@ -463,9 +466,19 @@ public class StubServer {
         return a;
     }
 
-    /** The campaign seq of a ticket request: submitData/submitOptions send {"ticket": {campaignSeq, userSeq}}. */
-    private static JsonElement campaignSeq(JsonObject p) {
-        return (p.has("ticket") ? p.getAsJsonObject("ticket") : p).get("campaignSeq");
+    /**
+     * The campaign seq of a ticket request: submitData/submitOptions send {"ticket": {campaignSeq, userSeq}}; a ticket
+     * must carry the userSeq that the campaign list gave this uuid.
+     */
+    private JsonElement campaignSeq(JsonObject p) {
+        if (!p.has("ticket")) {
+            return p.get("campaignSeq");
+        }
+        JsonObject ticket = p.getAsJsonObject("ticket");
+        if (!ticket.has("userSeq") || ticket.get("userSeq").getAsDouble() != (uuid(p).hashCode() & 0x7fffffff)) {
+            throw error("badTicket", 400, "the ticket's userSeq is not this user's");
+        }
+        return ticket.get("campaignSeq");
     }
 
     private JsonObject find(JsonArray array, String key, JsonElement value) {

@@ -5,4 +5,9 @@ package com.peldatia.android.linedeco.bean.serverapi;
  */
 public class BasePurchaseCoinBalance extends BaseResponse {
     private static final long serialVersionUID = 1L;
+    int coinBalance;
+
+    public int getCoinBalance() {
+        return coinBalance;
+    }
 }

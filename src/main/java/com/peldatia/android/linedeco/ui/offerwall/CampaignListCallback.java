@@ -95,7 +95,7 @@ class CampaignListCallback implements ResultCallback<BaseCampaignList> {
 
                /* state set */
                if (activity.stateView != null) {
-                    activity.stateView.showState(ViewState.CONTENT);
+                    activity.stateView.setState(ViewState.CONTENT);
                }
           }
      }
@@ -103,7 +103,7 @@ class CampaignListCallback implements ResultCallback<BaseCampaignList> {
      @Override
      public void onError(ErrorType errorType) {
           if (NavigationUtils.isActivityAlive(activity)) {
-               activity.stateView.showError(ViewState.ERROR, errorType);
+               activity.stateView.setStateWithError(ViewState.ERROR, errorType);
           }
      }
 }

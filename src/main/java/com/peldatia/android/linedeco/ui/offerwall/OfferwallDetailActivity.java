@@ -37,6 +37,7 @@ import com.peldatia.android.linedeco.ui.mypage.about.InquiryHelper;
 import com.peldatia.android.linedeco.util.DensityUtil;
 import com.peldatia.android.linedeco.util.log.Logger;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -394,10 +395,11 @@ public class OfferwallDetailActivity extends BaseActivity implements View.OnClic
      }
 
      /**
-      * Builds the inquiry text. userSeq is removed from the ticket map before the map is printed.
+      * Builds the inquiry text. userSeq is left out of a copy of the ticket map, which is printed;
+      * the campaign keeps its ticket whole for the later submit and claim.
       */
      String describeCampaign() {
-          Map<String, Object> userCampaignTicket = campaign.getUserCampaignTicket();
+          Map<String, Object> userCampaignTicket = new HashMap<String, Object>(campaign.getUserCampaignTicket());
           if (userCampaignTicket.containsKey("userSeq")) {
                userCampaignTicket.remove("userSeq");
           }

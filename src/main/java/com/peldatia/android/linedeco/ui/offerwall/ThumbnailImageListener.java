@@ -2,7 +2,7 @@ package com.peldatia.android.linedeco.ui.offerwall;
 
 import android.widget.ImageView;
 
-import com.android.b.aa;
+import com.android.volley.VolleyError;
 import com.android.volleyextend.imageloader.ImageLoadCallback;
 import com.android.volleyextend.loader.ImageRequestInfo;
 
@@ -22,7 +22,7 @@ class ThumbnailImageListener implements ImageLoadCallback {
      }
 
      @Override
-     public void onImageError(ImageView imageView, String url, aa volleyError) {
+     public void onImageError(ImageView imageView, String url, VolleyError volleyError) {
      }
 
      @Override
