@@ -419,6 +419,18 @@ public class StubServer {
             giveCoins(uuid(p), campaign.get("rewardQuantity").getAsInt());
             return new JsonObject();
         });
+        // LINE message: sent only to friends of the friend list
+        handlers.put("message", p -> {
+            JsonArray friends = data.getAsJsonObject("answers").getAsJsonObject("lineFriendStatus").getAsJsonArray("friendList");
+            JsonArray receivers = p.has("receivers") ? p.getAsJsonArray("receivers") : new JsonArray();
+            if (receivers.isEmpty()) {
+                throw error("badRequest", 400, "no receivers");
+            }
+            for (JsonElement mid : receivers) {
+                find(friends, "mid", mid);
+            }
+            return new JsonObject();
+        });
         // wallpaper changer: the first wallpapers plus the settings of the data file
         handlers.put("wallpaperChanges", p -> {
             JsonObject a = data.getAsJsonObject("wallpaperChanges").deepCopy();

@@ -217,7 +217,7 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
     protected void sendLineMessage(int type) {
         if (theme != null) {
             Intent intent = new Intent(this, LineMessageSendActivity.class);
-            Bundle arguments = LineMessageSendActivity.createArgs(theme, type);
+            Bundle arguments = LineMessageSendActivity.createExtras(theme, type);
             intent.putExtras(arguments);
             startActivity(intent);
         }

@@ -1,0 +1,93 @@
+package com.peldatia.android.linedeco.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.peldatia.android.linedeco.R;
+import com.peldatia.android.linedeco.TestSupport;
+import com.peldatia.android.linedeco.bean.serverapi.BaseTheme;
+import com.peldatia.android.linedeco.ui.share.line.LineMessageSendActivity;
+import com.peldatia.android.stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The share chooser and its two ends: an app gets the item's link, LINE friends get a message
+ * through the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+    private final BaseTheme theme = new Gson().fromJson("{\"decoType\":1,\"decoSeq\":1003,\"displayName\":\"Theme 3\"}", BaseTheme.class);
+    private int lineType = -1;
+    private ResolveInfo picked;
+
+    @Test
+    public void chooserOffersLineAndAppsAndSharesItemLink() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "com.example.notes";
+        app.activityInfo.name = "com.example.notes.Share";
+        app.nonLocalizedLabel = "Notes";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(ShareHelper.createSendIntent(""), app);
+        ShareListener listener = new ShareListener() {
+            @Override
+            public void onLineSelected(int type) {
+                lineType = type;
+            }
+
+            @Override
+            public void onAppSelected(ResolveInfo app) {
+                picked = app;
+            }
+        };
+
+        ShareHelper.share(activity, listener);
+        ViewGroup rows = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.share_dialog_items);
+        assertEquals(2, rows.getChildCount());
+        rows.getChildAt(0).performClick();
+        assertEquals(ShareHelper2.LINE_MESSAGE, lineType);
+
+        ShareLauncher.launch(activity, listener);
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.share_dialog_items)).getChildAt(1).performClick();
+        assertFalse(ShareUtils.isShared(activity));
+        new ShareHelper(activity, theme, ShareTarget.PACK).share(picked);
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.example.notes", sent.getComponent().getPackageName());
+        assertEquals("Theme 3 linedeco://theme?seq=1003", sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(ShareUtils.isShared(activity));
+    }
+
+    @Test
+    public void lineMessageGoesToPickedFriends() {
+        TestSupport.startServer();
+        int before = StubServer.requests("message").size();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LineMessageSendActivity.class)
+                .putExtras(LineMessageSendActivity.createExtras(theme, ShareHelper2.LINE_MESSAGE));
+        final LineMessageSendActivity screen = Robolectric.buildActivity(LineMessageSendActivity.class, intent).setup().get();
+        final ListView friends = (ListView) screen.findViewById(R.id.line_message_friends);
+        TestSupport.waitFor(() -> friends.getCount() == 2);
+
+        friends.setItemChecked(1, true);
+        screen.findViewById(R.id.line_message_send).performClick();
+        TestSupport.waitFor(screen::isFinishing);
+        StubServer.Received message = StubServer.requests("message").get(before);
+        assertEquals("[\"u-friend-2\"]", message.json().get("receivers").toString());
+        assertEquals(ShareHelper2.LINE_MESSAGE, message.json().get("type").getAsInt());
+        assertEquals("linedeco://theme?seq=1003", message.json().getAsJsonObject("content").get("link").getAsString());
+    }
+}
