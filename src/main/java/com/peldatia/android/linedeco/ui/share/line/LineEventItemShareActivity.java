@@ -32,7 +32,7 @@ public class LineEventItemShareActivity extends BaseLineShareActivity implements
 
         final ShareContent shareContent = ShareUtil.toShareContent(baseDeco);
         // Invalid content ends the activity before any dialog is created.
-        if (!LineShareValidator.isValid(shareContent)) {
+        if (!LineShareValidator.isShareEvent(shareContent)) {
             finish();
             return;
         }
@@ -106,7 +106,7 @@ public class LineEventItemShareActivity extends BaseLineShareActivity implements
         final int shareCount = shareQuota.getMaxCount() - currentShareCount;
 
         // Disabling comes from ShareCounter's limit check, not from shareCount.
-        boolean shouldDisableShareMenu = ShareCounter.isLimitReached(shareDecoId, shareContentSeq, shareQuota.getMaxCount());
+        boolean shouldDisableShareMenu = ShareCounter.hasReachedShareCount(shareDecoId, shareContentSeq, shareQuota.getMaxCount());
 
         Runnable run = new ShowResultRunnable(LineEventItemShareActivity.this, shouldDisableShareMenu, currentShareCount, shareCount);
 
