@@ -7,7 +7,6 @@ import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.peldatia.android.linedeco.bean.Wallpaper;
 import com.peldatia.android.linedeco.bean.serverapi.BaseDeco;
 
 import java.util.List;
@@ -18,15 +17,12 @@ import java.util.List;
  */
 public class ShareHelper {
     private final Activity activity;
-    private final Object deco;
+    private final BaseDeco deco;
     private final ShareTarget target;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private List<ResolveInfo> shareApps;
 
-    /**
-     * deco is the item: a BaseTheme / BaseWidgetPack (BaseDeco) or a Wallpaper.
-     */
-    public ShareHelper(Activity activity, Object deco, ShareTarget target) {
+    public ShareHelper(Activity activity, BaseDeco deco, ShareTarget target) {
         this.activity = activity;
         this.deco = deco;
         this.target = target;
@@ -36,7 +32,7 @@ public class ShareHelper {
     /**
      * Opens the share chooser; its choice goes to the listener.
      */
-    public static void share(Activity activity, ShareListener listener) {
+    public static void share(Activity activity, ShareHelper2.ShareListener listener) {
         new ShareHelper2(activity, listener).show();
     }
 
@@ -74,15 +70,7 @@ public class ShareHelper {
      * Sends the item's name and link to the app, and remembers that the user shared.
      */
     public void share(ResolveInfo app) {
-        String text;
-        if (deco instanceof Wallpaper) {
-            Wallpaper wallpaper = (Wallpaper) deco;
-            text = wallpaper.getTitle() + " " + target.getLink(wallpaper.getSeq());
-        } else {
-            BaseDeco item = (BaseDeco) deco;
-            text = item.getDisplayName() + " " + target.getLink(item.getDecoSeq());
-        }
-        Intent intent = createSendIntent(text);
+        Intent intent = createSendIntent(deco.getDisplayName() + " " + target.getLink(deco.getDecoSeq()));
         intent.setClassName(app.activityInfo.packageName, app.activityInfo.name);
         activity.startActivity(intent);
         ShareUtils.setShared(activity);

@@ -1,28 +1,25 @@
 package com.peldatia.android.linedeco.share;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.widget.TextView;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 
 import com.peldatia.android.linedeco.R;
 
 /**
- * The share chooser: a LINE message to friends first, then every app that takes a shared text.
- * The choice goes to the listener. ShareHelper.share and ShareLauncher.launch open it too.
+ * The share chooser: it offers sending the deco as a LINE message and hands the choice to its
+ * listener. ShareHelper.share and ShareLauncher.launch open it too.
  */
 public class ShareHelper2 {
-    /** The message type of a LINE message about an item, sent to the chosen friends. */
-    public static final int LINE_MESSAGE = 1;
+    /** The share type of a LINE message. */
+    public static final int TYPE_LINE_MESSAGE = 0;
 
-    private final Activity activity;
-    private final ShareListener listener;
-    Dialog dialog;
+    public interface ShareListener {
+        void onShareSelected(int type);
+    }
+
+    final Activity activity;
+    final ShareListener listener;
 
     public ShareHelper2(Activity activity, ShareListener listener) {
         this.activity = activity;
@@ -30,32 +27,22 @@ public class ShareHelper2 {
     }
 
     public void show() {
-        dialog = new Dialog(activity);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.dialog_share);
-        ViewGroup items = (ViewGroup) dialog.findViewById(R.id.share_dialog_items);
-        addRow(items, activity.getString(R.string.share_line_message), null);
-        PackageManager pm = activity.getPackageManager();
-        for (ResolveInfo app : ShareHelper.queryShareApps(activity)) {
-            addRow(items, String.valueOf(app.loadLabel(pm)), app);
-        }
-        dialog.show();
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.android_share)
+                .setItems(new String[]{activity.getString(R.string.android_share_line_message)}, new ChoiceListener(this))
+                .show();
     }
 
-    private void addRow(ViewGroup items, String label, final ResolveInfo app) {
-        TextView row = (TextView) LayoutInflater.from(activity).inflate(R.layout.dialog_option_item, items, false);
-        row.setText(label);
-        row.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                dialog.dismiss();
-                if (app == null) {
-                    listener.onLineSelected(LINE_MESSAGE);
-                } else {
-                    listener.onAppSelected(app);
-                }
-            }
-        });
-        items.addView(row);
+    static class ChoiceListener implements DialogInterface.OnClickListener {
+        final ShareHelper2 helper;
+
+        ChoiceListener(ShareHelper2 helper) {
+            this.helper = helper;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            helper.listener.onShareSelected(TYPE_LINE_MESSAGE);
+        }
     }
 }

@@ -1,12 +1,17 @@
 package com.peldatia.android.linedeco.util;
 
-import com.peldatia.android.linedeco.LineDecoApplication;
+import android.content.res.Resources;
 
 /**
- * Screen density conversions. Smallest form its callers need (owned by the theme area, issue 5).
+ * Pixel sizes from the screen's density.
  */
 public class DensityUtil {
+
     public static int dpToPx(double dp) {
-        return (int) Math.round(dp * LineDecoApplication.getAppContext().getResources().getDisplayMetrics().density);
+        return (int) Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 }

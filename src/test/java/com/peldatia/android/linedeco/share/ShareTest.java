@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
@@ -23,49 +22,40 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The share chooser and its two ends: an app gets the item's link, LINE friends get a message
- * through the stand-in.
+ * The share chooser, an item shared to an app, and a LINE message to friends through the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private final BaseTheme theme = new Gson().fromJson("{\"decoType\":1,\"decoSeq\":1003,\"displayName\":\"Theme 3\"}", BaseTheme.class);
     private int lineType = -1;
-    private ResolveInfo picked;
 
     @Test
-    public void chooserOffersLineAndAppsAndSharesItemLink() {
+    public void chooserOffersLineMessageAndItemGoesToAnApp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareHelper2.ShareListener listener = new ShareHelper2.ShareListener() {
+            @Override
+            public void onShareSelected(int type) {
+                lineType = type;
+            }
+        };
+        ShareLauncher.launch(activity, listener);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals(ShareHelper2.TYPE_LINE_MESSAGE, lineType);
+
         ResolveInfo app = new ResolveInfo();
         app.activityInfo = new ActivityInfo();
         app.activityInfo.packageName = "com.example.notes";
         app.activityInfo.name = "com.example.notes.Share";
-        app.nonLocalizedLabel = "Notes";
+        ShareHelper helper = new ShareHelper(activity, theme, ShareTarget.PACK);
+        assertEquals(0, helper.getShareApps().size());
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(ShareHelper.createSendIntent(""), app);
-        ShareListener listener = new ShareListener() {
-            @Override
-            public void onLineSelected(int type) {
-                lineType = type;
-            }
-
-            @Override
-            public void onAppSelected(ResolveInfo app) {
-                picked = app;
-            }
-        };
-
-        ShareHelper.share(activity, listener);
-        ViewGroup rows = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.share_dialog_items);
-        assertEquals(2, rows.getChildCount());
-        rows.getChildAt(0).performClick();
-        assertEquals(ShareHelper2.LINE_MESSAGE, lineType);
-
-        ShareLauncher.launch(activity, listener);
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.share_dialog_items)).getChildAt(1).performClick();
+        helper.refresh(0L);
+        TestSupport.idle(20);
         assertFalse(ShareUtils.isShared(activity));
-        new ShareHelper(activity, theme, ShareTarget.PACK).share(picked);
+        helper.share(helper.getShareApps().get(0));
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.example.notes", sent.getComponent().getPackageName());
         assertEquals("Theme 3 linedeco://theme?seq=1003", sent.getStringExtra(Intent.EXTRA_TEXT));
@@ -77,7 +67,7 @@ public class ShareTest {
         TestSupport.startServer();
         int before = StubServer.requests("message").size();
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LineMessageSendActivity.class)
-                .putExtras(LineMessageSendActivity.createExtras(theme, ShareHelper2.LINE_MESSAGE));
+                .putExtras(LineMessageSendActivity.createExtras(theme, ShareHelper2.TYPE_LINE_MESSAGE));
         final LineMessageSendActivity screen = Robolectric.buildActivity(LineMessageSendActivity.class, intent).setup().get();
         final ListView friends = (ListView) screen.findViewById(R.id.line_message_friends);
         TestSupport.waitFor(() -> friends.getCount() == 2);
@@ -87,7 +77,7 @@ public class ShareTest {
         TestSupport.waitFor(screen::isFinishing);
         StubServer.Received message = StubServer.requests("message").get(before);
         assertEquals("[\"u-friend-2\"]", message.json().get("receivers").toString());
-        assertEquals(ShareHelper2.LINE_MESSAGE, message.json().get("type").getAsInt());
+        assertEquals(ShareHelper2.TYPE_LINE_MESSAGE, message.json().get("type").getAsInt());
         assertEquals("linedeco://theme?seq=1003", message.json().getAsJsonObject("content").get("link").getAsString());
     }
 }

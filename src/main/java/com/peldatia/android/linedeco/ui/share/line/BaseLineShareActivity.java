@@ -53,7 +53,9 @@ public class BaseLineShareActivity extends BaseActivity {
                 : errorType == LineErrorType.LINE_API_POST_SENDLINK_ERROR ? R.string.lineshare_error_send : R.string.lineshare_error_friends));
         dialog.addButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.ok), new ConfirmNegativeListener(this));
         if (retryListener != null) {
-            dialog.addButton(DialogInterface.BUTTON_NEUTRAL, getString(R.string.home_retry), retryListener);
+            dialog.addButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.home_retry), retryListener);
+        } else {
+            dialog.hideCancelButton();
         }
         dialog.show();
     }

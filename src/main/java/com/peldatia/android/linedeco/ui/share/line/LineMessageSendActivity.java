@@ -46,7 +46,7 @@ public class LineMessageSendActivity extends BaseActivity implements View.OnClic
         setContentView(R.layout.activity_line_message_send);
         deco = (BaseDeco) getIntent().getSerializableExtra("deco");
         type = getIntent().getIntExtra("type", 0);
-        getTitleView().setText(R.string.share_line_message);
+        getTitleView().setText(R.string.android_share_line_message);
         ((TextView) findViewById(R.id.line_message_item)).setText(deco.getDisplayName());
         friendList = (ListView) findViewById(R.id.line_message_friends);
         friendList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);

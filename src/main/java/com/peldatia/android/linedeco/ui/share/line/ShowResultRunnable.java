@@ -32,6 +32,7 @@ class ShowResultRunnable implements Runnable {
         dialog.setMessageText(disable ? activity.getString(R.string.lineshare_result_unlocked)
                 : activity.getString(R.string.lineshare_result_count, current, remaining));
         dialog.addButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.ok), new ConfirmNegativeListener(activity));
+        dialog.hideCancelButton();
         dialog.show();
     }
 }

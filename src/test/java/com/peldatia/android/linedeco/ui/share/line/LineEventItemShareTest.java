@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -71,7 +70,7 @@ public class LineEventItemShareTest {
         screen.findViewById(R.id.line_share_send).performClick();
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != intro);
 
-        assertEquals(screen.getString(R.string.lineshare_result_count, 1, 2), text(ShadowDialog.getLatestDialog(), R.id.confirm_dialog_message));
+        assertEquals(screen.getString(R.string.lineshare_result_count, 1, 2), text(ShadowDialog.getLatestDialog(), R.id.dialog_message));
         assertEquals(1, ShareCounter.getShareCount(3, 7));
         assertEquals("[\"u-friend-1\"]", StubServer.requests("message").get(before).json().get("receivers").toString());
     }
@@ -81,9 +80,9 @@ public class LineEventItemShareTest {
         open(false);
         ShadowDialog.getLatestDialog().findViewById(R.id.line_intro_positive).performClick();
         Dialog notInstalled = ShadowDialog.getLatestDialog();
-        assertEquals(screen.getString(R.string.lineshare_confirm_line_not_install), text(notInstalled, R.id.confirm_dialog_message));
+        assertEquals(screen.getString(R.string.lineshare_confirm_line_not_install), text(notInstalled, R.id.dialog_message));
 
-        ((ViewGroup) notInstalled.findViewById(R.id.confirm_dialog_buttons)).getChildAt(1).performClick();
+        notInstalled.findViewById(R.id.dialog_ok).performClick();
         assertTrue(shadowOf(screen).getNextStartedActivity().getDataString().startsWith("market://details?id="));
         assertTrue(screen.isFinishing());
     }
@@ -94,13 +93,13 @@ public class LineEventItemShareTest {
         System.setProperty(ServerMode.SERVER_URL, "http://127.0.0.1:1");
         try {
             ShadowDialog.getLatestDialog().findViewById(R.id.line_intro_positive).performClick();
-            TestSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_message) != null);
+            TestSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null);
         } finally {
             TestSupport.startServer();
         }
         Dialog error = ShadowDialog.getLatestDialog();
-        assertEquals(screen.getString(R.string.lineshare_error_friends), text(error, R.id.confirm_dialog_message));
-        ((ViewGroup) error.findViewById(R.id.confirm_dialog_buttons)).getChildAt(0).performClick();
+        assertEquals(screen.getString(R.string.lineshare_error_friends), text(error, R.id.dialog_message));
+        error.findViewById(R.id.dialog_ok).performClick();
         assertTrue(screen.isFinishing());
     }
 }
