@@ -3,9 +3,13 @@ package com.peldatia.android.linedeco.util;
 import android.os.Build;
 
 /**
- * Platform version checks.
+ * Checks of the platform version the app runs on.
  */
 public class VersionUtils {
+    public static boolean usesRuntimePermissions() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+    }
+
     public static boolean hasKitKat() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
