@@ -1,5 +1,11 @@
 package com.peldatia.android.linedeco.login;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.peldatia.android.linedeco.LineDecoApplication;
+import com.peldatia.android.linedeco.LineDecoPreferenceHelper;
 import com.peldatia.android.linedeco.bean.serverapi.BasePurchaseCoinBalance;
 
 /**
@@ -14,13 +20,79 @@ public class AppState {
     private static boolean loggedIn;
     private static BasePurchaseCoinBalance coinBalance;
     private static MainActivityHost mainHost;
+    private static LoginFlow loginFlow;
+
+    /** Local broadcast sent when the login state changes; the home tab reloads on it. */
+    public static final String ACTION_LOGIN_CHANGED = "com.peldatia.android.linedeco.ui.main.LineDecoActivity.change_login_tab";
 
     public static boolean isLoggedIn() {
         return loggedIn;
     }
 
+    /**
+     * Saves the state (the session id, or the stored user cleared) and tells the screens.
+     */
     public static void setLoginState(boolean loggedIn) {
         AppState.loggedIn = loggedIn;
+        if (loggedIn && currentUser != null) {
+            LineDecoPreferenceHelper.setAuthSessionId(currentUser.getProvider().name() + ":" + currentUser.getUserId());
+        } else if (!loggedIn) {
+            LineDecoPreferenceHelper.clearUserLoginData();
+        }
+        LocalBroadcastManager.getInstance(LineDecoApplication.getAppContext()).sendBroadcast(new Intent(ACTION_LOGIN_CHANGED));
+    }
+
+    public static void startLogin(AuthServiceProvider provider, Activity activity, LoginListener listener) {
+        startLogin(provider, activity, listener, false);
+    }
+
+    /**
+     * Signs in with the provider's SDK, then with the server (LoginFlow2). A relogin signs out of
+     * the provider first, so its login is made afresh.
+     */
+    public static void startLogin(AuthServiceProvider provider, Activity activity, LoginListener listener, boolean relogin) {
+        loginFlow = createFlow(provider);
+        loginInProgress = true;
+        if (relogin) {
+            loginFlow.cleanup();
+        }
+        loginFlow.login2(activity, new LoginFlow2(provider, listener, true));
+    }
+
+    private static LoginFlow createFlow(AuthServiceProvider provider) {
+        switch (provider) {
+            case FACEBOOK:
+                return new FacebookProvider();
+            case WECHAT:
+                return new WeChatProvider();
+            default:
+                return new LineProvider(provider);
+        }
+    }
+
+    /**
+     * Checks the stored user's token with its provider: a valid one restores the login, else the
+     * relogin popup is shown on the activity. Does nothing when no user is stored.
+     */
+    public static void checkLogin(Activity activity, LoginListener listener) {
+        AuthUser user = LineDecoPreferenceHelper.loadAuthUser();
+        if (user != null) {
+            loginFlow = createFlow(user.getProvider());
+            loginFlow.handleResult(new StoredLoginCheck(user, activity, listener));
+        }
+    }
+
+    /**
+     * Signs out of the provider and of the app.
+     */
+    public static void logout() {
+        AuthUser user = currentUser;
+        if (user != null) {
+            (loginFlow != null ? loginFlow : createFlow(user.getProvider())).cleanup();
+        }
+        currentUser = null;
+        coinBalance = null;
+        setLoginState(false);
     }
 
     public static AuthUser getCurrentUser() {

@@ -17,7 +17,7 @@ class BalanceCallback implements ResultCallback<BasePurchaseCoinBalance> {
   }
 
   @Override
-  public void onSuccess(final BasePurchaseCoinBalance coinBalance) {
+  public void onResult(final BasePurchaseCoinBalance coinBalance) {
     AppState.setCoinBalance(coinBalance);
 
     parent.parent.listener.onLoginSuccess(parent.loginInfo);
@@ -29,7 +29,7 @@ class BalanceCallback implements ResultCallback<BasePurchaseCoinBalance> {
    * The stored coin balance is left as it was.
    */
   @Override
-  public void onFailure(final ErrorType error) {
+  public void onError(final ErrorType error) {
     parent.parent.listener.onLoginSuccess(parent.loginInfo);
 
     AppState.setLoginState(parent.parent.loginState);

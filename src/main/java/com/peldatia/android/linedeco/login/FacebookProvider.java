@@ -169,7 +169,7 @@ public class FacebookProvider extends LoginFlow {
     final AuthUser loginInfo = AppState.getCurrentUser();
     if (loginInfo == null) {
       if (callback != null) {
-        callback.onFailure(ErrorType.UNAUTHORIZED);
+        callback.onError(ErrorType.UNAUTHORIZED);
       }
       return;
     }
@@ -179,11 +179,11 @@ public class FacebookProvider extends LoginFlow {
           "https://graph.facebook.com/" + Profile.getCurrentProfile().getId() + "/picture?width=200&height=200";
       loginInfo.setProfileUrl(url);
       if (callback != null) {
-        callback.onSuccess(true);
+        callback.onResult(true);
       }
     } else {
       if (callback != null) {
-        callback.onFailure(ErrorType.UNAUTHORIZED);
+        callback.onError(ErrorType.UNAUTHORIZED);
       }
     }
   }

@@ -90,7 +90,7 @@ public class LineProvider extends LoginFlow {
    *
    * @param throwable 에러
    */
-  private boolean isAuthError(final Throwable throwable) {
+  boolean isAuthError(final Throwable throwable) {
     boolean result = false;
 
     // Any other throwable, including null, returns false.
@@ -120,7 +120,7 @@ public class LineProvider extends LoginFlow {
     c_2.a().b().b(serverAuthCallback);
   }
 
-  private void verifyAccessToken(final AuthUser loginInfo, final LoginListener listener) {
+  void verifyAccessToken(final AuthUser loginInfo, final LoginListener listener) {
     c_2.a().b().b(new TokenRefreshCallback(this, loginInfo, listener));
   }
 

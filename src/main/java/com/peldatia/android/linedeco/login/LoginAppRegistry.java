@@ -29,7 +29,7 @@ public class LoginAppRegistry {
      * Reports which of the listed apps are installed, tagged with the caller name passed in from.
      */
     public static void report(Context context, String from) {
-        new Thread(new LoginMethodReporter(context, from)).run();
+        new Thread(new LoginMethodReporter(context, from)).start();
     }
     
 }

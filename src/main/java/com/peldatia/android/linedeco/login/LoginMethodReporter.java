@@ -30,7 +30,7 @@ final class LoginMethodReporter implements Runnable {
     public void run() {
         try {
             PackageManager pManager = context.getPackageManager();
-            String url = "http://analytics.example:10080/analytics/write?_EventID_=DecoLoginMethodReport";
+            String url = ServerMode.getBaseUrl() + "/analytics/write?_EventID_=DecoLoginMethodReport";
             url += "&OS=a";
             // Values are appended without URL encoding, so from, locale, country and the display
             // names must not need any.

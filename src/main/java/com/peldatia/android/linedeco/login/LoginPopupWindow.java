@@ -50,7 +50,7 @@ public class LoginPopupWindow extends PopupWindow {
         cancelButton = (FontTextView) getContentView().findViewById(R.id.loginPopupWindow_cancelButton);
         dimLayout = (LinearLayout) getContentView().findViewById(R.id.loginPopupWindow_layout);
         animationLayout = (LinearLayout) getContentView().findViewById(R.id.loginPopupWindow_animationView);
-        loginButton.setText(DecoUtil.getLabel(context, "LINE"));
+        loginButton.setText(DecoUtil.getLocalizedLabel(context, "LINE"));
         facebookButton.setText(DecoUtil.getLocalizedLabel(context, "Facebook"));
         weChatButton.setText(DecoUtil.getLocalizedLabel(context, "WeChat"));
     }

@@ -21,13 +21,12 @@ final class ServerAuthCallback implements jp.line.android.sdk.b.c<jp.line.androi
         switch (result.b()) {
             case FAILED:
                 Logger.log(LineProvider.TAG, result.d().getLocalizedMessage(), new Object[]{result.d()});
-                // Every failure reports UNKNOWN_ERROR first. Some failures then also report
-                // UNAUTHORIZED, so one failure can reach the callback twice.
-                callback.onResult(ErrorType.UNKNOWN_ERROR);
+                // An expired token reports UNAUTHORIZED; every other failure UNKNOWN_ERROR.
+                ErrorType error = ErrorType.UNKNOWN_ERROR;
                 if (result.d() instanceof jp.line.android.sdk.d.b_2) {
                     jp.line.android.sdk.d.b_2 bae = (jp.line.android.sdk.d.b_2) result.d();
                     if (bae.a()) {
-                        callback.onResult(ErrorType.UNAUTHORIZED);
+                        error = ErrorType.UNAUTHORIZED;
                     } else {
                         jp.line.android.sdk.d.a_2 err = bae.a;
                         switch (err) {
@@ -36,6 +35,7 @@ final class ServerAuthCallback implements jp.line.android.sdk.b.c<jp.line.androi
                         }
                     }
                 }
+                callback.onError(error);
                 break;
             case SUCCESS:
                 jp.line.android.sdk.f.h timeline = result.c();
@@ -43,7 +43,7 @@ final class ServerAuthCallback implements jp.line.android.sdk.b.c<jp.line.androi
                 // Without a stored user there is nothing to attach the id to, so success is
                 // reported as UNAUTHORIZED.
                 if (authUser == null) {
-                    callback.onResult(ErrorType.UNAUTHORIZED);
+                    callback.onError(ErrorType.UNAUTHORIZED);
                 } else {
                     authUser.setUserId(timeline.d);
                     callback.onResult(true);

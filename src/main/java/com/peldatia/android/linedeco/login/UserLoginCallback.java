@@ -22,7 +22,7 @@ class UserLoginCallback implements ResultCallback<BaseUser> {
   }
 
   @Override
-  public void onSuccess(final BaseUser user) {
+  public void onResult(final BaseUser user) {
     // The user is saved and set as current before the balance request, so the login stays recorded
     // even if that request fails.
     LineDecoPreferenceHelper.saveAuthUser(loginInfo);
@@ -48,7 +48,7 @@ class UserLoginCallback implements ResultCallback<BaseUser> {
   }
 
   @Override
-  public void onFailure(final ErrorType error) {
+  public void onError(final ErrorType error) {
     if (parent.isLoginRequest) {
       AppState.loginInProgress = false;
     }

@@ -1,6 +1,10 @@
 package com.peldatia.android.linedeco.util;
 
+import android.content.Context;
+
 import com.google.gson.Gson;
+
+import java.util.Locale;
 
 /**
  * Deco helpers: JSON of the beans kept in preferences.
@@ -14,5 +18,14 @@ public class DecoUtil {
 
     public static <T> T fromJson(String json, Class<T> type) {
         return gson.fromJson(json, type);
+    }
+
+    /**
+     * The label of a name (e.g. a sign-in provider) in the user's language: the string resource
+     * "label_" + the lower-cased name, else the name itself.
+     */
+    public static String getLocalizedLabel(Context context, String name) {
+        int id = context.getResources().getIdentifier("label_" + name.toLowerCase(Locale.US), "string", context.getPackageName());
+        return id == 0 ? name : context.getString(id);
     }
 }
