@@ -17,7 +17,7 @@ public class AuthUser {
     private int gender;
     private boolean loginStarted;
     private boolean joinAgreed;
-    private Bitmap profileBitmap;
+    private transient Bitmap profileBitmap;
 
     public AuthUser(AuthServiceProvider provider) {
         this.provider = provider;
