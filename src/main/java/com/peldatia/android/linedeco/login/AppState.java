@@ -8,6 +8,9 @@ import com.peldatia.android.linedeco.LineDecoApplication;
 import com.peldatia.android.linedeco.LineDecoPreferenceHelper;
 import com.peldatia.android.linedeco.bean.serverapi.BasePurchaseCoinBalance;
 
+import java.util.EnumMap;
+import java.util.Map;
+
 /**
  * Process-wide login state: whether the user is logged in, the current user, the coin balance,
  * the login in progress, and the main screen while it is active.
@@ -20,7 +23,8 @@ public class AppState {
     private static boolean loggedIn;
     private static BasePurchaseCoinBalance coinBalance;
     private static MainActivityHost mainHost;
-    private static LoginFlow loginFlow;
+    /** One flow per provider, so its SDK listeners are registered once. */
+    private static final Map<AuthServiceProvider, LoginFlow> flows = new EnumMap<AuthServiceProvider, LoginFlow>(AuthServiceProvider.class);
 
     /** Local broadcast sent when the login state changes; the home tab reloads on it. */
     public static final String ACTION_LOGIN_CHANGED = "com.peldatia.android.linedeco.ui.main.LineDecoActivity.change_login_tab";
@@ -51,7 +55,7 @@ public class AppState {
      * the provider first, so its login is made afresh.
      */
     public static void startLogin(AuthServiceProvider provider, Activity activity, LoginListener listener, boolean relogin) {
-        loginFlow = createFlow(provider);
+        LoginFlow loginFlow = createFlow(provider);
         loginInProgress = true;
         if (relogin) {
             loginFlow.cleanup();
@@ -60,14 +64,22 @@ public class AppState {
     }
 
     private static LoginFlow createFlow(AuthServiceProvider provider) {
-        switch (provider) {
-            case FACEBOOK:
-                return new FacebookProvider();
-            case WECHAT:
-                return new WeChatProvider();
-            default:
-                return new LineProvider(provider);
+        LoginFlow flow = flows.get(provider);
+        if (flow == null) {
+            switch (provider) {
+                case FACEBOOK:
+                    flow = new FacebookProvider();
+                    break;
+                case WECHAT:
+                    flow = new WeChatProvider();
+                    break;
+                default:
+                    flow = new LineProvider(provider);
+                    break;
+            }
+            flows.put(provider, flow);
         }
+        return flow;
     }
 
     /**
@@ -77,8 +89,7 @@ public class AppState {
     public static void checkLogin(Activity activity, LoginListener listener) {
         AuthUser user = LineDecoPreferenceHelper.loadAuthUser();
         if (user != null) {
-            loginFlow = createFlow(user.getProvider());
-            loginFlow.handleResult(new StoredLoginCheck(user, activity, listener));
+            createFlow(user.getProvider()).handleResult(new StoredLoginCheck(user, activity, listener));
         }
     }
 
@@ -88,7 +99,7 @@ public class AppState {
     public static void logout() {
         AuthUser user = currentUser;
         if (user != null) {
-            (loginFlow != null ? loginFlow : createFlow(user.getProvider())).cleanup();
+            createFlow(user.getProvider()).cleanup();
         }
         currentUser = null;
         coinBalance = null;
