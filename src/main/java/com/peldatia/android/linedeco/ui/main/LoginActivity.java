@@ -20,12 +20,15 @@ import com.peldatia.android.linedeco.ui.base.BaseActivity;
  */
 public class LoginActivity extends BaseActivity implements LoginListener, DialogDismissListener {
     private LoginPopupWindow popup;
+    /** The user before this screen; the server login sets a new one before the balance arrives. */
+    private AuthUser userAtStart;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         popup = LoginPopupFactory.createLoginPopup(this, this);
         popup.setDismissCallback(this);
+        userAtStart = AppState.getCurrentUser();
     }
 
     @Override
@@ -58,7 +61,7 @@ public class LoginActivity extends BaseActivity implements LoginListener, Dialog
 
     @Override
     public void onDismiss() {
-        if (!AppState.loginInProgress) {
+        if (!AppState.loginInProgress && AppState.getCurrentUser() == userAtStart) {
             finish();
         }
     }
