@@ -3,11 +3,13 @@ package com.peldatia.android.linedeco.util;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.peldatia.android.linedeco.bean.DecoPriceType;
+import com.peldatia.android.linedeco.bean.serverapi.BaseDeco;
 
 import java.util.Locale;
 
 /**
- * Deco helpers: JSON of the beans kept in preferences.
+ * Deco helpers: JSON of the beans kept in preferences, and the licence rule of a deco.
  */
 public class DecoUtil {
     private static final Gson gson = new Gson();
@@ -27,5 +29,19 @@ public class DecoUtil {
     public static String getLocalizedLabel(Context context, String name) {
         int id = context.getResources().getIdentifier("label_" + name.toLowerCase(Locale.US), "string", context.getPackageName());
         return id == 0 ? name : context.getString(id);
+    }
+
+    /**
+     * A paid deco the user has not bought is locked: it can't be used before the purchase.
+     */
+    public static boolean isLocked(BaseDeco deco) {
+        return deco != null && deco.getPriceType() == DecoPriceType.PAID && !deco.isPurchased();
+    }
+
+    /**
+     * Free, free for a limited period, or bought.
+     */
+    public static boolean isAvailable(BaseDeco deco) {
+        return deco != null && !isLocked(deco);
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * TextView of the app's own views and layouts.
+ * The app's text view; it draws in the platform font.
  */
 public class FontTextView extends TextView {
     public FontTextView(Context context) {
@@ -14,9 +14,5 @@ public class FontTextView extends TextView {
 
     public FontTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FontTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }
