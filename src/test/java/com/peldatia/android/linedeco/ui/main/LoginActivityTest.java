@@ -21,6 +21,7 @@ import com.peldatia.android.linedeco.R;
 import com.peldatia.android.linedeco.TestSupport;
 import com.peldatia.android.linedeco.login.AppState;
 import com.peldatia.android.linedeco.login.AuthServiceProvider;
+import com.peldatia.android.linedeco.ui.main.scheme.parser.SchemeParser;
 import com.peldatia.android.stubserver.StubServer;
 
 import org.junit.After;
@@ -64,11 +65,14 @@ public class LoginActivityTest {
     }
 
     private LoginActivity startAndTap(int buttonId) {
+        return startAndTap(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), buttonId);
+    }
+
+    private LoginActivity startAndTap(Intent intent, int buttonId) {
         if (joinAgreed) {
             LineDecoPreferenceHelper.markUserJoinAgreed();
         }
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         TestSupport.waitFor(() -> popup() != null && popup().isShowing());
         popup().getContentView().findViewById(buttonId).performClick();
         return activity;
@@ -97,8 +101,13 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void facebookLoginSignsInWithTheProfileOfTheAccount() {
-        LoginActivity activity = startAndTap(R.id.loginPopupWindow_FBloginButton);
+    public void facebookLoginFromTheHomeLoginBannerSignsInWithTheProfileOfTheAccount() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        SchemeParser.parse(main, "linedeco://login?from=home");
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        LoginActivity activity = startAndTap(login, R.id.loginPopupWindow_FBloginButton);
         TestSupport.waitFor(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
