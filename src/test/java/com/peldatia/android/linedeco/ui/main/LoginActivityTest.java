@@ -85,6 +85,7 @@ public class LoginActivityTest {
     @Test
     public void lineLoginSignsInWithTheServerAndReturnsOk() {
         int before = StubServer.requests("coinBalance").size();
+        int reports = StubServer.analytics().size();
         LoginActivity activity = startAndTap(R.id.loginPopupWindow_loginButton);
         TestSupport.waitFor(activity::isFinishing);
 
@@ -97,7 +98,8 @@ public class LoginActivityTest {
         assertEquals(AppState.getCurrentUser().getAccessToken(), user.json().get("token").getAsString());
         assertEquals(before + 1, StubServer.requests("coinBalance").size());
         assertEquals(1, broadcasts.get());
-        TestSupport.waitFor(() -> StubServer.analytics().stream().anyMatch(r -> r.name.contains("DecoLoginMethodReport")));
+        TestSupport.waitFor(() -> StubServer.analytics().size() > reports);
+        assertTrue(StubServer.analytics().get(reports).name.contains("_EventID_=DecoLoginMethodReport&OS=a&From=LoginPopupWindow"));
     }
 
     @Test
