@@ -54,8 +54,8 @@ import com.peldatia.android.linedeco.ui.dialog.InfoDialog;
 import com.peldatia.android.linedeco.ui.dialog.NoticeDialog;
 import com.peldatia.android.linedeco.ui.icon.IconDetailActivity;
 import com.peldatia.android.linedeco.ui.main.LoginActivity;
-import com.peldatia.android.linedeco.ui.receiver.ReceiverCallback;
-import com.peldatia.android.linedeco.ui.receiver.ReceiverRegistrar;
+import com.peldatia.android.linedeco.ui.update.ThemeUpdateBroadcast;
+import com.peldatia.android.linedeco.ui.update.ThemeUpdateListener;
 import com.peldatia.android.linedeco.ui.share.line.IntroDialog;
 import com.peldatia.android.linedeco.ui.share.line.IntroType;
 import com.peldatia.android.linedeco.ui.theme.ThemeDetailActivity;
@@ -72,7 +72,7 @@ import java.util.List;
 
 public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
         ViewPager.OnPageChangeListener, View.OnClickListener, RecommendListener,
-        ReceiverCallback<Wallpaper>, PagerUpdateListener {
+        ThemeUpdateListener<Wallpaper>, PagerUpdateListener {
 
     private static final String TAG = WallpaperDetailPagerActivity.class.getSimpleName();
 
@@ -290,7 +290,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
      */
     private void registerReceiver() {
         if (receiver == null) {
-            receiver = ReceiverRegistrar.register(this, this);
+            receiver = ThemeUpdateBroadcast.register(this, this);
         }
     }
 
@@ -299,7 +299,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
             try {
                 // An IllegalArgumentException from unregister is ignored and the field is still
                 // cleared, so repeated calls do nothing.
-                ReceiverRegistrar.unregister(this, receiver);
+                ThemeUpdateBroadcast.unregister(this, receiver);
             } catch (IllegalArgumentException e) {
             }
             receiver = null;
@@ -310,7 +310,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
     protected void onResume() {
         super.onResume();
         // The like receiver exists only while the activity is paused. Likes toggled on other
-        // screens arrive through onReceiverResult, and it is removed on return.
+        // screens arrive through onPackUpdated, and it is removed on return.
         unregisterReceiver();
         // Drops the list that a wallpaper banner cached under startTime for the screen it opened.
         DecoListCache.remove(startTime);
@@ -336,7 +336,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
 
     @Override
     public void onRecommendClosed() {
-        delayedRefresh(500L);
+        scheduleRefresh(500L);
     }
 
     @Override
@@ -376,10 +376,10 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
             // The deco-pack button state and text are used only for a deco-pack item that is
             // neither purchased nor locked. Everything else gets the plain use-wallpaper text.
             if (!applyEnabled || isBought || isLocked) {
-                downloadButton.setState(applyEnabled, isBought, false);
+                downloadButton.updateButtonType(applyEnabled, isBought, false);
                 downloadButton.setUseThisDecoText(getString(R.string.wallpaper_use_wallpaper));
             } else {
-                downloadButton.setState(applyEnabled, isBought, true);
+                downloadButton.updateButtonType(applyEnabled, isBought, true);
                 downloadButton.setUseThisDecoText(getString(R.string.deco_detail_button_go_deco_pack));
             }
         }
@@ -503,7 +503,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
                             break;
                             case THEME:
                                 Intent intent = new Intent(this, ThemeDetailActivity.class);
-                                intent.putExtras(ThemeDetailActivity.createArguments(banner.getTargetSeq(), false, false));
+                                intent.putExtras(ThemeDetailActivity.newThemeArgs(banner.getTargetSeq(), false));
                                 startActivity(intent);
                                 break;
                         }
@@ -739,7 +739,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
         // If ShareUtil.canApply() is false, or there is no wallpaper, an error toast is shown
         // instead of applying.
         if ((wallpaper != null) && ShareUtil.canApply()) {
-            requestApply(DecoType.WALLPAPER, currentWallpaper().getDecoSeq(), new ApplyDecoCallback(this));
+            requestUse(DecoType.WALLPAPER, currentWallpaper().getDecoSeq(), new ApplyDecoCallback(this));
         } else {
             Toast.makeText(this, getString(R.string.error_try_again), Toast.LENGTH_SHORT).show();
         }
@@ -772,11 +772,11 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
     }
 
     @Override
-    public void onReceiverReady(BroadcastReceiver br) {
+    public void onRefreshRequested(BroadcastReceiver br, boolean showRecommend) {
         if (!isFinishing()) {
             // While busy, the rebuild is deferred to onResume instead of replacing the adapter
             // now.
-            if (isBusy()) {
+            if (isPaused()) {
                 pendingRefresh = true;
             } else {
                 setupPager();
@@ -785,7 +785,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
     }
 
     @Override
-    public void onReceiverResult(BroadcastReceiver br, Wallpaper wallpaper) {
+    public void onPackUpdated(BroadcastReceiver br, Wallpaper wallpaper) {
         // Only results from the currently registered receiver are applied, and only when the seq
         // matches the current wallpaper.
         if (br == receiver) {
