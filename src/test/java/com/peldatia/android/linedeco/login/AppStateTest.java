@@ -78,9 +78,9 @@ public class AppStateTest {
         signIn(AuthServiceProvider.LINE_APP);
         int users = StubServer.requests("user").size();
 
-        AppState.checkLogin(activity, listener);
-        TestSupport.waitFor(() -> successes == 2);
-        assertEquals(users + 1, StubServer.requests("user").size());
+        // the main screen checks the stored login's token at start, and a valid one logs in again
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.waitFor(() -> StubServer.requests("user").size() == users + 1);
 
         System.setProperty("line_account", "someone-else");
         AppState.checkLogin(activity, listener);
@@ -95,7 +95,7 @@ public class AppStateTest {
 
         // LINE again: a fresh token, reported to the server for the stored user, then the server login
         content.findViewById(R.id.loginPopupWindow_loginButton).performClick();
-        TestSupport.waitFor(() -> successes == 3);
+        TestSupport.waitFor(() -> successes == 2);
         assertTrue(StubServer.requests("purchaseReserve").stream()
                 .anyMatch(r -> AppState.getCurrentUser().getAccessToken().equals(r.json().get("accessToken").getAsString())));
         assertEquals("someone-else", AppState.getCurrentUser().getNickname());

@@ -15,7 +15,10 @@ import com.peldatia.android.linedeco.R;
 import com.peldatia.android.linedeco.bean.DecoType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseTabList;
 import com.peldatia.android.linedeco.callback.ApiManager;
+import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.login.AppState;
+import com.peldatia.android.linedeco.login.AuthUser;
+import com.peldatia.android.linedeco.login.LoginListener;
 import com.peldatia.android.linedeco.login.MainActivityHost;
 import com.peldatia.android.linedeco.ui.base.BaseActivity;
 import com.peldatia.android.linedeco.ui.customview.FontFamily;
@@ -34,7 +37,7 @@ import java.util.List;
  * The main screen: the tabs the server lists, each shown by the fragment for its deco type, under
  * the app's action bar and above the tab bar.
  */
-public class MainActivity extends BaseActivity implements TabDataProvider, TabHostProvider, MainActivityHost {
+public class MainActivity extends BaseActivity implements TabDataProvider, TabHostProvider, MainActivityHost, LoginListener {
     private FragmentViewPagerTabHost tabHost;
     private BaseTabList tabList;
     private final List<String> tabTags = new ArrayList<>();
@@ -60,6 +63,7 @@ public class MainActivity extends BaseActivity implements TabDataProvider, TabHo
         AppState.setMainHost(this);
         ApiManager.getTabs(new TabListCallback(this));
         WallpaperRotator.createShortcutIfNeeded(this, false);
+        AppState.checkLogin(this, this);
         ApiManager.getPopupBanners(new PopupBannerListCallback(this));
     }
 
@@ -214,5 +218,21 @@ public class MainActivity extends BaseActivity implements TabDataProvider, TabHo
     @Override
     public void refresh() {
         tabHost.getAdapter().refreshAll();
+    }
+
+    /**
+     * The stored login restored at start: the login broadcast already tells the tabs, and a
+     * failed or cancelled relogin leaves the user signed out.
+     */
+    @Override
+    public void onLoginSuccess(AuthUser authUser) {
+    }
+
+    @Override
+    public void onLoginError(ErrorType error) {
+    }
+
+    @Override
+    public void onCancel() {
     }
 }
