@@ -7,8 +7,8 @@ import android.content.DialogInterface;
 import com.peldatia.android.linedeco.R;
 
 /**
- * Smallest form for the detail screens (the share issue owns this class): the share chooser. It
- * offers sending the deco as a LINE message and hands the choice to its listener.
+ * The share chooser: it offers sending the deco as a LINE message and hands the choice to its
+ * listener. ShareHelper.share and ShareLauncher.launch open it too.
  */
 public class ShareHelper2 {
     /** The share type of a LINE message. */

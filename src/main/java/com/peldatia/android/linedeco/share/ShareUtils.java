@@ -1,20 +1,19 @@
 package com.peldatia.android.linedeco.share;
 
-import android.app.Activity;
 import android.content.Context;
+import android.preference.PreferenceManager;
 
 /**
- * Whether the user already shared from a screen (its share button then shows the shared state).
- * Smallest form its callers need (share is owned by the offer area, issue 10).
+ * Whether the user has shared an item before (screens then show the changed share button).
  */
 public class ShareUtils {
-    private static final String PREFS = "share_state";
+    private static final String KEY_SHARED = "share_done";
 
-    public static boolean isShared(Activity activity) {
-        return activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(activity.getClass().getName(), false);
+    public static boolean isShared(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(KEY_SHARED, false);
     }
 
-    public static void setShared(Activity activity) {
-        activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(activity.getClass().getName(), true).apply();
+    static void setShared(Context context) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(KEY_SHARED, true).apply();
     }
 }

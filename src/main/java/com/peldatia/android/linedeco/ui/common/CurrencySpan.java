@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.text.style.ReplacementSpan;
 
 /**
- * Draws a price with the currency symbol in front of it. Smallest form its callers need.
+ * Draws the currency symbol before the text it covers.
  */
 public class CurrencySpan extends ReplacementSpan {
     private final String symbol;
@@ -16,6 +16,9 @@ public class CurrencySpan extends ReplacementSpan {
 
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
+        if (fm != null) {
+            paint.getFontMetricsInt(fm);
+        }
         return Math.round(paint.measureText(symbol + text.subSequence(start, end)));
     }
 

@@ -5,10 +5,11 @@ import android.content.Context;
 import com.peldatia.android.linedeco.R;
 
 /**
- * The symbol prices are shown with (coins). Smallest form its callers need.
+ * The symbol prices in coins are shown with.
  */
 public class CurrencyUtil {
+
     public static String getCurrencySymbol(Context context) {
-        return context.getString(R.string.android_currency_symbol);
+        return context.getString(R.string.android_coin_symbol);
     }
 }

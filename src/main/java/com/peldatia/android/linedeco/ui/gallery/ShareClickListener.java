@@ -8,7 +8,6 @@ import com.peldatia.android.linedeco.R;
 import com.peldatia.android.linedeco.bean.tumblr.TumblrPost;
 import com.peldatia.android.linedeco.callback.ImageUrlResolver;
 import com.peldatia.android.linedeco.data.GalleryCache;
-import com.peldatia.android.linedeco.share.ShareUtils;
 
 import java.util.List;
 
@@ -33,7 +32,6 @@ class ShareClickListener implements View.OnClickListener {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, post.getTitle() + " " + ImageUrlResolver.getImageUrl(post.getListPhotoUrl()));
         activity.startActivity(Intent.createChooser(send, activity.getString(R.string.android_share)));
-        ShareUtils.setShared(activity);
         ((ImageView) v).setImageResource(R.drawable.btn_share_changed);
     }
 }
