@@ -40,6 +40,16 @@ public final class TestSupport {
         }
 
         @Implementation
+        protected boolean isWallpaperSupported() {
+            return true;
+        }
+
+        @Implementation
+        protected boolean isSetWallpaperAllowed() {
+            return true;
+        }
+
+        @Implementation
         protected int setBitmap(Bitmap fullImage, Rect visibleCropHint, boolean allowBackup, int which) {
             bitmap = fullImage;
             return 1;

@@ -6,6 +6,8 @@ import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
@@ -138,13 +140,15 @@ public class WallpaperApplier {
         AsyncRunner.execute(new Runnable() {
             @Override
             public void run() {
-                boolean set;
-                try (InputStream in = new FileInputStream(path)) {
-                    WallpaperManager.getInstance(activity.getApplicationContext()).setStream(in);
-                    set = true;
+                boolean set = false;
+                try {
+                    Bitmap image = BitmapFactory.decodeFile(path);
+                    if (image != null) {
+                        WallpaperManager.getInstance(activity.getApplicationContext()).setBitmap(image);
+                        set = true;
+                    }
                 } catch (IOException | RuntimeException e) {
                     Logger.error("WallpaperApplier", "cannot set the wallpaper: " + e);
-                    set = false;
                 }
                 final boolean done = set;
                 handler.post(new Runnable() {

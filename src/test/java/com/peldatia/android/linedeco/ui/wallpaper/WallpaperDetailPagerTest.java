@@ -1,0 +1,119 @@
+package com.peldatia.android.linedeco.ui.wallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.peldatia.android.linedeco.R;
+import com.peldatia.android.linedeco.TestSupport;
+import com.peldatia.android.linedeco.bean.Wallpaper;
+import com.peldatia.android.linedeco.callback.ApiManager;
+import com.peldatia.android.linedeco.data.DecoListCache;
+import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.filter.WallpaperFilterActivity;
+import com.peldatia.android.linedeco.ui.share.line.LineEventItemShareActivity;
+import com.peldatia.android.stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestSupport.SystemWallpaper.class)
+public class WallpaperDetailPagerTest {
+
+    /** The pager as a wallpaper link opens it (linedeco://wallpaper?seq=N), its image downloaded. */
+    private static WallpaperDetailPagerActivity openByLink(int seq) {
+        TestSupport.startServer();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpaperDetailPagerActivity.class)
+                .putExtras(WallpaperDetailPagerActivity.createArguments(seq, false, true));
+        WallpaperDetailPagerActivity pager = Robolectric.buildActivity(WallpaperDetailPagerActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> pager.getCurrentItem() != null && pager.getCurrentItem().isDownloaded());
+        return pager;
+    }
+
+    @Test
+    public void showsTheWallpaperAndLikesIt() {
+        WallpaperDetailPagerActivity pager = openByLink(3002);
+        assertEquals("Wallpaper 2", ((TextView) pager.findViewById(R.id.action_bar_title)).getText().toString());
+        assertEquals(View.VISIBLE, pager.findViewById(R.id.layout_banner).getVisibility());
+
+        pager.findViewById(R.id.fwd_button_favorite).performClick();
+        TestSupport.waitFor(() -> pager.currentWallpaper().isLiked());
+        assertTrue(StubServer.favorites(ApiManager.getUuid()).contains("WALLPAPER:3002"));
+    }
+
+    @Test
+    public void appliesTheFilteredImageAsTheSystemWallpaper() {
+        WallpaperDetailPagerActivity pager = openByLink(3001);
+        pager.findViewById(R.id.fwd_button_download).performClick();
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(chooser).clickOnItem(0);
+
+        Intent filter = shadowOf(pager).getNextStartedActivityForResult().intent;
+        WallpaperFilterActivity filterScreen = Robolectric.buildActivity(WallpaperFilterActivity.class, filter).setup().get();
+        filterScreen.findViewById(R.id.wallpaper_filter_mono).performClick();
+        filterScreen.findViewById(R.id.wallpaper_filter_apply).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(filterScreen).getResultCode());
+        shadowOf(pager).receiveResult(filter, Activity.RESULT_OK, shadowOf(filterScreen).getResultIntent());
+
+        TestSupport.SystemWallpaper.bitmap = null;
+        TestSupport.waitFor(() -> TestSupport.SystemWallpaper.bitmap != null);
+    }
+
+    @Test
+    public void lockedOrNotYetSharedWallpaperIsNotApplied() {
+        WallpaperDetailPagerActivity paid = openByLink(3004);
+        assertTrue(paid.currentWallpaper().isLocked());
+        paid.findViewById(R.id.fwd_button_download).performClick();
+        TestSupport.idle(300);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(paid.getString(R.string.android_buy_before_use), ShadowToast.getTextOfLatestToast());
+
+        WallpaperDetailPagerActivity shareEvent = openByLink(3005);
+        shareEvent.findViewById(R.id.fwd_button_download).performClick();
+        assertEquals(LineEventItemShareActivity.class.getName(), shadowOf(shareEvent).getNextStartedActivity().getComponent().getClassName());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void lastPageLoadsTheNextPageOfTheCollection() {
+        TestSupport.startServer();
+        List<Wallpaper> first = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            Wallpaper wallpaper = new Wallpaper();
+            wallpaper.setSeq(3001 + i);
+            first.add(wallpaper);
+        }
+        DecoListCache.putCollection(42L, 501, first, true, 1);
+        DecoListCache.setPosition(42L, 28);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpaperDetailPagerActivity.class)
+                .putExtras(WallpaperDetailPagerActivity.createArguments(42L, 501, false, false));
+        WallpaperDetailPagerActivity pager = Robolectric.buildActivity(WallpaperDetailPagerActivity.class, intent).setup().get();
+        ViewPager viewPager = pager.findViewById(R.id.viewPager);
+        TestSupport.waitFor(() -> pager.currentWallpaper() != null);
+
+        viewPager.setCurrentItem(29);
+        TestSupport.waitFor(() -> viewPager.getAdapter().getCount() == 40);
+        assertEquals(2, DecoListCache.getPageNo(42L));
+        assertEquals(29, viewPager.getCurrentItem());
+        assertNotNull(StubServer.requests("wallpaperPage").get(0));
+    }
+}
