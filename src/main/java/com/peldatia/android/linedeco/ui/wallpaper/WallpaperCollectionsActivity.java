@@ -19,13 +19,13 @@ public class WallpaperCollectionsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setupContentLayout();
 
-        android.support.v4.app.o manager = this.c_();
+        android.support.v4.app.FragmentManager manager = this.getSupportFragmentManager();
 
         collectionsFragment = new WallpaperCollectionsFragment();
         // The intent extras become the fragment's arguments, so start this activity with
         // createArguments.
         collectionsFragment.setArguments(getIntent().getExtras());
-        manager.a().b(R.id.content, collectionsFragment).b();
+        manager.beginTransaction().replace(R.id.content, collectionsFragment).commit();
     }
 
 
