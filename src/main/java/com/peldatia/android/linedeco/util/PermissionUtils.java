@@ -24,7 +24,7 @@ public class PermissionUtils {
             return true;
         }
         // Granted only when the result equals 0.
-        if (android.support.v4.b.j.a(LineDecoApplication.getAppContext(), permission) == 0) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(LineDecoApplication.getAppContext(), permission) == 0) {
             return true;
         }
         return false;

@@ -9,11 +9,16 @@ public class BaseCollectionDetail extends BaseResponse {
     private static final long serialVersionUID = 1L;
 
     String title;
+    String description;
     List<BaseCell> itemList;
     boolean hasMore;
 
     public String getTitle() {
         return title;
+    }
+
+    public String getDescription() {
+        return description;
     }
 
     public List<BaseCell> getItemList() {

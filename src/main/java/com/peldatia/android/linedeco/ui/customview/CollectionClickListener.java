@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.peldatia.android.linedeco.event.EventName;
 import com.peldatia.android.linedeco.event.EventTracker;
-import com.peldatia.android.linedeco.ui.wallpaper.WallpaperCollectionActivity;
+import com.peldatia.android.linedeco.ui.wallpaper.WallpaperNewCollectionActivity;
 
 class CollectionClickListener implements View.OnClickListener {
     final RelatedCollectionsView owner;
@@ -20,8 +20,8 @@ class CollectionClickListener implements View.OnClickListener {
         // tag keys: 1 = item seq, 2 = position
         SparseIntArray tag = (SparseIntArray) v.getTag();
 
-        Intent intent = new Intent(owner.context, WallpaperCollectionActivity.class);
-        intent.putExtras(WallpaperCollectionActivity.createExtras(tag.get(1), tag.get(1), false));
+        Intent intent = new Intent(owner.context, WallpaperNewCollectionActivity.class);
+        intent.putExtras(WallpaperNewCollectionActivity.createArguments(tag.get(1), false, false));
         owner.context.startActivity(intent);
 
         // The event carries -1 and the row position, and is tracked after the activity is started.

@@ -40,6 +40,10 @@ public class ItemDetailDescription extends LinearLayout {
         descriptionView.setText(text);
     }
 
+    public void setOnItemClickListener(OnClickListener listener) {
+        descriptionView.setOnClickListener(listener);
+    }
+
     public ShareHelper getShareHelper() {
         return shareHelper;
     }

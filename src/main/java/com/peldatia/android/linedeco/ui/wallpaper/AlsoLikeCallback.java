@@ -16,7 +16,7 @@ class AlsoLikeCallback implements ResultCallback<BaseNonPagingList> {
     }
 
     @Override
-    public void onSuccess(BaseNonPagingList nonPagingList) {
+    public void onResult(BaseNonPagingList nonPagingList) {
         List<BaseCell> list = nonPagingList.getNonPagingList();
         if (list != null && list.size() != 0) {
             // Only the first cell's sub items are shown. An empty list or missing sub items leave

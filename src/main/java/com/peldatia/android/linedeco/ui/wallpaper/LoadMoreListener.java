@@ -8,13 +8,25 @@ import com.peldatia.android.linedeco.ui.common.bricklist.BrickListLoadMoreListen
  */
 class LoadMoreListener implements BrickListLoadMoreListener {
     final WallpaperDetailFragment fragment;
+    final WallpaperNewCollectionActivity activity;
 
     LoadMoreListener(WallpaperDetailFragment fragment) {
         this.fragment = fragment;
+        this.activity = null;
+    }
+
+    /** The collection screen's footer: its end of list loads the next page. */
+    LoadMoreListener(WallpaperNewCollectionActivity activity) {
+        this.fragment = null;
+        this.activity = activity;
     }
 
     @Override
     public void onLoadMore() {
-        fragment.cardAdapter.requestData();
+        if (fragment != null) {
+            fragment.cardAdapter.requestData();
+        } else {
+            activity.onListScrolledToEnd();
+        }
     }
 }

@@ -18,7 +18,7 @@ class RelatedCardPageCallback implements ResultCallback<BaseCellList> {
     }
 
     @Override
-    public void onSuccess(BaseCellList baseCellList) {
+    public void onResult(BaseCellList baseCellList) {
 
         // Replies are dropped if the fragment has no list view.
         if (adapter.fragment.getBrickListView() == null)

@@ -30,10 +30,10 @@ class RelatedCollectionClickListener implements OnCardItemClickListener {
 
     public void openCollection(ICardItemViewType tag, BaseCell item, View view, int itemIndex, int rowIndex, int colIndex) {
 
-        Intent intent = new Intent(fragment.getActivity(), WallpaperCollectionActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), WallpaperNewCollectionActivity.class);
 
         // The item's itemSeq is passed as both of the first two arguments.
-        Bundle args = WallpaperCollectionActivity.createArguments(item.getItemSeq(), item.getItemSeq(), false);
+        Bundle args = WallpaperNewCollectionActivity.createArguments(item.getItemSeq(), false, false);
         intent.putExtras(args);
 
         fragment.getActivity().startActivity(intent);

@@ -95,11 +95,18 @@ public class WallpaperCollectionsFragment extends Fragment {
         });
     }
 
-    /** Caches the collection's wallpapers for the pager, at the tapped one. */
     final void openWallpaper(BaseCell item) {
+        getActivity().startActivityForResult(pagerIntent(getActivity(), detail.getItemList(), item, getCollectionSeq(), detail.isHasMore(), 1), REQUEST_DETAIL);
+    }
+
+    /**
+     * Caches a collection's loaded wallpapers (pageNo pages of them) for the pager, at the tapped
+     * one; the pager pages on through the collection.
+     */
+    static Intent pagerIntent(Activity activity, List<BaseCell> cells, BaseCell item, int collectionSeq, boolean hasMore, int pageNo) {
         List<Wallpaper> list = new ArrayList<>();
         int position = 0;
-        for (BaseCell cell : detail.getItemList()) {
+        for (BaseCell cell : cells) {
             if (cell == item) {
                 position = list.size();
             }
@@ -108,11 +115,10 @@ public class WallpaperCollectionsFragment extends Fragment {
             list.add(wallpaper);
         }
         long cacheKey = System.currentTimeMillis();
-        DecoListCache.putCollection(cacheKey, getCollectionSeq(), list, detail.isHasMore(), 1);
+        DecoListCache.putCollection(cacheKey, collectionSeq, list, hasMore, pageNo);
         DecoListCache.setPosition(cacheKey, position);
-        Intent intent = new Intent(getActivity(), WallpaperDetailPagerActivity.class);
-        intent.putExtras(WallpaperDetailPagerActivity.createArguments(cacheKey, getCollectionSeq(), false, false));
-        getActivity().startActivityForResult(intent, REQUEST_DETAIL);
+        Intent intent = new Intent(activity, WallpaperDetailPagerActivity.class);
+        return intent.putExtras(WallpaperDetailPagerActivity.createArguments(cacheKey, collectionSeq, false, false));
     }
 
     @Override

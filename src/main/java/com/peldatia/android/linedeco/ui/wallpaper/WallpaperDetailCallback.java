@@ -25,7 +25,7 @@ class WallpaperDetailCallback implements ResultCallback<BaseItemState> {
     }
 
     @Override
-    public void onSuccess(BaseItemState itemState) {
+    public void onResult(BaseItemState itemState) {
         if (!FragmentGuard.isFragmentReady(fragment.getActivity(), fragment))
             return;
         if (fragment.stateView != null) {
@@ -56,7 +56,7 @@ class WallpaperDetailCallback implements ResultCallback<BaseItemState> {
             return;
         if (fragment.stateView != null) {
             // On error the CONTENT state is kept, with the error type attached.
-            fragment.stateView.setState(ViewState.CONTENT, errorType);
+            fragment.stateView.setStateWithError(ViewState.CONTENT, errorType);
         }
         fragment.dataLoaded = true;
     }

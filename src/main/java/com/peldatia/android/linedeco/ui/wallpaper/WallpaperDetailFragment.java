@@ -244,7 +244,7 @@ public class WallpaperDetailFragment extends Fragment {
 
         stateView = StateView.create(getActivity());
         stateView.attachTo((ViewGroup) getView().findViewById(R.id.fragment_wallpaper_content));
-        stateView.setRetryClickListener(new RetryClickListener(this));
+        stateView.setOnRetryClickListener(new RetryClickListener(this));
     }
 
     /**

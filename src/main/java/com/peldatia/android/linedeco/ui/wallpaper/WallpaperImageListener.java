@@ -38,7 +38,7 @@ class WallpaperImageListener implements ImageLoadCallback {
     }
 
     @Override
-    public void onImageError(ImageView imageView, String url, com.android.b.aa error) {
+    public void onImageError(ImageView imageView, String url, com.android.volley.VolleyError error) {
 
         // 잘못된 경로 삭제
         FileUtil.deleteFile(fragment.wallpaper.getGalleryFullpath());
@@ -74,7 +74,6 @@ class WallpaperImageListener implements ImageLoadCallback {
     private void showUsbErrorDialog() {
 
         ConfirmDialog userRejectDialog = new StoragePermissionDialog(this, fragment.getActivity(), "", LineDecoApplication.getStringResource(R.string.android_wallpaper_download_usb_error));
-        userRejectDialog.setup();
         userRejectDialog.show();
         fragment.storageErrorShown = true;
     }

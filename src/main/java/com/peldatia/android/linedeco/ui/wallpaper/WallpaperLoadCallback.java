@@ -25,7 +25,7 @@ class WallpaperLoadCallback implements ResultCallback<BaseWallpaper> {
     }
 
     @Override
-    public void onSuccess(BaseWallpaper wallpaper) {
+    public void onResult(BaseWallpaper wallpaper) {
         if (!FragmentGuard.isFragmentReady(fragment.getActivity(), fragment)) {
             return;
         }
@@ -38,7 +38,7 @@ class WallpaperLoadCallback implements ResultCallback<BaseWallpaper> {
         } else if (DialogFactory.isAllowedForDeco(wallpaper, fragment.shouldCheckUpdate())) {
             // When isAllowedForDeco returns true, the not-on-sale error is shown and nothing is
             // bound. dataLoaded stays false on this branch.
-            fragment.stateView.setState(ViewState.ERROR, ErrorType.NOT_ONSALE);
+            fragment.stateView.setStateWithError(ViewState.ERROR, ErrorType.NOT_ONSALE);
         } else {
             fragment.wallpaper = wallpaper;
 
@@ -80,7 +80,7 @@ class WallpaperLoadCallback implements ResultCallback<BaseWallpaper> {
         if (fragment.stateView != null) {
             // Load errors use the ERROR state with the WALLPAPER type. dataLoaded is still set to
             // true.
-            fragment.stateView.setState(ViewState.ERROR, errorType, DecoType.WALLPAPER);
+            fragment.stateView.setStateWithError(ViewState.ERROR, errorType);
         }
         fragment.dataLoaded = true;
     }

@@ -2,6 +2,8 @@ package com.peldatia.android.linedeco.ui.wallpaper;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,39 +15,38 @@ import com.peldatia.android.linedeco.api.ResponseListener;
 import com.peldatia.android.linedeco.api.CollectionApi;
 import com.peldatia.android.linedeco.share.ShareHelper;
 import com.peldatia.android.linedeco.share.ShareUtils;
-import com.peldatia.android.linedeco.share.recommend.RecommendManager;
+import com.peldatia.android.linedeco.share.recommend.RecommendHelper;
 import com.peldatia.android.linedeco.share.recommend.RecommendListener;
-import com.peldatia.android.linedeco.ui.base.BaseActivity;
-import com.peldatia.android.linedeco.ui.common.EmptyViewController;
+import com.peldatia.android.linedeco.ui.base.BaseDetailActivity;
 import com.peldatia.android.linedeco.ui.common.EmptyViewListener;
-import com.peldatia.android.linedeco.ui.common.LoadingManager;
-import com.peldatia.android.linedeco.ui.common.LoadingState;
+import com.peldatia.android.linedeco.ui.common.StateView;
 import com.peldatia.android.linedeco.ui.common.ViewState;
 import com.peldatia.android.linedeco.ui.common.CollectionViewBuilder;
 import com.peldatia.android.linedeco.ui.common.bricklist.BrickListView;
-import com.peldatia.android.linedeco.util.DimenUtils;
-import com.peldatia.android.linedeco.util.ThreadUtils;
+import com.peldatia.android.linedeco.util.AsyncRunner;
+import com.peldatia.android.linedeco.util.DensityUtil;
 
-public class WallpaperNewCollectionActivity extends BaseActivity implements RecommendListener, EmptyViewListener {
+public class WallpaperNewCollectionActivity extends BaseDetailActivity implements RecommendListener, EmptyViewListener {
     static final String TAG = WallpaperNewCollectionActivity.class.getSimpleName();
 
     CollectionCardListView cardList;
     BrickListView mBrickListView;
     BaseCollectionDetail collectionDetail;
-    LoadingManager loadingManager;
+    StateView loadingManager;
 
-    private RecommendManager recommendManager;
-    private EmptyViewController emptyViewController;
+    private RecommendHelper recommendManager;
+    private StateView emptyViewController;
 
     int viewMode = 2;
     // 페이지 요청 번호
     int page = 1;
 
     boolean loadMoreEnabled = true;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     BaseDeco deco = new BaseDeco();
 
-    private ViewState currentState = ViewState.NONE;
+    private ViewState currentState = ViewState.CONTENT;
 
 
     /**
@@ -58,18 +59,18 @@ public class WallpaperNewCollectionActivity extends BaseActivity implements Reco
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setLayout(R.layout.activity_wallpaper_collection);
+        setContentView(R.layout.activity_wallpaper_collection);
 
         mBrickListView = (BrickListView) findViewById(R.id.wallpaper_detail_brick_list_view);
 
-        loadingManager = LoadingManager.from(this);
+        loadingManager = StateView.create(this);
         // The loading container is the same brick list view that was found above.
-        loadingManager.setContainer((ViewGroup) findViewById(R.id.wallpaper_detail_brick_list_view));
-        loadingManager.addListener(new OnActivityCreatedListener(this));
+        loadingManager.attachTo((ViewGroup) findViewById(R.id.wallpaper_detail_brick_list_view));
+        loadingManager.setOnRetryClickListener(new OnActivityCreatedListener(this));
 
-        emptyViewController = EmptyViewController.from((Context) this);
-        emptyViewController.attach(mBrickListView);
-        emptyViewController.setListener(this);
+        emptyViewController = StateView.create((Context) this);
+        emptyViewController.attachTo(mBrickListView);
+        emptyViewController.setOnRetryClickListener(this::onEmptyViewErrorButtonClick);
         if (emptyViewController != null) {
             emptyViewController.setState(currentState);
         }
@@ -77,14 +78,14 @@ public class WallpaperNewCollectionActivity extends BaseActivity implements Reco
         // When the check_update extra is true, the loading state is shown first and the initial
         // load runs through ThreadUtils. Otherwise data is requested right away.
         if( shouldCheckUpdate() ) {
-            loadingManager.setState(LoadingState.LOADING);
-            ThreadUtils.execute(new InitialLoadRunnable(this));
+            loadingManager.setState(ViewState.LOADING);
+            AsyncRunner.execute(new InitialLoadRunnable(this));
         } else {
             loadInitialData();
         }
 
         // onDestroy removes this listener, so it relies on onCreate having reached this point.
-        recommendManager = new RecommendManager(this);
+        recommendManager = new RecommendHelper(this);
         recommendManager.addListener(this);
     }
 
@@ -114,12 +115,12 @@ public class WallpaperNewCollectionActivity extends BaseActivity implements Reco
     /**
      * CollectionView 추가
      */
-    private void addCollectionView(BaseCollectionDetail item, int viewMode, int page) {
+    final void addCollectionView(BaseCollectionDetail item, int viewMode, int page) {
         // The builder may return null, in which case nothing is inserted. Index 0 puts the view at
         // the top of the list.
         View collectionView = new CollectionViewBuilder(this, item, viewMode, page).build();
         if (collectionView != null)
-            mBrickListView.insertView(collectionView, 0);
+            mBrickListView.insertBrickView(collectionView, 0, 0);
     }
 
 
@@ -132,11 +133,11 @@ public class WallpaperNewCollectionActivity extends BaseActivity implements Reco
         // Only cellType 1 gets margins (4dp top here, 9dp bottom below). All other types get 0.
         switch (cellType) {
             case 1:
-                return DimenUtils.dpToPx(4.0F);
+                return DensityUtil.dpToPx(4.0F);
             case 2:
-                return DimenUtils.dpToPx(0.0F);
+                return DensityUtil.dpToPx(0.0F);
             default:
-                return DimenUtils.dpToPx(0.0F);
+                return DensityUtil.dpToPx(0.0F);
         }
     }
 
@@ -144,11 +145,11 @@ public class WallpaperNewCollectionActivity extends BaseActivity implements Reco
     final int getItemBottomMargin(int cellType) {
         switch (cellType) {
             case 1:
-                return DimenUtils.dpToPx(9.0F);
+                return DensityUtil.dpToPx(9.0F);
             case 2:
-                return DimenUtils.dpToPx(0.0F);
+                return DensityUtil.dpToPx(0.0F);
             default:
-                return DimenUtils.dpToPx(0.0F);
+                return DensityUtil.dpToPx(0.0F);
         }
     }
 
@@ -173,8 +174,8 @@ public class WallpaperNewCollectionActivity extends BaseActivity implements Reco
      */
     final void loadInitialData() {
         /* 최초 데이터 로딩 호출 */
-        loadingManager.setState(LoadingState.LOADING);
-        // Adds a new footer on every call, so this should run once per list.
+        loadingManager.setState(ViewState.LOADING);
+        // Sets the load-more footer; a later call replaces it.
         getBrickListView().setLoadMoreView(View.inflate(getApplicationContext(), R.layout.bricklistview_load_more_data, null), new LoadMoreListener(this));
 
         // No listener is passed for the detail request. The components request starts at the
@@ -265,21 +266,50 @@ public class WallpaperNewCollectionActivity extends BaseActivity implements Reco
 
     protected void hideEmptyView() {
         if (emptyViewController != null) {
-            emptyViewController.setState(ViewState.HIDE);
+            emptyViewController.setState(ViewState.CONTENT);
         }
     }
 
     protected void hideLoadingView() {
         if (emptyViewController != null) {
-            emptyViewController.setState(ViewState.HIDE);
+            emptyViewController.setState(ViewState.CONTENT);
         }
     }
 
     protected void showError(ErrorType errorType) {
         if (emptyViewController != null) {
-            // An error on the first page shows the full error state. Errors on later pages use the
-            // load-more error state.
-            emptyViewController.setState(page <= 1 ? ViewState.ERROR : ViewState.ERROR_MORE);
+            // The error state with its retry, which asks for the failed page again.
+            emptyViewController.setStateWithError(ViewState.ERROR, errorType);
         }
+    }
+
+    /**
+     * Shows the share button's state again (the user may have shared meanwhile).
+     */
+    final void refresh() {
+        if (collectionDetail != null) {
+            initShareButton();
+        }
+    }
+
+    /**
+     * Asks for the next page after the delay, unless a page is on its way.
+     */
+    final void delayLoad(long delayMillis) {
+        if (!loadMoreEnabled) {
+            return;
+        }
+        loadMoreEnabled = false;
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                CollectionApi.requestComponents(getDecoSeq(), page, responseListener);
+            }
+        }, delayMillis);
+    }
+
+    @Override
+    public void onRecommendClosed() {
+        refresh();
     }
 }
