@@ -2,7 +2,6 @@ package com.peldatia.android.linedeco.ui.applier.iconapplier;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -75,9 +74,8 @@ public class OriginalIconApplyThread extends Thread
 			// Without activity info nothing is installed and nothing is posted for this item.
 			if ( item.getAppInfo().getActivityInfo() != null )
 			{
-				// Assumes the icon is a BitmapDrawable; any other drawable type makes the cast
-				// throw.
-				final Bitmap bitmap = ( ( BitmapDrawable ) item.getAppInfo().getActivityInfo().loadIcon( LineDecoApplication.getPackageManagerStatic() ) ).getBitmap();
+				// Any drawable (adaptive icons too) is drawn into a bitmap.
+				final Bitmap bitmap = ShortcutInstaller.toBitmap( item.getAppInfo().getActivityInfo().loadIcon( LineDecoApplication.getPackageManagerStatic() ) );
 				applyOriginalIcon( item, index, appInfo, bitmap );
 			}
 		}
