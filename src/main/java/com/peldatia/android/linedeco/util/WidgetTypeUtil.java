@@ -3,12 +3,12 @@ package com.peldatia.android.linedeco.util;
 import com.peldatia.android.linedeco.bean.WidgetType;
 
 /**
- * The kind of widget the user chose last. Smallest form its callers need (theme area's util).
+ * The kind of widget the user chose last, recorded before its image is loaded and applied.
  */
 public class WidgetTypeUtil {
-    private static WidgetType selectedType;
+    private static WidgetType selectedWidgetType;
 
-    public static void onWidgetSelected(WidgetType type) {
-        selectedType = type;
+    public static void onWidgetSelected(WidgetType widgetType) {
+        selectedWidgetType = widgetType;
     }
 }
