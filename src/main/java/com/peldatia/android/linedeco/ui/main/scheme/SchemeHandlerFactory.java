@@ -8,9 +8,9 @@ import com.peldatia.android.linedeco.ui.main.scheme.parser.Scheme;
 
 /**
  * Picks the handler of a link by its host: a deco type's name opens its tab, or with "seq" that
- * item's detail screen; "login" and "offerwall" open those screens. WidgetPackSchemeHandler,
- * WallpaperSchemeHandler, LoginSchemeHandler and OfferwallSchemeHandler join create() once the
- * screens they open are in the build.
+ * item's detail screen; "login" and "offerwall" open those screens. WallpaperSchemeHandler,
+ * LoginSchemeHandler and OfferwallSchemeHandler join create() once the screens they open are in
+ * the build.
  */
 public class SchemeHandlerFactory {
     /**
@@ -23,6 +23,9 @@ public class SchemeHandlerFactory {
         }
         if (getDecoType(uri) == DecoType.THEME) {
             return new ThemeSchemeHandler(context, scheme);
+        }
+        if (getDecoType(uri) == DecoType.WIDGETPACK) {
+            return new WidgetPackSchemeHandler(context, scheme);
         }
         return null;
     }
