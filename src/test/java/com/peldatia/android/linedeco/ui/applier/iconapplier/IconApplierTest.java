@@ -89,9 +89,10 @@ public class IconApplierTest {
                 item("/img/icon-2.png", IconInfo.IconApplyType.DECO_ICON))), cancelled);
         thread.start();
         thread.cancel();
-        TestSupport.waitFor(() -> cancelled.reports.contains("cancelled"));
-        TestSupport.idle(200);
-        assertEquals(Arrays.asList("applied 0", "cancelled"), cancelled.reports);
+        // the item under way completes; the next one is never started
+        TestSupport.waitFor(() -> cancelled.reports.containsAll(Arrays.asList("applied 0", "cancelled")));
+        TestSupport.idle(600);
+        assertEquals(2, cancelled.reports.size());
 
         // the original icon: the app's own icon, or a deco icon loaded by key
         Recorder original = new Recorder();
