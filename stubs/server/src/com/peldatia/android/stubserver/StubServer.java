@@ -527,7 +527,8 @@ public class StubServer {
             boolean paid = paidEvery > 0 && n % paidEvery == 0;
             o.add("priceType", enumNo("priceType", paid ? "PAID" : "FREE"));
             o.addProperty("price", paid ? spec.get("price").getAsInt() : 0);
-            o.addProperty("discountedPrice", paid ? spec.get("price").getAsInt() : 0);
+            // -1: no discount (the app shows a struck regular price only for another value)
+            o.addProperty("discountedPrice", -1);
             o.add("discountType", enumNo("discountType", "None"));
             if (paid && discountEvery > 0 && n % discountEvery == 0) {
                 o.addProperty("discountedPrice", spec.get("discountedPrice").getAsInt());
