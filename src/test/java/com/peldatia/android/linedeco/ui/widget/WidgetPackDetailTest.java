@@ -10,14 +10,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.peldatia.android.linedeco.R;
 import com.peldatia.android.linedeco.TestSupport;
+import com.peldatia.android.linedeco.bean.serverapi.BaseWidget;
 import com.peldatia.android.linedeco.callback.ApiManager;
 import com.peldatia.android.linedeco.ui.common.ViewState;
 import com.peldatia.android.linedeco.ui.customview.EndpageButtonSet;
 import com.peldatia.android.linedeco.ui.dialog.MessageDialog;
 import com.peldatia.android.linedeco.ui.widget.clock.ClockWidgetPreviewActivity;
+import com.peldatia.android.linedeco.util.DecoUtil;
 import com.peldatia.android.stubserver.StubServer;
 
 import org.junit.Test;
@@ -83,6 +86,17 @@ public class WidgetPackDetailTest {
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
         assertFalse(a.widgetPack.isPurchased());
         assertEquals(used, StubServer.requests("decoItem").size());
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
+    }
+
+    /** A widget of a type this version does not know asks for an update instead of opening an editor. */
+    @Test
+    public void anUnknownWidgetAsksForAnUpdate() {
+        WidgetPackDetailActivity a = open(4001);
+        a.useWidget(DecoUtil.fromJson("{\"widgetType\":99}", BaseWidget.class));
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals(a.getString(R.string.android_please_update_to_latest_version),
+                ((TextView) update.findViewById(R.id.dialog_message)).getText().toString());
         assertNull(shadowOf(a).getNextStartedActivityForResult());
     }
 }
