@@ -2,21 +2,24 @@ package com.peldatia.android.linedeco.share;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.v4.content.LocalBroadcastManager;
 
 /**
- * Smallest form for the detail screens (the share issue owns this class): receivers told when the
- * list of apps to share with changed.
+ * Registers a screen's receiver for changes of the installed apps (added, removed, replaced),
+ * which change what an item can be shared to.
  */
 public class BroadcastRegistry {
-    public static final String ACTION_APP_LIST_UPDATED = "com.peldatia.android.linedeco.share.APP_LIST_UPDATED";
-
     public static void register(Context context, BroadcastReceiver receiver) {
-        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter(ACTION_APP_LIST_UPDATED));
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
+        filter.addDataScheme("package");
+        context.registerReceiver(receiver, filter);
     }
 
     public static void unregister(Context context, BroadcastReceiver receiver) {
-        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+        context.unregisterReceiver(receiver);
     }
 }

@@ -1,10 +1,23 @@
 package com.peldatia.android.linedeco.share;
 
 /**
- * What is shared: a theme (icon) pack, a widget pack or a wallpaper.
+ * The kind of item a ShareHelper shares, which names the item's link.
  */
 public enum ShareTarget {
-    PACK,
-    WIDGETPACK,
-    WALLPAPER
+    PACK("theme"),
+    WIDGETPACK("widgetpack"),
+    WALLPAPER("wallpaper");
+
+    private final String host;
+
+    ShareTarget(String host) {
+        this.host = host;
+    }
+
+    /**
+     * The item's in-app link, e.g. linedeco://theme?seq=1003.
+     */
+    public String getLink(int seq) {
+        return "linedeco://" + host + "?seq=" + seq;
+    }
 }
