@@ -1,8 +1,13 @@
 package com.peldatia.android.linedeco.util;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.peldatia.android.linedeco.bean.Deco;
+import com.peldatia.android.linedeco.ui.share.line.LineEventItemShareActivity;
 import com.peldatia.android.linedeco.bean.DecoPriceType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseDeco;
 
@@ -43,5 +48,13 @@ public class DecoUtil {
      */
     public static boolean isAvailable(BaseDeco deco) {
         return deco != null && !isLocked(deco);
+    }
+
+    /**
+     * Shares an event item to LINE through the LINE share screen, which counts the share
+     * (ShareCounter) that unlocks it.
+     */
+    public static void shareToLine(Activity activity, Deco deco) {
+        activity.startActivity(new Intent(activity, LineEventItemShareActivity.class).putExtra("base_deco", deco));
     }
 }

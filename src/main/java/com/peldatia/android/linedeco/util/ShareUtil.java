@@ -29,10 +29,10 @@ public class ShareUtil {
     }
 
     /**
-     * A wallpaper that belongs to a deco pack (a valid decoSeq), got through the pack.
+     * A wallpaper that belongs to a deco pack (a valid themeSeq), got through the pack.
      */
     public static boolean isDecoPackItem(Wallpaper wallpaper) {
-        return BaseDeco.isValidSeq(wallpaper.getDecoSeq());
+        return BaseDeco.isValidSeq(wallpaper.getThemeSeq());
     }
 
     /**
