@@ -27,6 +27,7 @@ import com.peldatia.android.linedeco.ui.customview.FragmentViewPagerTabHost;
 import com.peldatia.android.linedeco.ui.theme.ThemeStoreFragment;
 import com.peldatia.android.linedeco.ui.customview.TabDataProvider;
 import com.peldatia.android.linedeco.ui.customview.TabHostProvider;
+import com.peldatia.android.linedeco.ui.home.HomeFragment;
 import com.peldatia.android.linedeco.ui.main.scheme.parser.Scheme;
 import com.peldatia.android.linedeco.wallpaper.changeIcon.WallpaperRotator;
 
@@ -109,6 +110,7 @@ public class MainActivity extends BaseActivity implements TabDataProvider, TabHo
      * The fragment that shows a tab of the given deco type.
      */
     static Class<? extends Fragment> getFragmentClass(DecoType decoType) {
+        if (decoType == DecoType.HOME) return HomeFragment.class;
         if (decoType == DecoType.THEME) return ThemeStoreFragment.class;
         return Fragment.class;
     }

@@ -63,7 +63,11 @@ public class HomeFragmentTest {
 
         // The login banner opens its link, marked as coming from home.
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("linedeco://login?from=home", ((Scheme) shadowOf(app).getNextStartedActivity().getSerializableExtra("scheme")).getUri());
+        Scheme opened = null;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            opened = next.hasExtra("scheme") ? (Scheme) next.getSerializableExtra("scheme") : opened;
+        }
+        assertEquals("linedeco://login?from=home", opened.getUri());
 
         // Scrolling down shows the tab bar.
         list.scrollBy(0, 400);

@@ -72,9 +72,9 @@ public class WallpaperDetailPagerTest {
         filterScreen.findViewById(R.id.wallpaper_filter_mono).performClick();
         filterScreen.findViewById(R.id.wallpaper_filter_apply).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(filterScreen).getResultCode());
+        TestSupport.SystemWallpaper.bitmap = null;
         shadowOf(pager).receiveResult(filter, Activity.RESULT_OK, shadowOf(filterScreen).getResultIntent());
 
-        TestSupport.SystemWallpaper.bitmap = null;
         TestSupport.waitFor(() -> TestSupport.SystemWallpaper.bitmap != null);
     }
 

@@ -8,8 +8,7 @@ import com.peldatia.android.linedeco.ui.main.scheme.parser.Scheme;
 
 /**
  * Picks the handler of a link by its host: a deco type's name opens its tab, or with "seq" that
- * item's detail screen; "login" and "offerwall" open those screens. WallpaperSchemeHandler and
- * OfferwallSchemeHandler join create() once the screens they open are in the build.
+ * item's detail screen; "login" and "offerwall" open those screens.
  */
 public class SchemeHandlerFactory {
     /**
@@ -26,8 +25,14 @@ public class SchemeHandlerFactory {
         if (getDecoType(uri) == DecoType.WIDGETPACK) {
             return new WidgetPackSchemeHandler(context, scheme);
         }
+        if (getDecoType(uri) == DecoType.WALLPAPER) {
+            return new WallpaperSchemeHandler(context, scheme);
+        }
         if ("login".equals(uri.getHost())) {
             return new LoginSchemeHandler(context, scheme);
+        }
+        if ("offerwall".equals(uri.getHost())) {
+            return new OfferwallSchemeHandler(context, scheme);
         }
         return null;
     }
