@@ -48,7 +48,7 @@ import com.peldatia.android.linedeco.ui.recycler.adapter.ChainListener;
 import com.peldatia.android.linedeco.ui.recycler.adapter.DecoAdapter;
 import com.peldatia.android.linedeco.ui.recycler.viewtype.CellViewType;
 import com.peldatia.android.linedeco.ui.theme.ThemeDetailActivity;
-import com.peldatia.android.linedeco.ui.wallpaper.WallpaperDetailPagerActivity;
+import com.peldatia.android.linedeco.ui.wallpaper.WallpaperDetailActivity;
 import com.peldatia.android.linedeco.ui.widget.WidgetPackDetailActivity;
 import com.peldatia.android.linedeco.util.CellValidator;
 import com.peldatia.android.linedeco.util.StringUtils;
@@ -451,8 +451,8 @@ public class HomeFragment extends Fragment implements TabSubInfoProvider {
                 // Loads the wallpaper detail into the HOME cache, with this single cell as the
                 // list, before the detail screen opens.
                 CellDetailLoader.load(cell.getItemSeq(), CacheType.HOME, itemType, 0, 0, true, Arrays.asList(cell));
-                intent = new Intent(getActivity(), WallpaperDetailPagerActivity.class);
-                Bundle bundle = WallpaperDetailPagerActivity.createArguments(cell.getItemSeq(), cell.getItemSeq(), false, false);
+                intent = new Intent(getActivity(), WallpaperDetailActivity.class);
+                Bundle bundle = WallpaperDetailActivity.createBundle(cell.getItemSeq(), CacheType.HOME, cell.getItemSeq(), cell.getItemSeq(), false);
                 intent.putExtras(bundle);
                 break;
         }
