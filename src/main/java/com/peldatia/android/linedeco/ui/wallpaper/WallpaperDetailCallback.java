@@ -39,9 +39,8 @@ class WallpaperDetailCallback implements ResultCallback<BaseItemState> {
 
         fragment.wallpaper = wallpaper;
         fragment.titleView.setText(fragment.wallpaper.getDisplayName());
-        // shareHelper must exist before bindWallpaper, which passes it to ItemDetailDescription.
+        // shareHelper must exist before showWallpaper binds it to ItemDetailDescription.
         fragment.shareHelper = new ShareHelper(fragment.getActivity(), wallpaper, ShareTarget.WALLPAPER);
-        fragment.bindWallpaper(wallpaper);
         fragment.showWallpaper(fragment.wallpaper);
 
         // 상태 업데이트 적용
