@@ -18,7 +18,10 @@ import com.peldatia.android.linedeco.TestSupport;
 import com.peldatia.android.linedeco.bean.Wallpaper;
 import com.peldatia.android.linedeco.callback.ApiManager;
 import com.peldatia.android.linedeco.data.DecoListCache;
+import com.peldatia.android.linedeco.login.AppState;
+import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.crop.LineProfileImageCropActivity;
 import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.filter.WallpaperFilterActivity;
+import com.peldatia.android.linedeco.ui.main.LoginActivity;
 import com.peldatia.android.linedeco.ui.share.line.LineEventItemShareActivity;
 import com.peldatia.android.stubserver.StubServer;
 
@@ -31,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,6 +80,32 @@ public class WallpaperDetailPagerTest {
         shadowOf(pager).receiveResult(filter, Activity.RESULT_OK, shadowOf(filterScreen).getResultIntent());
 
         TestSupport.waitFor(() -> TestSupport.SystemWallpaper.bitmap != null);
+    }
+
+    @Test
+    public void lineProfileImageGoesThroughCropFilterAndLogin() {
+        WallpaperDetailPagerActivity pager = openByLink(3001);
+        pager.findViewById(R.id.fwd_button_download).performClick();
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+
+        Intent crop = shadowOf(pager).getNextStartedActivityForResult().intent;
+        LineProfileImageCropActivity cropScreen = Robolectric.buildActivity(LineProfileImageCropActivity.class, crop).setup().get();
+        cropScreen.findViewById(R.id.line_profile_crop_ok).performClick();
+        shadowOf(pager).receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
+
+        Intent filter = shadowOf(pager).getNextStartedActivityForResult().intent;
+        WallpaperFilterActivity filterScreen = Robolectric.buildActivity(WallpaperFilterActivity.class, filter).setup().get();
+        filterScreen.findViewById(R.id.wallpaper_filter_apply).performClick();
+        shadowOf(pager).receiveResult(filter, Activity.RESULT_OK, shadowOf(filterScreen).getResultIntent());
+
+        Intent login = shadowOf(pager).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        AppState.setLoginState(true);
+        shadowOf(pager).receiveResult(login, Activity.RESULT_OK, null);
+        File profile = new File(pager.getFilesDir(), "line_profile.png");
+        TestSupport.waitFor(profile::isFile);
+        AppState.setLoginState(false);
     }
 
     @Test
