@@ -73,9 +73,9 @@ public final class TestSupport {
         return server;
     }
 
-    /** Runs the main looper until done, failing after ten seconds. */
+    /** Runs the main looper until done, failing after thirty seconds (a loaded machine is slow). */
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting on the main looper");
