@@ -4,14 +4,12 @@ import android.content.Intent;
 
 import com.peldatia.android.linedeco.bean.serverapi.BaseWallpaper;
 import com.peldatia.android.linedeco.ui.customview.WallpaperListView;
+import com.peldatia.android.linedeco.ui.wallpaper.WallpaperDetailPagerActivity;
 
 /**
  * A wallpaper of the pack opens the wallpaper screen; its result comes back as request 105.
  */
 class WallpaperClickListener implements WallpaperListView.OnWallpaperClickListener {
-    /** The wallpaper screen, named here while that screen is out of the build. */
-    static final String WALLPAPER_SCREEN = "com.peldatia.android.linedeco.ui.wallpaper.WallpaperDetailPagerActivity";
-
     final WidgetPackDetailActivity activity;
 
     WallpaperClickListener(WidgetPackDetailActivity activity) {
@@ -20,9 +18,8 @@ class WallpaperClickListener implements WallpaperListView.OnWallpaperClickListen
 
     @Override
     public void onWallpaperClick(BaseWallpaper wallpaper, int position) {
-        Intent intent = new Intent().setClassName(activity, WALLPAPER_SCREEN);
-        intent.putExtra("wallpaper_seq", wallpaper.getDecoSeq());
-        intent.putExtra("position", position);
+        Intent intent = new Intent(activity, WallpaperDetailPagerActivity.class)
+                .putExtras(WallpaperDetailPagerActivity.createArguments(wallpaper.getDecoSeq(), false, true));
         activity.startActivityForResult(intent, 105);
     }
 }

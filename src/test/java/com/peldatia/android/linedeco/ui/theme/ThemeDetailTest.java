@@ -19,6 +19,7 @@ import com.peldatia.android.linedeco.callback.ApiManager;
 import com.peldatia.android.linedeco.ui.common.ViewState;
 import com.peldatia.android.linedeco.ui.dialog.LikeDialog;
 import com.peldatia.android.linedeco.ui.share.line.LineMessageSendActivity;
+import com.peldatia.android.linedeco.ui.wallpaper.WallpaperDetailPagerActivity;
 import com.peldatia.android.stubserver.StubServer;
 
 import java.time.Duration;
@@ -72,6 +73,10 @@ public class ThemeDetailTest {
 
         a.findViewById(R.id.wallpapersInWidget_imageView).performClick();
         Intent preview = shadowOf(a).getNextStartedActivityForResult().intent;
+        // the pack's wallpaper opens in the wallpaper pager
+        android.widget.TextView title = Robolectric.buildActivity(WallpaperDetailPagerActivity.class, preview).setup().get()
+                .findViewById(R.id.action_bar_title);
+        TestSupport.waitFor(() -> title.getText().toString().startsWith("Wallpaper"));
         shadowOf(a).receiveResult(preview, 11, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(a.getString(R.string.android_recommend_after_apply_wallpaper), message(ShadowDialog.getLatestDialog()));
