@@ -9,13 +9,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.peldatia.android.linedeco.R;
 import com.peldatia.android.linedeco.TestSupport;
 import com.peldatia.android.linedeco.bean.serverapi.BaseTheme;
 import com.peldatia.android.linedeco.ui.share.line.LineMessageSendActivity;
+import com.peldatia.android.linedeco.ui.theme.ThemeDetailActivity;
 import com.peldatia.android.stubserver.StubServer;
 
 import org.junit.Test;
@@ -25,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The share chooser, an item shared to an app, and a LINE message to friends through the stand-in.
+ * The share chooser, an item shared to an app from the theme detail, and a LINE message to friends through the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -45,18 +49,20 @@ public class ShareTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals(ShareHelper2.TYPE_LINE_MESSAGE, lineType);
 
+        // the theme detail's description lists the apps that take a shared text; a tap shares to one
         ResolveInfo app = new ResolveInfo();
         app.activityInfo = new ActivityInfo();
         app.activityInfo.packageName = "com.example.notes";
         app.activityInfo.name = "com.example.notes.Share";
-        ShareHelper helper = new ShareHelper(activity, theme, ShareTarget.PACK);
-        assertEquals(0, helper.getShareApps().size());
+        app.nonLocalizedLabel = "Notes";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(ShareHelper.createSendIntent(""), app);
-        helper.refresh(0L);
-        TestSupport.idle(20);
+        TestSupport.startServer();
+        Intent open = new Intent(activity, ThemeDetailActivity.class).putExtras(ThemeDetailActivity.newTabArgs(1003, 7, 11, true));
+        ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class, open).setup().get();
+        TestSupport.waitFor(() -> find(detail.getWindow().getDecorView(), "Notes") != null);
         assertFalse(ShareUtils.isShared(activity));
-        helper.share(helper.getShareApps().get(0));
-        Intent sent = shadowOf(activity).getNextStartedActivity();
+        find(detail.getWindow().getDecorView(), "Notes").performClick();
+        Intent sent = shadowOf(detail).getNextStartedActivity();
         assertEquals("com.example.notes", sent.getComponent().getPackageName());
         assertEquals("Theme 3 linedeco://theme?seq=1003", sent.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(ShareUtils.isShared(activity));
@@ -79,5 +85,18 @@ public class ShareTest {
         assertEquals("[\"u-friend-2\"]", message.json().get("receivers").toString());
         assertEquals(ShareHelper2.TYPE_LINE_MESSAGE, message.json().get("type").getAsInt());
         assertEquals("linedeco://theme?seq=1003", message.json().getAsJsonObject("content").get("link").getAsString());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
