@@ -27,7 +27,6 @@ import com.peldatia.android.linedeco.bean.Deco;
 import com.peldatia.android.linedeco.bean.DecoList;
 import com.peldatia.android.linedeco.bean.DecoListType;
 import com.peldatia.android.linedeco.bean.DecoType;
-import com.peldatia.android.linedeco.bean.JsonUtil;
 import com.peldatia.android.linedeco.bean.ShareContent;
 import com.peldatia.android.linedeco.bean.ShareQuota;
 import com.peldatia.android.linedeco.bean.Wallpaper;
@@ -157,7 +156,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
     }
 
     private void restoreState(Bundle savedInstanceState) {
-        DecoList cached = (DecoList) JsonUtil.fromJson(savedInstanceState.getString("list"), DecoList.class);
+        DecoList cached = (DecoList) DecoUtil.fromJson(savedInstanceState.getString("list"), DecoList.class);
         if (cached == null) {
             cached = new DecoList();
         }
