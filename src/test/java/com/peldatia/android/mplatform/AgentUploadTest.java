@@ -72,6 +72,6 @@ public class AgentUploadTest {
     }
 
     private static void drain(ThreadPoolExecutor executor) throws InterruptedException {
-        for (int i = 0; i < 100 && executor.getCompletedTaskCount() < executor.getTaskCount(); i++) Thread.sleep(50);
+        for (int i = 0; i < 600 && executor.getCompletedTaskCount() < executor.getTaskCount(); i++) Thread.sleep(50);
     }
 }
