@@ -5,8 +5,7 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 /**
- * Short messages at the bottom of the screen. Smallest form its callers need (owned by the
- * wallpaper area, issue 7).
+ * Short messages at the bottom of the screen.
  */
 public class ToastUtil {
     /**

@@ -11,7 +11,7 @@ import com.peldatia.android.linedeco.util.DensityUtil;
 
 /**
  * The head of a collection's list: its title and description, built for the first page only (later
- * pages add items, no head). Smallest form its callers need (ui.common is the theme area's).
+ * pages add items, no head).
  */
 public class CollectionViewBuilder {
     private final Activity activity;

@@ -5,8 +5,7 @@ import android.content.Context;
 import com.peldatia.android.linedeco.R;
 
 /**
- * Tells which filter the applied wallpaper got (0 original, 1 mono, 2 sepia). Smallest form its
- * callers need (dialogs are the theme area's, issue 5).
+ * Tells which filter the applied wallpaper got (0 original, 1 mono, 2 sepia).
  */
 public class FilterDialog extends ConfirmDialog {
     private static final int[] NAMES = {R.string.wallpaper_filter_none, R.string.wallpaper_filter_mono, R.string.wallpaper_filter_sepia};
