@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.peldatia.android.linedeco.LineDecoApplication;
+import com.peldatia.android.linedeco.LineDecoPreferenceHelper;
 import com.peldatia.android.linedeco.util.log.Logger;
 import com.peldatia.android.linedeco.wallpaper.changeIcon.listener.ApplyListener;
 import com.peldatia.android.linedeco.wallpaper.changeIcon.model.WallpaperItem;
@@ -27,6 +28,9 @@ public class WallpaperApplyController {
             public void run() {
                 try {
                     WallpaperManager.getInstance(context).setBitmap(item.getBitmap());
+                    LineDecoPreferenceHelper.setWallpaperWidth(item.getBitmap().getWidth());
+                    LineDecoPreferenceHelper.setWallpaperHeight(item.getBitmap().getHeight());
+                    LineDecoPreferenceHelper.updateWallpaperApplyTime();
                 } catch (Exception e) {
                     Logger.error(TAG, Log.getStackTraceString(e));
                 }

@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 
+import com.peldatia.android.linedeco.LineDecoPreferenceHelper;
 import com.peldatia.android.linedeco.R;
 import com.peldatia.android.linedeco.TestSupport;
 import com.peldatia.android.linedeco.ui.main.scheme.SchemeActivity;
@@ -56,6 +57,8 @@ public class WallpaperChangeServiceTest {
         Activity shortcut = tap();
         assertEquals(colour("wallpaper-1-full"), wallpaperColour());
         assertTrue(shortcut.isFinishing());
+        // the size the auto-resizer suggests again is the set wallpaper's
+        assertEquals(TestSupport.SystemWallpaper.bitmap.getWidth(), LineDecoPreferenceHelper.getWallpaperWidth());
 
         tap();
         assertEquals(colour("wallpaper-2-full"), wallpaperColour());

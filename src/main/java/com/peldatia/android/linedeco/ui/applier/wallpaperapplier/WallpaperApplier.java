@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import com.peldatia.android.linedeco.AppConstants;
+import com.peldatia.android.linedeco.LineDecoPreferenceHelper;
 import com.peldatia.android.linedeco.R;
 import com.peldatia.android.linedeco.bean.Wallpaper;
 import com.peldatia.android.linedeco.share.recommend.RecommendListener;
@@ -145,6 +146,10 @@ public class WallpaperApplier {
                     Bitmap image = BitmapFactory.decodeFile(path);
                     if (image != null) {
                         WallpaperManager.getInstance(activity.getApplicationContext()).setBitmap(image);
+                        // the size the auto-resizer suggests again, and the time its own change is told apart by
+                        LineDecoPreferenceHelper.setWallpaperWidth(image.getWidth());
+                        LineDecoPreferenceHelper.setWallpaperHeight(image.getHeight());
+                        LineDecoPreferenceHelper.updateWallpaperApplyTime();
                         set = true;
                     }
                 } catch (IOException | RuntimeException e) {
