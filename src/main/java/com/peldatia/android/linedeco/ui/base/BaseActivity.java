@@ -33,6 +33,18 @@ public class BaseActivity extends FragmentActivity {
         return findViewById(R.id.action_bar);
     }
 
+    /**
+     * The title is shown in the app's own action bar, where the screen has one.
+     */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        TextView titleView = getTitleView();
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+    }
+
     protected TextView getTitleView() {
         return (TextView) findViewById(R.id.action_bar_title);
     }

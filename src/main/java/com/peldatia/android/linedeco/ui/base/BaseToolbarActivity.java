@@ -21,15 +21,6 @@ public class BaseToolbarActivity extends BaseActivity {
         }
     }
 
-    @Override
-    protected void onTitleChanged(CharSequence title, int color) {
-        super.onTitleChanged(title, color);
-        TextView titleView = getTitleView();
-        if (titleView != null) {
-            titleView.setText(title);
-        }
-    }
-
     static class BackClickListener implements View.OnClickListener {
         final BaseToolbarActivity activity;
 

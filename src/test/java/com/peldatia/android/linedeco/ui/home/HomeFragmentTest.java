@@ -48,6 +48,9 @@ public class HomeFragmentTest {
                 ItemKind.DISCOUNT_COLLECTION, ItemKind.FIRST_SELL_COLLECTION, ItemKind.INTEGRATION_COLLECTION,
                 ItemKind.INTEGRATION_COLLECTION, ItemKind.INTEGRATION_COLLECTION), kinds(home));
         assertEquals(View.GONE, main.getTabWidget().getVisibility());
+        TextView title = (TextView) main.findViewById(R.id.action_bar_title);
+        assertEquals("Deco", title.getText().toString());
+        assertTrue(title.getWidth() > 0);
         shadowOf(app).clearNextStartedActivities();
 
         // The 2x2 collection shows four of its six themes; a tap opens the theme's detail.

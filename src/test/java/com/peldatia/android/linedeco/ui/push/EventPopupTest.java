@@ -14,9 +14,9 @@ import android.widget.CheckBox;
 
 import com.peldatia.android.linedeco.R;
 import com.peldatia.android.linedeco.TestSupport;
-import com.peldatia.android.linedeco.bean.DecoType;
 import com.peldatia.android.linedeco.bean.serverapi.BasePopupBannerList;
 import com.peldatia.android.linedeco.ui.main.MainActivity;
+import com.peldatia.android.linedeco.ui.theme.ThemeDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,8 +56,8 @@ public class EventPopupTest {
         popup.findViewById(R.id.eventPopupDialog_goButton).performClick();
         assertTrue(popup.isFinishing());
         Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(DecoType.WALLPAPER, next.getSerializableExtra("decoType"));
+        assertEquals(ThemeDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1003, next.getIntExtra("deco_seq", 0));
     }
 
     /** Closed: back in 24 hours; with "don't show again" and 0 days: never. Then nothing opens. */

@@ -27,7 +27,7 @@ public class WallpaperCollectionsTest {
                 .putExtras(WallpaperCollectionsActivity.createArguments(501, false));
         WallpaperCollectionsActivity activity = Robolectric.buildActivity(WallpaperCollectionsActivity.class, intent).setup().get();
         TestSupport.waitFor(() -> activity.findViewById(R.id.card_image) != null);
-        assertEquals("Spring wallpapers", activity.getTitle().toString());
+        assertEquals("Spring wallpapers", ((TextView) activity.findViewById(R.id.action_bar_title)).getText().toString());
 
         ((View) activity.findViewById(R.id.card_image).getParent()).performClick();
         Intent pager = shadowOf(activity).getNextStartedActivityForResult().intent;

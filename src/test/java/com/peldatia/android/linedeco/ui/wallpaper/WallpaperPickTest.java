@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import com.peldatia.android.linedeco.R;
 import com.peldatia.android.linedeco.TestSupport;
@@ -27,6 +28,7 @@ public class WallpaperPickTest {
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
         WallpaperPickActivity activity = Robolectric.buildActivity(WallpaperPickActivity.class, pick).setup().get();
         TestSupport.waitFor(() -> activity.findViewById(R.id.wallpapersInWidget_imageView) != null);
+        assertEquals("Wallpapers", ((TextView) activity.findViewById(R.id.action_bar_title)).getText().toString());
 
         activity.findViewById(R.id.wallpapersInWidget_imageView).performClick();
         TestSupport.waitFor(activity::isFinishing);

@@ -26,13 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
-    /** The wallpaper changer's link, sent while the app is not running, opens the wallpaper tab. */
+    /** A tab link, sent while the app is not running, opens the main screen on that tab. */
     @Test
-    public void wallpaperLinkOpensTheWallpaperTab() {
+    public void tabLinkOpensItsTab() {
         TestSupport.startServer();
         AppState.setMainHost(null);
         Application app = RuntimeEnvironment.getApplication();
-        Intent link = new Intent().addCategory(Intent.CATEGORY_DEFAULT).setData(Uri.parse("linedeco://wallpaper"))
+        Intent link = new Intent().addCategory(Intent.CATEGORY_DEFAULT).setData(Uri.parse("linedeco://theme"))
                 .setPackage(app.getPackageName());
         ResolveInfo handler = app.getPackageManager().resolveActivity(link, 0);
         assertEquals(SchemeActivity.class.getName(), handler.activityInfo.name);
@@ -45,7 +45,7 @@ public class DeepLinkTest {
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         TestSupport.waitFor(() -> !activity.getTabTags().isEmpty());
-        assertEquals("20", activity.getCurrentTabTag());
+        assertEquals("10", activity.getCurrentTabTag());
     }
 
     /** In the running app an item link opens its detail over the main screen, with no splash; other links do nothing more. */
