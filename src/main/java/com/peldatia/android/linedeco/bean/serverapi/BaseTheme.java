@@ -12,6 +12,7 @@ public class BaseTheme extends BaseDeco {
     List<BaseCell> recommendedWidgetPackList;
     List<String> preview;
     List<BaseWallpaper> wallpaperList;
+    String thumbnailUrl;
 
     public List<BaseIcon> getIconList() {
         return iconList;
@@ -27,5 +28,9 @@ public class BaseTheme extends BaseDeco {
 
     public List<BaseWallpaper> getWallpaperList() {
         return wallpaperList;
+    }
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
     }
 }

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.peldatia.android.linedeco.R;
 import com.peldatia.android.linedeco.bean.DecoPriceType;
 import com.peldatia.android.linedeco.bean.DecoType;
+import com.peldatia.android.linedeco.bean.DiscountType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseDeco;
 import com.peldatia.android.linedeco.callback.ApiManager;
 import com.peldatia.android.linedeco.callback.ResultCallback;
@@ -116,12 +117,13 @@ public abstract class BaseDecoDetailActivity extends BaseToolbarActivity {
     }
 
     /**
-     * The bottom button follows the deco: free, price to pay, or bought.
+     * The bottom button follows the deco: free, price to pay (discounted while the discount runs), or bought.
      */
     protected void updateActionState() {
         BaseDeco deco = getDeco();
         if (deco != null && bottomButton != null) {
-            bottomButton.setPoint(deco.getPrice());
+            bottomButton.setPoint(DiscountType.isDiscountTime(deco.getDiscountStartDateTime(), deco.getDiscountEndDateTime())
+                    ? deco.getDiscountedPrice() : deco.getPrice());
             bottomButton.updateButtonType(deco.getPriceType() == DecoPriceType.PAID, deco.isPurchased(), false);
         }
     }

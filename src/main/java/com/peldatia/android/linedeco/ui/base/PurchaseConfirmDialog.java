@@ -1,17 +1,19 @@
 package com.peldatia.android.linedeco.ui.base;
 
 import com.peldatia.android.linedeco.R;
+import com.peldatia.android.linedeco.bean.DiscountType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseDeco;
 import com.peldatia.android.linedeco.ui.dialog.ConfirmDialog;
 
 /**
- * Asks whether to buy the deco for its price in coins.
+ * Asks whether to buy the deco for the coins the server charges: the discounted price while the discount runs.
  */
 class PurchaseConfirmDialog extends ConfirmDialog {
     final BaseDecoDetailActivity activity;
 
     PurchaseConfirmDialog(BaseDecoDetailActivity activity, BaseDeco deco) {
-        super(activity, deco.getDisplayName(), activity.getString(R.string.android_purchase_confirm, deco.getPrice()));
+        super(activity, deco.getDisplayName(), activity.getString(R.string.android_purchase_confirm,
+                DiscountType.isDiscountTime(deco.getDiscountStartDateTime(), deco.getDiscountEndDateTime()) ? deco.getDiscountedPrice() : deco.getPrice()));
         this.activity = activity;
     }
 

@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.peldatia.android.linedeco.R;
@@ -37,6 +40,11 @@ public class CollectionsTest {
         assertEquals(30, list.getContentsAdapterView().getAdapter().getCount());
         assertEquals("Theme 6", ((TextView) list.findViewById(R.id.card_title)).getText().toString());
         assertEquals("Cute themes", ((TextView) ((Activity) list.getContext()).findViewById(R.id.action_bar_title)).getText().toString());
+        // scrolled to the end, the next page follows: the 31st theme arrives after the 30th
+        ((ScrollView) list.getChildAt(0)).fullScroll(View.FOCUS_DOWN);
+        ViewGroup cards = (ViewGroup) list.getContentsAdapterView();
+        TestSupport.waitFor(() -> cards.getChildCount() == 35);
+        assertEquals("Theme 36", ((TextView) cards.getChildAt(30).findViewById(R.id.card_title)).getText().toString());
     }
 
     @Test

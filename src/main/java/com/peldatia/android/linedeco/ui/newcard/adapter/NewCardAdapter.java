@@ -15,6 +15,7 @@ import com.peldatia.android.linedeco.bean.DecoType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCell;
 import com.peldatia.android.linedeco.bean.serverapi.BaseDeco;
 import com.peldatia.android.linedeco.bean.serverapi.BaseIcon;
+import com.peldatia.android.linedeco.bean.serverapi.BaseTheme;
 import com.peldatia.android.linedeco.bean.serverapi.BaseWallpaper;
 import com.peldatia.android.linedeco.callback.ImageUrlResolver;
 import com.peldatia.android.linedeco.ui.common.ImageLoadOptions;
@@ -249,6 +250,8 @@ public abstract class NewCardAdapter<G, I> extends BaseAdapter {
             return ((BaseIcon) item).getThumbnailUrl();
         } else if (item instanceof BaseWallpaper) {
             return ((BaseWallpaper) item).getThumbnailUrl();
+        } else if (item instanceof BaseTheme) {
+            return ((BaseTheme) item).getThumbnailUrl();
         }
         return null;
     }
