@@ -76,6 +76,7 @@ public class StubServer {
     private static final Map<String, String> pushTokens = new ConcurrentHashMap<>();
     private static final Map<String, Set<Integer>> tickets = new ConcurrentHashMap<>();
     private static final Map<String, Set<Integer>> rewards = new ConcurrentHashMap<>();
+    private static volatile Integer wallpaperChangeCount; // null: the data file's count
 
     private final HttpServer http;
     private final JsonObject data;
@@ -104,6 +105,7 @@ public class StubServer {
         apiRequests.clear();
         analytics.clear();
         eventLogs.clear();
+        wallpaperChangeCount = null;
         try {
             StubServer server = new StubServer(port);
             server.http.start();
@@ -130,6 +132,11 @@ public class StubServer {
     // ---- accessors for tests ----
     public static void giveCoins(String uuid, int n) {
         coins.merge(uuid, n, Integer::sum);
+    }
+
+    /** How many wallpapers the changer's list carries from now on; null goes back to the data file's count. */
+    public static void setWallpaperChangeCount(Integer count) {
+        wallpaperChangeCount = count;
     }
 
     public static int coins(String uuid) {
@@ -444,10 +451,11 @@ public class StubServer {
             }
             return new JsonObject();
         });
-        // wallpaper changer: the first wallpapers plus the settings of the data file
+        // wallpaper changer: the first wallpapers (as many as the data file or a test says) plus the settings of the data file
         handlers.put("wallpaperChanges", p -> {
             JsonObject a = data.getAsJsonObject("wallpaperChanges").deepCopy();
-            a.add("list", toArray(decos("WALLPAPER", uuid(p)).subList(0, a.remove("count").getAsInt())));
+            int count = a.remove("count").getAsInt();
+            a.add("list", toArray(decos("WALLPAPER", uuid(p)).subList(0, wallpaperChangeCount != null ? wallpaperChangeCount : count)));
             return a;
         });
         // old wallpaper pager (bean.Wallpaper): one wallpaper, a page of a collection or of all, the like toggle

@@ -125,7 +125,7 @@ public class WidgetPackPreviewView extends FrameLayout implements BrickListItem 
         boolean purchased = pack.isPurchased();
         boolean separated = pack.isSeparated();
 
-        buttonSet.setButtonsState(DecoType.WIDGETPACK, locked, purchased, false);
+        buttonSet.setButtonsState(DecoType.WIDGETPACK, pack.getPriceType() == DecoPriceType.PAID, purchased, false);
 
         // Price text is set only when the pack is locked (paid, not purchased) and not separated.
         // Otherwise the button keeps the state from setButtonsState.

@@ -16,6 +16,7 @@ class WidgetListCallback implements ResultCallback<BaseWidgetPackList> {
 
     @Override
     public void onResult(BaseWidgetPackList result) {
+        adapter.loading = false;
         if (adapter.activity.isFinishing() || result == null || result.getList() == null) {
             return;
         }
@@ -27,6 +28,7 @@ class WidgetListCallback implements ResultCallback<BaseWidgetPackList> {
 
     @Override
     public void onError(ErrorType errorType) {
+        adapter.loading = false;
         if (!adapter.activity.isFinishing()) {
             adapter.activity.brickListView.setMoreItemsLoader(false);
         }

@@ -14,6 +14,10 @@ class WidgetPackAdapter extends TabItemBrickCardAdapter {
      * Page number sent with each list request, starting at 1.
      */
     int page = 1;
+    /**
+     * True from a request until its answer: more is asked for once a page is in.
+     */
+    boolean loading;
 
     public WidgetPackAdapter(WidgetPackDetailActivity activity) {
         super(DecoType.WIDGETPACK, false);
@@ -26,7 +30,8 @@ class WidgetPackAdapter extends TabItemBrickCardAdapter {
      */
     @Override
     public void requestData() {
-        if (activity.widgetPack!=null) {
+        if (activity.widgetPack!=null && !loading) {
+            loading = true;
             ApiManager.getWidgetPackPage(page, activity.widgetPack.getThemeSeq(), new WidgetListCallback(this));
         }
     }

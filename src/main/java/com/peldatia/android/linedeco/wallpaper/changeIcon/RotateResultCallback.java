@@ -39,6 +39,11 @@ final    Context context;
                 LineDecoPreferenceHelper.setRandomWallpaperDownloadDate(System.currentTimeMillis());
             }
             owner.applyRemoteSettings(aBaseWallpaperList);
+            // As on the cached path, an empty list is dropped and no image is loaded.
+            if (owner.wallpaperList.size() <= 0) {
+                owner.wallpaperList = null;
+                return;
+            }
             // Same wrap as the cached path: index % size.
             BaseWallpaper wallpaper = owner.wallpaperList.getList().get(index % owner.wallpaperList.size());
             owner.loadWallpaperImage(wallpaper, callback, context);

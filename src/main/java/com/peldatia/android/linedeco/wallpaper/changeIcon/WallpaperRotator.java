@@ -144,7 +144,7 @@ public class WallpaperRotator {
             indexOfWallpaper = 0;
         }
         // The item on screen is saved before a new one is fetched; currentItem is set by
-        // ImageLoadCallback after each download.
+        // ImageLoadCallback after each download and by restoreItem.
         if (historyEnabled && currentItem != null) {
             pushHistory(currentItem);
         }
@@ -344,6 +344,7 @@ public class WallpaperRotator {
             if (historyStack != null && historyStack.size() > 0) {
                 WallpaperItem item = historyStack.pop();
                 if (item != null) {
+                    currentItem = item;
                     // The popped item is not pushed back, so each restore steps one entry further
                     // back. It is applied 100 ms later on the main handler.
                     LineDecoApplication.getMainHandler().postDelayed(new ApplyTask(this,item,applyCallback), 100);

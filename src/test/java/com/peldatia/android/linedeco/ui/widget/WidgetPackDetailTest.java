@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.peldatia.android.linedeco.R;
@@ -55,12 +56,19 @@ public class WidgetPackDetailTest {
         assertEquals("Widget pack 1", a.getTitle().toString());
         assertEquals(1, ((ViewPager) a.findViewById(R.id.awd_viewPager_representative)).getAdapter().getCount());
         assertEquals(3, a.brickListView.getBrickAdapterView(107).getAdapter().getCount());
-        // the more-packs list: a page, then the rest when the footer is reached
+        // the more-packs list: a page, then the rest when the footer is reached, asked once for a few scrolls there
         TestSupport.waitFor(() -> a.widgetAdapter.getItemList().size() == 30);
         assertEquals(View.VISIBLE, a.brickListView.getFooterLayout().getVisibility());
-        new LoadMoreListener(a).onLoadMore();
-        TestSupport.waitFor(() -> a.widgetAdapter.getItemList().size() == 45);
-        assertEquals(View.GONE, a.brickListView.getFooterLayout().getVisibility());
+        int asked = StubServer.requests("widgetPackPage").size();
+        ScrollView scroll = (ScrollView) a.brickListView.getChildAt(0);
+        int end = scroll.getChildAt(0).getHeight() - scroll.getHeight();
+        for (int y = end; y > end - 3; y--) {
+            scroll.scrollTo(0, y);
+        }
+        TestSupport.waitFor(() -> a.brickListView.getFooterLayout().getVisibility() == View.GONE);
+        TestSupport.idle(300);
+        assertEquals(45, a.widgetAdapter.getItemList().size());
+        assertEquals(asked + 1, StubServer.requests("widgetPackPage").size());
 
         buttons(a).getFavoriteButton().performClick();
         TestSupport.waitFor(() -> a.widgetPack.isFavorite());
@@ -77,7 +85,7 @@ public class WidgetPackDetailTest {
     }
 
     @Test
-    public void aPackThatNeedsPurchaseIsNotAppliedUnpaid() {
+    public void aPackThatNeedsPurchaseIsNotAppliedUnpaidAndOnceBoughtShowsDownloadWithoutItsPrice() {
         WidgetPackDetailActivity a = open(4002);
         int used = StubServer.requests("decoItem").size();
         buttons(a).getPurchaseButton().performClick();
@@ -87,6 +95,13 @@ public class WidgetPackDetailTest {
         assertFalse(a.widgetPack.isPurchased());
         assertEquals(used, StubServer.requests("decoItem").size());
         assertNull(shadowOf(a).getNextStartedActivityForResult());
+
+        StubServer.giveCoins(ApiManager.getUuid(), 40);
+        buttons(a).getPurchaseButton().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        TestSupport.waitFor(() -> a.widgetPack.isPurchased());
+        assertEquals(View.VISIBLE, buttons(a).getDownloadButton().getVisibility());
+        assertEquals(View.GONE, buttons(a).getPurchaseButton().getVisibility());
     }
 
     /** A widget of a type this version does not know asks for an update instead of opening an editor. */

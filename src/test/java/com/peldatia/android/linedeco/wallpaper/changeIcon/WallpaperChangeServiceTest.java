@@ -1,6 +1,7 @@
 package com.peldatia.android.linedeco.wallpaper.changeIcon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.peldatia.android.linedeco.TestSupport;
 import com.peldatia.android.linedeco.ui.main.scheme.SchemeActivity;
 import com.peldatia.android.linedeco.util.GalleryUtil;
 import com.peldatia.android.linedeco.wallpaper.changeIcon.model.WallpaperItem;
+import com.peldatia.android.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,9 +65,26 @@ public class WallpaperChangeServiceTest {
         tap();
         assertEquals(colour("wallpaper-2-full"), wallpaperColour());
 
-        service.get().menuView.findViewById(R.id.undo).performClick();
-        await(() -> !service.get().changing);
+        undo();
         assertEquals(colour("wallpaper-1-full"), wallpaperColour());
+
+        // a tap after the undo, then undo again: back to the restored wallpaper
+        tap();
+        assertEquals(colour("wallpaper-3-full"), wallpaperColour());
+        undo();
+        assertEquals(colour("wallpaper-1-full"), wallpaperColour());
+    }
+
+    @Test
+    public void anEmptyListLeavesTheWallpaperAsItIs() {
+        StubServer.setWallpaperChangeCount(0);
+        try {
+            tap(() -> LineDecoPreferenceHelper.getRandomWallpaperDownloadDate() > 0);
+            TestSupport.idle(200);
+            assertNull(TestSupport.SystemWallpaper.bitmap);
+        } finally {
+            StubServer.setWallpaperChangeCount(null);
+        }
     }
 
     @Test
@@ -102,6 +121,10 @@ public class WallpaperChangeServiceTest {
 
     /** Taps the launcher shortcut the app installs: its intent opens the activity, which starts the service. */
     private Activity tap() {
+        return tap(() -> !service.get().changing);
+    }
+
+    private Activity tap(BooleanSupplier done) {
         WallpaperRotator.createShortcut(app, WallpaperChangeActivity.class.getName(), true);
         List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
         Intent target = broadcasts.get(broadcasts.size() - 1).getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
@@ -111,8 +134,13 @@ public class WallpaperChangeServiceTest {
             service = Robolectric.buildService(WallpaperChangeService.class, start).create();
         }
         service.withIntent(start).startCommand(0, 1);
-        await(() -> !service.get().changing);
+        await(done);
         return activity;
+    }
+
+    private void undo() {
+        service.get().menuView.findViewById(R.id.undo).performClick();
+        await(() -> !service.get().changing);
     }
 
     private int wallpaperColour() {
