@@ -315,14 +315,26 @@ public class StubServer {
                 d.add("recommendedIconPackList", rec);
                 d.add("wallpaperList", toArray(decos("WALLPAPER", uuid).subList(n - 1, n)));
             } else if ("WALLPAPER".equals(type)) {
+                JsonObject info = oldWallpaper(d);
+                for (String k : new String[]{"subtitle", "description", "copyright", "resolution", "registeredDate"}) {
+                    d.add(k, info.get(k));
+                }
+                // related: the wallpaper collections that hold it, with their item counts
                 JsonArray rel = new JsonArray();
                 for (JsonElement c : data.getAsJsonArray("collections")) {
+                    JsonObject items = c.getAsJsonObject().getAsJsonObject("items");
+                    int from = intOr(items, "from", 0);
+                    int count = Math.min(decos.get("WALLPAPER").size() - from, items.get("count").getAsInt());
+                    if (!"WALLPAPER".equals(items.get("type").getAsString()) || n <= from || n > from + count) {
+                        continue;
+                    }
                     JsonObject cc = new JsonObject();
                     cc.add("itemType", enumNo("cellItemType", "INTEGRATION_COLLECTION"));
                     cc.add("itemSeq", c.getAsJsonObject().get("collectionSeq"));
                     for (String k : new String[]{"title", "thumbnailUrl", "scheme"}) {
                         cc.add(k, c.getAsJsonObject().get(k));
                     }
+                    cc.addProperty("itemCount", count);
                     rel.add(cc);
                 }
                 d.add("relatedCollectionList", rel);

@@ -3,7 +3,7 @@ package com.peldatia.android.linedeco.bean.serverapi;
 import java.util.List;
 
 /**
- * A wallpaper with its image URLs and related collections.
+ * A wallpaper with its image URLs, related collections and the information its info dialog shows.
  */
 public class BaseWallpaper extends BaseDeco {
     private static final long serialVersionUID = 1L;
@@ -16,6 +16,11 @@ public class BaseWallpaper extends BaseDeco {
     List<BaseCell> relatedCollectionList;
     boolean needRefresh;
     int tabSeq;
+    String subtitle;
+    String description;
+    String copyright;
+    String resolution;
+    long registeredDate;
 
     public int getWallpaperSeq() {
         return wallpaperSeq;
@@ -51,5 +56,25 @@ public class BaseWallpaper extends BaseDeco {
 
     public void setTabSeq(int tabSeq) {
         this.tabSeq = tabSeq;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getCopyright() {
+        return copyright;
+    }
+
+    public String getResolution() {
+        return resolution;
+    }
+
+    public long getRegisteredDate() {
+        return registeredDate;
     }
 }

@@ -3,6 +3,7 @@ package com.peldatia.android.linedeco.ui.wallpaper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.peldatia.android.linedeco.R;
@@ -91,7 +92,8 @@ public class WallpaperDetailActivity extends BaseActivity implements View.OnClic
                     getString(R.string.android_share)));
         } else if (id == R.id.wallpaper_info_info) {
             InfoDialog dialog = new InfoDialog(this);
-            dialog.setInfo(wallpaper.getDisplayName(), null, null, null, null, null, 0L);
+            dialog.setInfo(wallpaper.getDisplayName(), wallpaper.getSubtitle(), wallpaper.getDescription(), wallpaper.getCopyright(),
+                    wallpaper.getTags() == null ? "" : TextUtils.join(" ", wallpaper.getTags()), wallpaper.getResolution(), wallpaper.getRegisteredDate());
             dialog.show();
         } else if (id == R.id.wallpaper_info_also_like_item) {
             BaseCell cell = (BaseCell) v.getTag();

@@ -125,9 +125,9 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
         setContentView(placeholderView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarOffset));
         ViewGroup container = (ViewGroup) findViewById(android.R.id.content);
         container.addView(View.inflate(this, R.layout.activity_wallpaper_detail_pager, null), 0);
-        // The inflated layout was inserted at index 0, so child 1 is the placeholder view. This
-        // replaces the statusBarOffset height it was given in setContentView.
-        container.getChildAt(1).getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        // The inflated layout was inserted at index 0, so child 1 is the placeholder view. It keeps
+        // the statusBarOffset height it was given in setContentView: a line over the layout.
+        container.getChildAt(1).getLayoutParams().height = statusBarOffset;
 
         bottomLayout = findViewById(R.id.layout_bottom);
         downloadButton = (PurchaseButton) findViewById(R.id.fwd_button_download);
@@ -193,13 +193,15 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
         // The adapter gets a copy of the cached list at this moment. Later cache changes need
         // another setupPager call.
         pagerAdapter.getItems().addAll(DecoListCache.getList(getCacheKey()));
-        pagerAdapter.setListener(this);
         pagerAdapter.setComponentSeq(getComponentSeq());
 
         viewPager.setOnPageChangeListener(this);
         viewPager.setAdapter(pagerAdapter);
         // Jumps straight to the cached position without animation.
         viewPager.setCurrentItem(DecoListCache.getPosition(getCacheKey()), false);
+        // Set last: a pager that had an adapter builds the pages at 0 in setAdapter, and these must
+        // not count as ready before the page at the cached position exists.
+        pagerAdapter.setListener(this);
     }
 
     /**

@@ -257,10 +257,12 @@ public class WallpaperNewCollectionActivity extends BaseDetailActivity implement
 
     @Override
     public void onEmptyViewErrorButtonClick(View view) {
+        // Before the first page arrived (initCardList creates cardList) retry loads it again;
+        // after, it asks for the failed page.
         if (cardList != null) {
-            // Retry works only after initCardList has created cardList. Before that, the button
-            // does nothing.
             cardList.requestData();
+        } else {
+            loadInitialData();
         }
     }
 

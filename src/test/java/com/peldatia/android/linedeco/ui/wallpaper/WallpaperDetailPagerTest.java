@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.peldatia.android.linedeco.R;
@@ -23,6 +24,7 @@ import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.crop.LineProfil
 import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.filter.WallpaperFilterActivity;
 import com.peldatia.android.linedeco.ui.main.LoginActivity;
 import com.peldatia.android.linedeco.ui.share.line.LineEventItemShareActivity;
+import com.peldatia.android.linedeco.util.DensityUtil;
 import com.peldatia.android.stubserver.StubServer;
 
 import org.junit.Test;
@@ -56,6 +58,8 @@ public class WallpaperDetailPagerTest {
     public void showsTheWallpaperAndLikesIt() {
         WallpaperDetailPagerActivity pager = openByLink(3002);
         assertEquals("Wallpaper 2", ((TextView) pager.findViewById(R.id.action_bar_title)).getText().toString());
+        // The grey placeholder line over the pager's layout stays a line.
+        assertEquals(DensityUtil.dpToPx(0.5F), ((ViewGroup) pager.findViewById(android.R.id.content)).getChildAt(1).getHeight());
         assertEquals(View.VISIBLE, pager.findViewById(R.id.layout_banner).getVisibility());
 
         pager.findViewById(R.id.fwd_button_favorite).performClick();
@@ -144,6 +148,9 @@ public class WallpaperDetailPagerTest {
         TestSupport.waitFor(() -> viewPager.getAdapter().getCount() == 40);
         assertEquals(2, DecoListCache.getPageNo(42L));
         assertEquals(29, viewPager.getCurrentItem());
+        // The page on which more loaded works at once: its wallpaper loads and downloads.
+        TestSupport.waitFor(() -> pager.getCurrentItem() != null && pager.getCurrentItem().isDownloaded());
+        assertEquals(3030, pager.currentWallpaper().getSeq());
         assertNotNull(StubServer.requests("wallpaperPage").get(0));
     }
 }
