@@ -61,7 +61,7 @@ public class LineDecoApplication extends Application {
         mainHandler = new Handler(Looper.getMainLooper());
         requestQueue = Volley.newRequestQueue(this);
         if (PushManager.registerPushService(this, false)) {
-            LineDecoPreferenceHelper.registerReceiveNoti(LineDecoPreferenceHelper.isReceiveNoti());
+            LineDecoPreferenceHelper.registerReceiveNoti(LineDecoPreferenceHelper.isReceiveNoti(), null);
         }
         CrashReporter.initCrashReporter(this, getPackageName(), getPackageName(), null);
         try {

@@ -10,7 +10,9 @@ import com.peldatia.android.linedeco.login.AuthUser;
 import com.peldatia.android.linedeco.bean.NewBadge;
 import com.peldatia.android.linedeco.bean.WidgetType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseIcon;
+import com.peldatia.android.linedeco.bean.serverapi.BasePushToken;
 import com.peldatia.android.linedeco.callback.ApiManager;
+import com.peldatia.android.linedeco.callback.ResultCallback;
 import com.peldatia.android.linedeco.ui.common.TabTagQueue;
 import com.peldatia.android.linedeco.util.DecoUtil;
 import com.peldatia.android.linedeco.util.log.Logger;
@@ -232,13 +234,13 @@ public class LineDecoPreferenceHelper {
     /**
      * The stored receive_noti flag is not touched here. ReceiveNotiCallback writes it only when
      * the server call succeeds. With no registration id stored, LineDecoApplication.EMPTY_STRING
-     * is sent.
+     * is sent. then (may be null) is told the server's answer after that.
      */
-    public static void registerReceiveNoti(boolean receiveNoti) {
+    public static void registerReceiveNoti(boolean receiveNoti, ResultCallback<BasePushToken> then) {
         ApiManager.registerPushToken(
                 receiveNoti
                 , getRegistrationIdOrDefault(LineDecoApplication.EMPTY_STRING)
-                , new ReceiveNotiCallback(receiveNoti));
+                , new ReceiveNotiCallback(receiveNoti, then));
     }
 
     private static final String PREFERENCE_LAST_PUSH_NOTIFICATION_DATA = "last_push_notification_data";

@@ -7,14 +7,16 @@ import com.peldatia.android.linedeco.util.log.Logger;
 
 /**
  * Persists the push choice only after token registration succeeds. On error nothing is stored, so
- * isReceiveNoti keeps its earlier value.
+ * isReceiveNoti keeps its earlier value. Either way the caller's callback, if any, is told next.
  */
 final class ReceiveNotiCallback implements ResultCallback<BasePushToken> {
 
     final boolean receiveNoti;
+    final ResultCallback<BasePushToken> then;
 
-    ReceiveNotiCallback(boolean receiveNoti) {
+    ReceiveNotiCallback(boolean receiveNoti, ResultCallback<BasePushToken> then) {
         this.receiveNoti = receiveNoti;
+        this.then = then;
     }
 
     @Override
@@ -29,9 +31,15 @@ final class ReceiveNotiCallback implements ResultCallback<BasePushToken> {
         }
 
         Logger.debug("LineDecoPreferenceHelper", "LineDecoApplication:setReceiveNoti:" + receiveNoti);
+        if (then != null) {
+            then.onResult(result);
+        }
     }
 
     @Override
     public void onError(ErrorType errorType) {
+        if (then != null) {
+            then.onError(errorType);
+        }
     }
 }

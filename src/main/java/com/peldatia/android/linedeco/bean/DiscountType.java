@@ -20,10 +20,11 @@ public enum DiscountType {
     }
 
     /**
-     * Time left until end as "HH:MM:SS"; "00:00:00" once it has passed.
+     * Time left until end as "HH:MM:SS", rounded up to whole seconds; "00:00:00" once it has
+     * passed, so never while isDiscountTime still holds.
      */
     public static String getDiscountTimeString(long end) {
-        long seconds = Math.max(0, (end - System.currentTimeMillis()) / 1000);
+        long seconds = Math.max(0, (end - System.currentTimeMillis() + 999) / 1000);
         return String.format(Locale.US, "%02d:%02d:%02d",
                 seconds / 3600, seconds / 60 % 60, seconds % 60);
     }

@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import com.peldatia.android.linedeco.LineDecoPreferenceHelper;
 import com.peldatia.android.linedeco.R;
+import com.peldatia.android.linedeco.bean.ErrorType;
+import com.peldatia.android.linedeco.bean.serverapi.BasePushToken;
+import com.peldatia.android.linedeco.callback.ResultCallback;
 
 /**
  * The notification settings rows, each a name with a check box: row 0 receives notifications
@@ -36,11 +39,32 @@ public class NotificationTypeAdapter extends ArrayAdapter<String> {
         check.setChecked(states[position]);
         check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton button, boolean checked) {
+            public void onCheckedChanged(CompoundButton button, final boolean checked) {
                 states[position] = checked;
                 if (position == 0) {
-                    activity.updatePushSetting(checked);
-                    LineDecoPreferenceHelper.registerReceiveNoti(checked);
+                    // Turning on registers the push service first, as the server takes its new
+                    // registration id; turning off unregisters it once the server has taken the change.
+                    if (checked) {
+                        activity.updatePushSetting(true);
+                    }
+                    LineDecoPreferenceHelper.registerReceiveNoti(checked, new ResultCallback<BasePushToken>() {
+                        @Override
+                        public void onResult(BasePushToken result) {
+                            if (!checked) {
+                                activity.updatePushSetting(false);
+                            }
+                        }
+
+                        @Override
+                        public void onError(ErrorType errorType) {
+                            // The server kept the earlier choice: so do the push service and the row.
+                            if (checked) {
+                                activity.updatePushSetting(false);
+                            }
+                            states[position] = !checked;
+                            notifyDataSetChanged();
+                        }
+                    });
                 } else {
                     LineDecoPreferenceHelper.setReceiveNotiPopup(checked);
                 }

@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.ServerSocket;
+
 import pushprovider.PushProvider;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +34,7 @@ public class SetNotificationActivityTest {
     }
 
     @Test
-    public void togglesChangeServerRegistrationPushServiceAndPrefs() {
+    public void togglesChangeServerRegistrationPushServiceAndPrefs() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String uuid = PreferenceManager.getDefaultSharedPreferences(app).getString("uuid", null);
         String first = LineDecoPreferenceHelper.getRegistrationId();
@@ -49,11 +51,28 @@ public class SetNotificationActivityTest {
         TestSupport.waitFor(() -> StubServer.pushToken(uuid) == null && !LineDecoPreferenceHelper.isReceiveNoti());
         assertFalse(PushProvider.send(app, first, new Bundle()));
 
+        // A change the server can't take is undone: the row, the pref and the push registration stay as they were.
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty("server_url", "http://127.0.0.1:" + closed.getLocalPort());
+        noti.performClick();
+        TestSupport.waitFor(() -> !((CheckBox) list.getChildAt(0).findViewById(R.id.noti_type_check)).isChecked());
+        assertFalse(LineDecoPreferenceHelper.isReceiveNoti());
+        assertFalse(PushProvider.send(app, LineDecoPreferenceHelper.getRegistrationId(), new Bundle()));
+        TestSupport.startServer();
+
         noti.performClick();
         TestSupport.waitFor(() -> LineDecoPreferenceHelper.isReceiveNoti()
                 && LineDecoPreferenceHelper.getRegistrationId().equals(StubServer.pushToken(uuid)));
         assertNotEquals(first, LineDecoPreferenceHelper.getRegistrationId());
         assertTrue(PushProvider.send(app, LineDecoPreferenceHelper.getRegistrationId(), new Bundle()));
+
+        System.setProperty("server_url", "http://127.0.0.1:" + closed.getLocalPort());
+        noti.performClick();
+        TestSupport.waitFor(() -> ((CheckBox) list.getChildAt(0).findViewById(R.id.noti_type_check)).isChecked());
+        assertTrue(LineDecoPreferenceHelper.isReceiveNoti());
+        assertTrue(PushProvider.send(app, LineDecoPreferenceHelper.getRegistrationId(), new Bundle()));
+        TestSupport.startServer();
 
         popup.performClick();
         assertFalse(LineDecoPreferenceHelper.isReceiveNotiPopup());
