@@ -17,61 +17,66 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.ServerSocket;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.time.Duration;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.Future;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestSupport.DeviceApp.class)
 public class AgentUploadTest {
-    private static int port;
+    /** Bound and never listening: the app's server address refuses every connection, and no other process can take it. */
+    private static Socket down;
 
     @BeforeClass
     public static void serverUrl() throws IOException {
-        ServerSocket probe = new ServerSocket(0);
-        port = probe.getLocalPort();
-        probe.close();
-        System.setProperty("server_url", "http://127.0.0.1:" + port);
+        down = new Socket();
+        down.bind(new InetSocketAddress("127.0.0.1", 0));
+        System.setProperty("server_url", "http://127.0.0.1:" + down.getLocalPort());
     }
 
     @AfterClass
-    public static void clearServerUrl() {
+    public static void clearServerUrl() throws IOException {
         System.clearProperty("server_url");
+        down.close();
     }
 
-    /** The app's start logged the first-start payload; the stand-in is down for the first upload. */
+    /** The app's start logged the first-start payload; the server is down for the first upload. */
     @Test
     public void failedUploadKeepsTheLogAndTheNextOneDeliversAndDeletesIt() throws Exception {
         EventLogPaths paths = EventLogPaths.getInstance();
-        flush();
-        assertTrue(new File(paths.getFlushPath()).exists());
+        File eventLog = new File(paths.getEventLogPath());
+        File flushFile = new File(paths.getFlushPath());
+        flush(eventLog);
+        Future<?> uploaded = AgentManager.getPrimaryExecutor().submit(() -> { });
+        TestSupport.waitFor(uploaded::isDone);
+        assertTrue(flushFile.exists());
 
-        StubServer server = StubServer.start(port);
+        // The server is back, on a port of its own: the agent is started again with its address, as at the app's next start.
+        StubServer server = StubServer.start(0);
         try {
-            AgentManager.getInstance(null).requestSync(true);
-            flush();
+            AgentManager agent = AgentManager.getInstance(null);
+            agent.start(RuntimeEnvironment.getApplication().getPackageName(), null, server.baseUrl() + "/mplatform");
+            agent.requestSync(true);
+            flush(eventLog);
+            TestSupport.waitFor(() -> StubServer.eventLogs().size() == 1 && !flushFile.exists());
         } finally {
             server.stop();
         }
-        assertFalse(new File(paths.getFlushPath()).exists());
-        assertFalse(new File(paths.getEventLogPath()).exists());
+        assertFalse(eventLog.exists());
         assertEquals(1, StubServer.eventLogs().size());
         String body = StubServer.eventLogs().get(0).body;
         assertTrue(body, body.contains("\"projectId\":\"com.peldatia.android.linedeco\"") && body.contains("clientInfo") && body.contains("\"scheduled\":true"));
     }
 
-    /** Waits for the payloads to be logged, lets the 5 s flush timer fire and waits for the upload. */
-    private static void flush() throws InterruptedException {
-        drain(AgentManager.getSecondaryExecutor());
+    /** Waits for the payload to be logged, then lets the 5 s flush timer fire, which hands the upload to the agent. */
+    private static void flush(File eventLog) {
+        TestSupport.waitFor(eventLog::exists);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        drain(AgentManager.getPrimaryExecutor());
-    }
-
-    private static void drain(ThreadPoolExecutor executor) throws InterruptedException {
-        for (int i = 0; i < 600 && executor.getCompletedTaskCount() < executor.getTaskCount(); i++) Thread.sleep(50);
     }
 }
