@@ -74,9 +74,11 @@ public class AgentUploadTest {
         assertTrue(body, body.contains("\"projectId\":\"com.peldatia.android.linedeco\"") && body.contains("clientInfo") && body.contains("\"scheduled\":true"));
     }
 
-    /** Waits for the payload to be logged, then lets the 5 s flush timer fire, which hands the upload to the agent. */
+    /** Waits for the payload to be logged (its one-thread executor has run all before an empty task), then lets the 5 s flush timer fire, which hands the upload to the agent. */
     private static void flush(File eventLog) {
         TestSupport.waitFor(eventLog::exists);
+        Future<?> logged = AgentManager.getSecondaryExecutor().submit(() -> { });
+        TestSupport.waitFor(logged::isDone);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 }
