@@ -96,7 +96,8 @@ public class AppStateTest {
         // LINE again: a fresh token, reported to the server for the stored user, then the server login
         content.findViewById(R.id.loginPopupWindow_loginButton).performClick();
         TestSupport.waitFor(() -> successes == 2);
-        assertTrue(StubServer.requests("purchaseReserve").stream()
+        // the report goes unanswered beside the server login, on another network thread: it is waited for
+        TestSupport.waitFor(() -> StubServer.requests("purchaseReserve").stream()
                 .anyMatch(r -> AppState.getCurrentUser().getAccessToken().equals(r.json().get("accessToken").getAsString())));
         assertEquals("someone-else", AppState.getCurrentUser().getNickname());
 
