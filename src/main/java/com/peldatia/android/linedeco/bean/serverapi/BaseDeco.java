@@ -86,6 +86,11 @@ public class BaseDeco implements Serializable {
         return discountedPrice;
     }
 
+    /** The coins a purchase costs: the discounted price while the discount runs. */
+    public int getChargedPrice() {
+        return DiscountType.isDiscountTime(discountStartDateTime, discountEndDateTime) ? discountedPrice : price;
+    }
+
     /**
      * None when the server sent no discount type.
      */

@@ -11,7 +11,6 @@ import android.widget.Toast;
 import com.peldatia.android.linedeco.R;
 import com.peldatia.android.linedeco.bean.DecoPriceType;
 import com.peldatia.android.linedeco.bean.DecoType;
-import com.peldatia.android.linedeco.bean.DiscountType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseDeco;
 import com.peldatia.android.linedeco.callback.ApiManager;
 import com.peldatia.android.linedeco.callback.ResultCallback;
@@ -122,8 +121,7 @@ public abstract class BaseDecoDetailActivity extends BaseToolbarActivity {
     protected void updateActionState() {
         BaseDeco deco = getDeco();
         if (deco != null && bottomButton != null) {
-            bottomButton.setPoint(DiscountType.isDiscountTime(deco.getDiscountStartDateTime(), deco.getDiscountEndDateTime())
-                    ? deco.getDiscountedPrice() : deco.getPrice());
+            bottomButton.setPoint(deco.getChargedPrice());
             bottomButton.updateButtonType(deco.getPriceType() == DecoPriceType.PAID, deco.isPurchased(), false);
         }
     }

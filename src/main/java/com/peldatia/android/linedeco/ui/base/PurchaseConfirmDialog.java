@@ -1,7 +1,6 @@
 package com.peldatia.android.linedeco.ui.base;
 
 import com.peldatia.android.linedeco.R;
-import com.peldatia.android.linedeco.bean.DiscountType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseDeco;
 import com.peldatia.android.linedeco.ui.dialog.ConfirmDialog;
 
@@ -12,8 +11,7 @@ class PurchaseConfirmDialog extends ConfirmDialog {
     final BaseDecoDetailActivity activity;
 
     PurchaseConfirmDialog(BaseDecoDetailActivity activity, BaseDeco deco) {
-        super(activity, deco.getDisplayName(), activity.getString(R.string.android_purchase_confirm,
-                DiscountType.isDiscountTime(deco.getDiscountStartDateTime(), deco.getDiscountEndDateTime()) ? deco.getDiscountedPrice() : deco.getPrice()));
+        super(activity, deco.getDisplayName(), activity.getString(R.string.android_purchase_confirm, deco.getChargedPrice()));
         this.activity = activity;
     }
 
