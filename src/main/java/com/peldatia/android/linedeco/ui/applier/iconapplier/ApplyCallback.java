@@ -23,12 +23,13 @@ class ApplyCallback implements BitmapCallback
 	public void onBitmapFailed()
 	{
 		outer.notifyItemFailed( item, index );
+		outer.countPending( -1, item );
 	}
 
 	@Override
 	public void onBitmapLoaded( Bitmap bitmap )
 	{
-		// Once the last item has finished, late bitmaps are only recycled.
+		// Once the run has ended, late bitmaps are only recycled.
 		if ( outer.finished )
 		{
 			outer.recycleBitmap( bitmap );
@@ -37,6 +38,7 @@ class ApplyCallback implements BitmapCallback
 		if ( bitmap == null )
 		{
 			outer.notifyItemFailed( item, index );
+			outer.countPending( -1, item );
 			return;
 		}
 		final ItemAppInfo appInfo = item.getAppInfo();
@@ -45,13 +47,6 @@ class ApplyCallback implements BitmapCallback
 		// The bitmap is recycled straight after use and must not be touched afterwards.
 		outer.recycleBitmap( bitmap );
 		outer.notifyItemApplied( item, index );
-		// The end is detected by list position, not by the last selected item. With 5 items and
-		// item 4 unselected, index 4 never loads, so this never fires.
-		if ( ( index + 1 ) == outer.items.size() )
-		{
-			outer.allApplied = true;
-			outer.finished = true;
-			outer.notifyAllApplied( item );
-		}
+		outer.countPending( -1, item );
 	}
 }

@@ -173,7 +173,12 @@ public class IconApplier extends BaseToolbarActivity implements IconApplyListene
     public void onAllApplied() {
         applyThread = null;
         setRunning(false);
-        if (!isFinishing()) {
+        // A run ends when every row has its result; the icon-added dialog only if one was applied.
+        boolean applied = false;
+        for (IconApplyItem item : running) {
+            applied |= item.state == IconApplyItem.STATE_APPLIED;
+        }
+        if (!isFinishing() && applied) {
             FirstUseDialogHelper.showIconAddedDialog(this, this);
         }
     }

@@ -19,9 +19,11 @@ public class IconApplyThread extends Thread
 {
 	Context context;
 	ArrayList<IconApplyItem> items;
-	boolean cancelled = false;
-	boolean finished = false;
+	volatile boolean cancelled = false;
+	volatile boolean finished = false;
 	boolean allApplied = false;
+	// The loop until it ends, and each item started until its result comes.
+	int pending = 1;
 	IconApplyListener callback;
 	Handler handler;
 
@@ -44,8 +46,7 @@ public class IconApplyThread extends Thread
 			IconApplyItem item = items.get( i );
 			if ( item != null && item.isSelected() )
 			{
-				// The list index goes into the tag so the callback can report the position and
-				// spot the last item.
+				// The list index goes into the tag so the callback can report the position.
 				item.setTag( i );
 				applyIcon( item );
 				
@@ -59,6 +60,7 @@ public class IconApplyThread extends Thread
 				}
 			}
 		}
+		countPending( -1, null );
 	}
 
 	public void cancel()
@@ -75,6 +77,7 @@ public class IconApplyThread extends Thread
 		// Needs the tag set by run; an item without one fails on this unboxing.
 		final int index = ( Integer ) item.getTag();
 
+		countPending( 1, item );
 		BitmapCallback bitmapCallback = new ApplyCallback( this, item, index );
 		ImageLoader.loadBitmap( ImageUrlResolver.getImageUrl( item.getIconKey() ), bitmapCallback );
 	}
@@ -100,6 +103,20 @@ public class IconApplyThread extends Thread
 		if ( callback != null )
 		{
 			handler.post( new AllAppliedRunnable( this ) );
+		}
+	}
+
+	/**
+	 * The run ends when the loop and every item it started are done, whichever item is the last.
+	 */
+	final synchronized void countPending( final int change, final IconApplyItem item )
+	{
+		pending += change;
+		if ( pending == 0 )
+		{
+			allApplied = true;
+			finished = true;
+			notifyAllApplied( item );
 		}
 	}
 

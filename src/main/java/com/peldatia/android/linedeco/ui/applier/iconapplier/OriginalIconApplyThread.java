@@ -23,9 +23,11 @@ public class OriginalIconApplyThread extends Thread
 {
 	Context context;
 	ArrayList<IconApplyItem> items;
-	boolean cancelled = false;
-	boolean finished = false;
+	volatile boolean cancelled = false;
+	volatile boolean finished = false;
 	boolean allApplied = false;
+	// The loop until it ends, and each item started until its result comes.
+	int pending = 1;
 	OriginalIconApplyListener callback;
 	Handler handler;
 
@@ -58,6 +60,7 @@ public class OriginalIconApplyThread extends Thread
 				}
 			}
 		}
+		countPending( -1, null );
 	}
 
 	private void applyIcon( final IconApplyItem item )
@@ -74,6 +77,7 @@ public class OriginalIconApplyThread extends Thread
 			// Without activity info nothing is installed and nothing is posted for this item.
 			if ( item.getAppInfo().getActivityInfo() != null )
 			{
+				countPending( 1, item );
 				// Any drawable (adaptive icons too) is drawn into a bitmap.
 				final Bitmap bitmap = ShortcutInstaller.toBitmap( item.getAppInfo().getActivityInfo().loadIcon( LineDecoApplication.getPackageManagerStatic() ) );
 				applyOriginalIcon( item, index, appInfo, bitmap );
@@ -81,6 +85,7 @@ public class OriginalIconApplyThread extends Thread
 		}
 		else
 		{
+			countPending( 1, item );
 			BitmapCallback bitmapCallback = new OriginalIconCallback( this, item, index, appInfo );
 			ImageLoader.loadBitmap( ImageUrlResolver.getImageUrl( item.getIconKey() ), bitmapCallback );
 		}
@@ -136,10 +141,17 @@ public class OriginalIconApplyThread extends Thread
 		ShortcutInstaller.addShortcut( context, appInfo.getAppIntent(), bitmap, item.getIconName() );
 		HomeShortcutHelper.saveAppliedIcon( context, item.getIconKey());
 		notifyItemApplied( item, index );
+		countPending( -1, item );
+	}
 
-		// finished makes OriginalIconCallback drop later results. allApplied is not set here; only
-		// the loaded-bitmap path sets it.
-		if ( ( index + 1 ) == items.size() )
+	/**
+	 * The run ends when the loop and every item it started are done, whichever item is the last.
+	 * allApplied is not set here; only the loaded-bitmap path sets it.
+	 */
+	final synchronized void countPending( final int change, final IconApplyItem item )
+	{
+		pending += change;
+		if ( pending == 0 )
 		{
 			finished = true;
 			notifyAllApplied( item );

@@ -24,18 +24,20 @@ class OriginalIconCallback implements BitmapCallback
 	public void onBitmapFailed()
 	{
 		outer.notifyItemFailed( item, index );
+		outer.countPending( -1, item );
 	}
 
 	@Override
 	public void onBitmapLoaded( Bitmap bitmap )
 	{
-		// After the last item finishes, later results are dropped. Unlike ApplyCallback, the
+		// After the run ends, later results are dropped. Unlike ApplyCallback, the
 		// bitmap is not recycled here.
 		if ( !outer.finished )
 		{
 			if ( bitmap == null )
 			{
 				outer.notifyItemFailed( item, index );
+				outer.countPending( -1, item );
 			}
 			else
 			{

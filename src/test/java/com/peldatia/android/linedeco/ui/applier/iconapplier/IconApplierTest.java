@@ -75,14 +75,17 @@ public class IconApplierTest {
     }
 
     @Test
-    public void theThreadsReportEachItemThenTheEndOrTheCancel() {
+    public void theThreadsReportEachItemThenTheEndOrTheCancel() throws Exception {
         TestSupport.startServer();
         Recorder recorder = new Recorder();
-        // an icon that can't be loaded fails; a loaded one is applied; the last one ends the run
-        new IconApplyThread(app, new ArrayList<IconApplyItem>(Arrays.asList(item("/missing.png", IconInfo.IconApplyType.DECO_ICON),
-                item("/img/icon-1.png", IconInfo.IconApplyType.DECO_ICON))), recorder).start();
+        // a loaded icon is applied; one that can't be loaded fails; the last result ends the run,
+        // though the list's last row is unselected
+        IconApplyItem unselected = item("/img/icon-2.png", IconInfo.IconApplyType.DECO_ICON);
+        unselected.setSelected(false);
+        new IconApplyThread(app, new ArrayList<IconApplyItem>(Arrays.asList(item("/img/icon-1.png", IconInfo.IconApplyType.DECO_ICON),
+                item("/missing.png", IconInfo.IconApplyType.DECO_ICON), unselected)), recorder).start();
         TestSupport.waitFor(() -> recorder.reports.contains("all"));
-        assertEquals(Arrays.asList("failed 0", "applied 1", "all"), recorder.reports);
+        assertEquals(Arrays.asList("applied 0", "failed 1", "all"), recorder.reports);
 
         Recorder cancelled = new Recorder();
         IconApplyThread thread = new IconApplyThread(app, new ArrayList<IconApplyItem>(Arrays.asList(item("/img/icon-1.png", IconInfo.IconApplyType.DECO_ICON),
@@ -100,5 +103,15 @@ public class IconApplierTest {
                 item(null, IconInfo.IconApplyType.ORGINAL_ICON))), original).start();
         TestSupport.waitFor(() -> original.reports.contains("all"));
         assertEquals(Arrays.asList("failed 0", "applied 1", "all"), original.reports);
+
+        // the last row applied while an earlier row's icon is still to come: that one counts too
+        Recorder late = new Recorder();
+        OriginalIconApplyThread lateRun = new OriginalIconApplyThread(app, new ArrayList<IconApplyItem>(Arrays.asList(item("/img/icon-1.png", IconInfo.IconApplyType.DECO_ICON),
+                item(null, IconInfo.IconApplyType.ORGINAL_ICON))), late);
+        lateRun.start();
+        lateRun.join();
+        TestSupport.waitFor(() -> late.reports.contains("all"));
+        assertEquals(3, late.reports.size());
+        assertTrue(late.reports.contains("applied 0"));
     }
 }
