@@ -67,8 +67,8 @@ public class ColorChipHolder {
         // bitmap cleared.
         if (this.adapter.selectedPosition == position) {
             // A different row was checked earlier, so it is rebound with its own position to drop
-            // the check.
-            if (!(this.adapter.selectedView == null || this.adapter.selectedViewPosition == this.adapter.selectedPosition)) {
+            // the check; this row, if it was that one, now shows the new position itself.
+            if (!(this.adapter.selectedView == null || this.adapter.selectedView == convertView || this.adapter.selectedViewPosition == this.adapter.selectedPosition)) {
                 ColorChipHolder selectedViewHolder = (ColorChipHolder) this.adapter.selectedView.getTag();
                 selectedViewHolder.bind(this.adapter.selectedView, selectedViewHolder.position);
             }

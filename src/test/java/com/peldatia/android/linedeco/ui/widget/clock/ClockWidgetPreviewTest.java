@@ -3,12 +3,14 @@ package com.peldatia.android.linedeco.ui.widget.clock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -55,5 +57,17 @@ public class ClockWidgetPreviewTest {
         ((GridView) again.findViewById(R.id.clock_color_grid)).performItemClick(null, 0, 0);
         assertNull(again.widgetSettings.textColor);
         assertEquals(Color.WHITE, again.preview.getCurrentTextColor());
+    }
+
+    /** The checked chip's row, recycled to the chip picked next (the grid scrolled), takes the check. */
+    @Test
+    public void theCheckedRowReusedForThePickedChipTakesTheCheck() {
+        ClockWidgetPreviewActivity a = Robolectric.buildActivity(ClockWidgetPreviewActivity.class).setup().get();
+        GridView grid = (GridView) a.findViewById(R.id.clock_color_grid);
+        View row = a.colorAdapter.getView(0, null, grid);
+        a.onItemClick(grid, row, 8, 8);
+        a.colorAdapter.getView(8, row, grid);
+        assertSame(row, a.colorAdapter.selectedView);
+        assertEquals(8, a.colorAdapter.selectedViewPosition);
     }
 }
