@@ -8,6 +8,7 @@ import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.Dummy;
 import com.peldatia.android.linedeco.callback.ResultCallback;
 import com.peldatia.android.linedeco.ui.dialog.CompleteDialog;
+import com.peldatia.android.linedeco.util.NavigationUtils;
 import com.peldatia.android.linedeco.util.ToastUtil;
 import com.peldatia.android.linedeco.util.log.Logger;
 
@@ -27,6 +28,10 @@ class EventCompletedCallback implements ResultCallback<Dummy> {
                LineDecoPreferenceHelper.setDetailOfferwallCpiInstallBanner(false);
           }
 
+          // The screen may have closed before the reply came; then no dialog is shown.
+          if (!NavigationUtils.isActivityAlive(activity)) {
+               return;
+          }
           // The dialog closes only through its own controls, not by touching outside it. Closing
           // it ends the screen with result 2000.
           CompleteDialog dialog = new CompleteDialog(activity);

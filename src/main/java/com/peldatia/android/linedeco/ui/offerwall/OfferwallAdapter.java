@@ -116,6 +116,8 @@ class OfferwallAdapter extends ArrayAdapter {
       */
      private void bindCampaign(ViewHolder holder, BaseCampaign campaign, int position) {
           /* image */
+          // Cleared first, so a campaign without an icon doesn't keep a recycled row's icon.
+          holder.thumbnail.setImageUrl(null, new ThumbnailImageListener(this), false);
           List<CampaignImageInfo> images = campaign.getImages();
           for (int i = 0; i < images.size(); i++) {
                CampaignImageInfo imageInfo = images.get(i);

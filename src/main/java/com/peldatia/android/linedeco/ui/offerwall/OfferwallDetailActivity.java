@@ -35,6 +35,7 @@ import com.peldatia.android.linedeco.ui.dialog.OptionDialog;
 import com.peldatia.android.linedeco.ui.dialog.OptionItem;
 import com.peldatia.android.linedeco.ui.mypage.about.InquiryHelper;
 import com.peldatia.android.linedeco.util.DensityUtil;
+import com.peldatia.android.linedeco.util.ToastUtil;
 import com.peldatia.android.linedeco.util.log.Logger;
 
 import java.util.HashMap;
@@ -216,11 +217,12 @@ public class OfferwallDetailActivity extends BaseActivity implements View.OnClic
           ApiManager.submitData(campaign.getUserCampaignTicket(), new TicketCallback(this));
 
           Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(campaign.getLandingUrl()));
-          // If no app can handle the URL, nothing opens, but the ticket has already been
-          // submitted.
+          // If no app can handle the URL, nothing opens and the user is told to try again, but the
+          // ticket has already been submitted.
           try {
                startActivity(intent);
           } catch (ActivityNotFoundException e) {
+               ToastUtil.show(this, getString(R.string.android_error_try_again), 58, 270);
           }
      }
 

@@ -3,6 +3,7 @@ package com.peldatia.android.linedeco.ui.offerwall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +124,18 @@ public class OfferwallTest {
         TestSupport.idle(50);
         assertEquals(2000, shadowOf(detail).getResultCode());
         assertTrue(StubServer.rewardsClaimed(uuid).contains(1));
+    }
+
+    @Test
+    public void claimAnsweredAfterTheUserLeftShowsNoDialog() {
+        OfferwallDetailActivity detail = openDetail(openList(), 0);
+        detail.findViewById(R.id.offerwall_detail_download).performClick();
+        TestSupport.waitFor(() -> LineDecoPreferenceHelper.getOfferwallTime("com.example.gamea") != 0);
+        install("com.example.gamea", 0);
+        detail.findViewById(R.id.offerwall_detail_download).performClick();
+        detail.onBackPressed();
+        TestSupport.waitFor(() -> !LineDecoPreferenceHelper.isDetailOfferwallCpiInstallBanner());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
