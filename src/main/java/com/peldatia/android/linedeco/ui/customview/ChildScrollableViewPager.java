@@ -19,11 +19,11 @@ public class ChildScrollableViewPager extends ViewPager {
     }
 
     /**
-     * Assumes at least one child is laid out, since getChildAt(0) is dereferenced.
+     * A list with no child laid out (an empty adapter) counts as at its top and its bottom.
      */
     private boolean isListAtTop(final ab absListView) {
         return absListView.getFirstVisiblePosition() == 0 &&
-                absListView.getChildAt(0).getLeft() >= 0;
+                (absListView.getChildCount() == 0 || absListView.getChildAt(0).getLeft() >= 0);
     }
 
     private boolean isListAtBottom(final ab absListView) {
@@ -33,7 +33,7 @@ public class ChildScrollableViewPager extends ViewPager {
         final View lastChild = absListView.getChildAt(absListView.getLastVisiblePosition() -
                 absListView.getFirstVisiblePosition());
         return absListView.getLastVisiblePosition() == items - 1 &&
-                lastChild.getRight() <= getRight();
+                (lastChild == null || lastChild.getRight() <= getRight());
     }
 
     /**

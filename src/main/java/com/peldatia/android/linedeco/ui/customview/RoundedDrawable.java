@@ -49,8 +49,10 @@ public class RoundedDrawable extends BitmapDrawableBase {
             for (int i = 0; i < n; i++) {
                 Drawable chileDrawable = layerDrawable.getDrawable(i);
                 // The recursion also wraps nested layers. The same LayerDrawable instance is
-                // returned, with its layers replaced by id.
-                layerDrawable.setDrawableByLayerId(layerDrawable.getId(i), round(chileDrawable));
+                // returned, with its layers replaced by id; each layer first gets its index as id,
+                // since layers without ids all share the same one.
+                layerDrawable.setId(i, i);
+                layerDrawable.setDrawableByLayerId(i, round(chileDrawable));
             }
 
             drawable = layerDrawable;
