@@ -37,15 +37,15 @@ class BitmapDecodeTask extends AsyncTask<Void, Void, Bitmap> {
         BitmapFactory.decodeFile(view.filePath, options);
 
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        // Runs before inSampleSize is set, so canReuse treats the sample as 1. The KitKat size
-        // check then uses full-size dimensions.
+        options.inSampleSize = VolleyDownloadImageView.calculateInSampleSize(options, view.getWidth(), view.getHeight());
+        // Runs after inSampleSize is set, so canReuse checks the sampled size (and, before
+        // KitKat, refuses any sample above 1).
         BitmapPool.getInstance().applyReusableBitmap(options);
 
         options.inDither = false;
         options.inPurgeable = true;
         options.inInputShareable = true;
 
-        options.inSampleSize = VolleyDownloadImageView.calculateInSampleSize(options, view.getWidth(), view.getHeight());
         options.inJustDecodeBounds = false;
 
         Logger.debug("VolleyDownloadImageView", "options.inSampleSize:" + options.inSampleSize);

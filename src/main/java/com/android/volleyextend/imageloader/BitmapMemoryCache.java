@@ -11,7 +11,8 @@ import com.peldatia.android.linedeco.util.VersionUtils;
 
 /**
  * LRU cache of drawables by key, sized in kilobytes by sizeOf. Each stored key gets a retained
- * BitmapEntry, and on every removal that entry's bitmap is offered to BitmapPool.
+ * BitmapEntry for the stored bitmap, and on a removal that entry's bitmap is offered to BitmapPool
+ * only while it is the removed drawable's and the new value does not hold it.
  */
 public class BitmapMemoryCache extends LruCache<String, BitmapDrawable> implements BitmapCache {
 
@@ -70,9 +71,9 @@ public class BitmapMemoryCache extends LruCache<String, BitmapDrawable> implemen
             return;
         put(key, drawable);
 
-        // One BitmapEntry per key, reused if it exists, and retained on every put.
+        // One BitmapEntry per key, reused if it holds this bitmap, and retained on every put.
         BitmapEntry entry = BitmapEntry.find(key);
-        entry = (entry == null) ? new BitmapEntry(key, drawable.getBitmap()) : entry;
+        entry = (entry == null || entry.getBitmap() != drawable.getBitmap()) ? new BitmapEntry(key, drawable.getBitmap()) : entry;
         entry.retain();
 
         if (drawable instanceof RecyclableDrawable) {
@@ -97,15 +98,18 @@ public class BitmapMemoryCache extends LruCache<String, BitmapDrawable> implemen
         }
 
         // Runs on eviction and also when put replaces or remove deletes a key. The bitmap comes
-        // from the key's BitmapEntry, not from oldValue.
-        recycleBitmap(key);
+        // from the key's BitmapEntry, and is pooled only if oldValue held it and newValue does not:
+        // one that a view decoded and retained under the key, or still cached, stays out.
+        if (newValue == null || newValue.getBitmap() != oldValue.getBitmap()) {
+            recycleBitmap(key, oldValue.getBitmap());
+        }
     }
 
-    private void recycleBitmap(String key) {
+    private void recycleBitmap(String key, Bitmap removed) {
         BitmapEntry entry = BitmapEntry.find(key);
         if (entry != null) {
             Bitmap bitmap = entry.getBitmap();
-            if (bitmap != null) {
+            if (bitmap != null && bitmap == removed) {
                 BitmapPool.getInstance().put(bitmap);
             }
         }

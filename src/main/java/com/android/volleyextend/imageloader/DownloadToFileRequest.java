@@ -126,6 +126,15 @@ public class DownloadToFileRequest extends Request<Boolean> {
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
                 return Response.error(new ParseError(e));
+            } finally {
+                // Closes the file after a failed write too; a second close does nothing.
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         // Success requires a non-empty file at the path, so an empty body fails.

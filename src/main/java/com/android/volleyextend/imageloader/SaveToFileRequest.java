@@ -109,6 +109,15 @@ public class SaveToFileRequest extends Request<Boolean> {
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
                 return Response.error(new ParseError(e));
+            } finally {
+                // Closes the file after a failed write too; a second close does nothing.
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         // A zero-byte body leaves an empty file, which counts as failure.

@@ -1,10 +1,13 @@
 package com.android.volleyextend.imageloader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -52,5 +55,34 @@ public class VolleyImageViewTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    /** The cache pools only the bitmap it held and no longer holds: not the one a view decoded under the URL, nor one still cached. */
+    @Test
+    public void cacheRemovalPoolsOnlyItsOwnFreedBitmap() {
+        BitmapPool.release();
+        BitmapMemoryCache cache = new BitmapMemoryCache(1024);
+        Bitmap shown = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888), same = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+        cache.putBitmap("decoded", new BitmapDrawable(null, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        new BitmapEntry("decoded", shown).retain(); // as BitmapDecodeTask registers the bitmap its view shows
+        cache.remove("decoded");
+        cache.putBitmap("twice", new BitmapDrawable(null, same)); // Volley's one answer to two views: one bitmap, two drawables
+        cache.putBitmap("twice", new BitmapDrawable(null, same));
+        assertNull(pooled(32));
+
+        // A new bitmap for a cached key: its removal pools the new one.
+        Bitmap second = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        cache.putBitmap("replaced", new BitmapDrawable(null, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        cache.putBitmap("replaced", new BitmapDrawable(null, second));
+        cache.remove("replaced");
+        assertSame(second, pooled(16));
+    }
+
+    private static Bitmap pooled(int side) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.outWidth = options.outHeight = side;
+        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        BitmapPool.getInstance().applyReusableBitmap(options);
+        return options.inBitmap;
     }
 }

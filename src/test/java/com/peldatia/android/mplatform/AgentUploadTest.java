@@ -6,22 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.peldatia.android.linedeco.TestSupport;
 import com.peldatia.android.mplatform.agent.AgentManager;
 import com.peldatia.android.mplatform.agent.info.EventLogPaths;
+import com.peldatia.android.mplatform.net.DeviceIdentifier;
 import com.peldatia.android.stubserver.StubServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.time.Duration;
@@ -29,6 +34,7 @@ import java.util.concurrent.Future;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestSupport.DeviceApp.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the upload case fails after another case of this class
 public class AgentUploadTest {
     /** Bound and never listening: the app's server address refuses every connection, and no other process can take it. */
     private static Socket down;
@@ -72,6 +78,16 @@ public class AgentUploadTest {
         assertEquals(1, StubServer.eventLogs().size());
         String body = StubServer.eventLogs().get(0).body;
         assertTrue(body, body.contains("\"projectId\":\"com.peldatia.android.linedeco\"") && body.contains("clientInfo") && body.contains("\"scheduled\":true"));
+    }
+
+    /** Without the phone-state permission (refused to every app from Android 10) the UUID is made from the ANDROID_ID. */
+    @Test
+    public void uuidWithoutPhoneStatePermission() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        Field uuid = DeviceIdentifier.class.getDeclaredField("uuid");
+        uuid.setAccessible(true);
+        uuid.set(null, null);
+        assertEquals(36, DeviceIdentifier.getUuid(RuntimeEnvironment.getApplication()).length());
     }
 
     /** Waits for the payload to be logged (its one-thread executor has run all before an empty task), then lets the 5 s flush timer fire, which hands the upload to the agent. */

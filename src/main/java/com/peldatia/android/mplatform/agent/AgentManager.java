@@ -32,7 +32,7 @@ public class AgentManager {
     public static final String TAG = AgentManager.class.getSimpleName();
     private static final Object LOCK = new Object();
 
-    private static AgentManager instance;
+    private static volatile AgentManager instance;
     private static ThreadPoolExecutor primaryExecutor;
     private static ThreadPoolExecutor secondaryExecutor;
 

@@ -33,12 +33,18 @@ public class DeviceIdentifier {
         long mac = 0;
 
         TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-        String tmDevice, tmSimSerial;
-        if (tm != null && tm.getDeviceId() != null) {
-            tmDevice = "" + tm.getDeviceId();
-            // "" + null yields "null", so a missing SIM serial still hashes.
-            tmSimSerial = "" + tm.getSimSerialNumber();
-        } else{
+        String tmDevice = null, tmSimSerial = "";
+        try {
+            if (tm != null && tm.getDeviceId() != null) {
+                tmDevice = "" + tm.getDeviceId();
+                // "" + null yields "null", so a missing SIM serial still hashes.
+                tmSimSerial = "" + tm.getSimSerialNumber();
+            }
+        } catch (SecurityException e) {
+            // Refused without the phone-state permission, and to every app from Android 10.
+            tmDevice = null;
+        }
+        if (tmDevice == null) {
             // 단말 ID가 없으면 ANDROID_ID 사용
             tmDevice = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             tmSimSerial = "";
@@ -47,7 +53,7 @@ public class DeviceIdentifier {
         // mac becomes the most significant half of the UUID and dev the least, so the same inputs
         // always give the same UUID.
         mac = (long)("" + getMacAddress2(context)).hashCode();
-        dev = ((long) tmDevice.hashCode() << 32) | tmSimSerial.hashCode();
+        dev = ((long) tmDevice.hashCode() << 32) | (tmSimSerial.hashCode() & 0xffffffffL);
         UUID deviceUuid = new UUID(mac, dev);
         uuid = deviceUuid.toString();
 

@@ -58,14 +58,15 @@ public class HttpFileSender{
 
             conn.setRequestProperty("Content-Type", "application/json");
 
-            // Only the connect phase is bounded here; no read timeout is set.
+            // Both the connect and the read phase are bounded.
             conn.setConnectTimeout(30000);
+            conn.setReadTimeout(30000);
 
-            // sendBody reports its own exceptions and does not rethrow them, so the status code is
-            // still requested after a failed upload.
-            sendBody(conn, targetFile, jsonBody, endBound);
-
-            response = conn.getResponseCode();
+            // sendBody reports its own exceptions and does not rethrow them; the status code is
+            // requested only after the whole body was written, else -1 is returned.
+            if (sendBody(conn, targetFile, jsonBody, endBound)) {
+                response = conn.getResponseCode();
+            }
 
             if(response == HttpURLConnection.HTTP_OK){
                 InputStream ins = conn.getInputStream();
@@ -115,12 +116,12 @@ public class HttpFileSender{
 
     /**
      * Null or empty jsonBody and endBound are written as nothing. The file is copied in 4096-byte
-     * chunks between them.
+     * chunks between them. Returns false when the body could not be written whole.
      */
-    private static void sendBody(HttpURLConnection conn, File targetFile, String jsonBody, String endBound){
+    private static boolean sendBody(HttpURLConnection conn, File targetFile, String jsonBody, String endBound){
         if(conn == null || targetFile == null || targetFile.exists() == false){
             Log.d(logTag, "sendBody err : invalid parameter");
-            return;
+            return false;
         }
 
         OutputStream wos = null;
@@ -143,6 +144,7 @@ public class HttpFileSender{
             wos.flush();
             wos.write(headerOrEmpty(endBound).getBytes());
             wos.flush();
+            return true;
         }catch (IOException e) {
             ErrorReporter.report(e);
         }catch (Throwable t) {
@@ -165,6 +167,7 @@ public class HttpFileSender{
                 ErrorReporter.report(e);
             }
         }
+        return false;
     }
 
     /**
@@ -275,8 +278,10 @@ public class HttpFileSender{
             conn.setRequestProperty("Content-Type", "application/json");
 
             conn.setConnectTimeout(30000);
+            conn.setReadTimeout(30000);
 
             OutputStream wos = null;
+            boolean written = false;
             try {
                 wos = conn.getOutputStream();
                 wos.write(textOrEmpty(prefixBound).getBytes());
@@ -289,6 +294,7 @@ public class HttpFileSender{
                 wos.flush();
                 wos.write(headerOrEmpty(endBound).getBytes());
                 wos.flush();
+                written = true;
             }catch (IOException e) {
                 ErrorReporter.report(e);
             }finally{
@@ -301,7 +307,10 @@ public class HttpFileSender{
                 }
             }
 
-            response = conn.getResponseCode();
+            // A body not written whole leaves response at -1.
+            if (written) {
+                response = conn.getResponseCode();
+            }
 
         }catch (MalformedURLException e) {
             ErrorReporter.report(e);
