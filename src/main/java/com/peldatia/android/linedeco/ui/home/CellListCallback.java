@@ -12,15 +12,18 @@ import com.peldatia.android.linedeco.ui.common.ViewState;
 class CellListCallback implements ResultCallback<BaseCellList> {
 
     final HomeFragment home;
+    // The load this callback answers (HomeFragment.loadCount when it was made).
+    final int load;
 
     CellListCallback(HomeFragment home) {
         this.home = home;
+        this.load = home.loadCount;
     }
 
     @Override
     public void onResult(BaseCellList resultData) {
         // A null result leaves the view in its loading state.
-        if (resultData != null) {
+        if (resultData != null && load == home.loadCount) {
 
             BaseBanner banner = home.getLoginBanner();
             if (banner != null) {
@@ -40,6 +43,7 @@ class CellListCallback implements ResultCallback<BaseCellList> {
 
     @Override
     public void onError(ErrorType errorType) {
-        home.loadingView.setStateWithError(ViewState.ERROR, errorType);
+        if (load == home.loadCount)
+            home.loadingView.setStateWithError(ViewState.ERROR, errorType);
     }
 }

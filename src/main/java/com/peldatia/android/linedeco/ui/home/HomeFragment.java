@@ -76,6 +76,11 @@ public class HomeFragment extends Fragment implements TabSubInfoProvider {
     List<Serializable> cells = new ArrayList<>();
 
     /**
+     * Counts the loads. CellListCallback drops the answers of a load that a later one replaced.
+     */
+    int loadCount = 0;
+
+    /**
      * Login state at the last load. It is compared with AppState.isLoggedIn() on restore, on
      * resume and in LoginStateReceiver to spot changes made elsewhere.
      */
@@ -345,7 +350,8 @@ public class HomeFragment extends Fragment implements TabSubInfoProvider {
     /**
      * Without TabInfo nothing happens and the current view state stays. Otherwise cells is cleared
      * and every HOME sub-tab sends its own request. With two HOME sub-tabs, both responses are
-     * appended in arrival order, each after its own login banner.
+     * appended in arrival order, each after its own login banner. Answers to an earlier load are
+     * dropped.
      */
     final void loadCells() {
         BaseTabList.TabInfo tabInfo = getTabInfo();
@@ -356,6 +362,7 @@ public class HomeFragment extends Fragment implements TabSubInfoProvider {
         loadingView.setState(ViewState.LOADING);
 
         cells.clear();
+        loadCount++;
 
         List<TabSubInfo> tabSubInfoList = tabInfo.getSubTabs();
         for (TabSubInfo tabSubInfo : tabSubInfoList) {

@@ -273,8 +273,8 @@ public class WallpaperNewCollectionActivity extends BaseDetailActivity implement
     }
 
     protected void hideLoadingView() {
-        if (emptyViewController != null) {
-            emptyViewController.setState(ViewState.CONTENT);
+        if (loadingManager != null) {
+            loadingManager.setState(ViewState.CONTENT);
         }
     }
 

@@ -12,15 +12,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.peldatia.android.linedeco.R;
 import com.peldatia.android.linedeco.TestSupport;
 import com.peldatia.android.linedeco.bean.DecoType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseBanner;
+import com.peldatia.android.linedeco.bean.serverapi.BaseCell;
 import com.peldatia.android.linedeco.login.AppState;
 import com.peldatia.android.linedeco.ui.main.MainActivity;
 import com.peldatia.android.linedeco.ui.main.scheme.parser.Scheme;
 import com.peldatia.android.linedeco.ui.recycler.factory.ItemFactory;
 import com.peldatia.android.linedeco.ui.recycler.factory.ItemKind;
+import com.peldatia.android.linedeco.ui.recycler.holder.DecoViewHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,7 @@ import java.util.List;
 public class HomeFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @SuppressWarnings("unchecked")
     @Test
     public void homeTabShowsTheServersCellsAndOpensThem() {
         TestSupport.startServer();
@@ -72,6 +76,11 @@ public class HomeFragmentTest {
         }
         assertEquals("linedeco://login?from=home", opened.getUri());
 
+        // Rebound to a collection with no themes, the holder shows none.
+        ((DecoViewHolder<Object>) list.findViewHolderForAdapterPosition(2)).bind(new Gson().fromJson("{\"subItems\":[]}", BaseCell.class));
+        TestSupport.idle(100);
+        assertEquals(0, themes.getChildCount());
+
         // Scrolling down shows the tab bar.
         list.scrollBy(0, 400);
         assertEquals(View.VISIBLE, main.getTabWidget().getVisibility());
@@ -80,6 +89,13 @@ public class HomeFragmentTest {
         AppState.setLoginState(true);
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.peldatia.android.linedeco.ui.main.LineDecoActivity.change_login_tab"));
         TestSupport.waitFor(() -> home.cells.size() > 1 && "linedeco://offerwall".equals(((BaseBanner) home.cells.get(0)).getEndpage()));
+
+        // Two loads back to back show the list once.
+        home.loadCells();
+        home.loadCells();
+        TestSupport.waitFor(() -> home.cells.size() > 8);
+        TestSupport.idle(300);
+        assertEquals(9, home.cells.size());
         AppState.setLoginState(false);
     }
 

@@ -24,6 +24,7 @@ import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.crop.LineProfil
 import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.filter.WallpaperFilterActivity;
 import com.peldatia.android.linedeco.ui.main.LoginActivity;
 import com.peldatia.android.linedeco.ui.share.line.LineEventItemShareActivity;
+import com.peldatia.android.linedeco.ui.update.ThemeUpdateBroadcast;
 import com.peldatia.android.linedeco.util.DensityUtil;
 import com.peldatia.android.stubserver.StubServer;
 
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +127,20 @@ public class WallpaperDetailPagerTest {
         shareEvent.findViewById(R.id.fwd_button_download).performClick();
         assertEquals(LineEventItemShareActivity.class.getName(), shadowOf(shareEvent).getNextStartedActivity().getComponent().getClassName());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void aLikeFromElsewhereBeforeThePageLoadedIsDropped() {
+        TestSupport.startServer();
+        Wallpaper unknown = new Wallpaper();
+        unknown.setSeq(3999);
+        DecoListCache.putCollection(43L, 501, Collections.singletonList(unknown), false, 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpaperDetailPagerActivity.class)
+                .putExtras(WallpaperDetailPagerActivity.createArguments(43L, 501, false, false));
+        WallpaperDetailPagerActivity pager = Robolectric.buildActivity(WallpaperDetailPagerActivity.class, intent).setup().pause().get();
+        ThemeUpdateBroadcast.sendUpdate(pager, unknown);
+        TestSupport.idle(100);
+        assertNull(pager.currentWallpaper());
     }
 
     @Test

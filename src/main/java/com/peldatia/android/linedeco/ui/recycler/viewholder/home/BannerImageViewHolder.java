@@ -27,11 +27,14 @@ public class BannerImageViewHolder extends DecoViewHolder {
     public void bindCell(BaseCell item) {
         super.bind(item);
 
-        // Only a positive color is applied. The mask keeps the low 24 bits, so 0x12AB34 becomes
-        // "#12AB34" and parseColor returns it fully opaque.
+        // Only a positive color is applied; any other clears the color of the item bound before.
+        // The mask keeps the low 24 bits, so 0x12AB34 becomes "#12AB34" and parseColor returns it
+        // fully opaque.
         if(item.getColor() > 0) {
             String srcString = String.format("#%06X", (0xFFFFFF & item.getColor()));
             bannerImage.setBackgroundColor(Color.parseColor(srcString));
+        } else {
+            bannerImage.setBackgroundColor(Color.TRANSPARENT);
         }
         bannerImage.setRatio(item.getRatio());
 

@@ -43,7 +43,7 @@ class BannerPagerAdapter extends PagerAdapter implements CurrentViewProvider {
     // 배너가 여러 개면 무한 스크롤처럼 보이도록 큰 페이지 수를 사용합니다.
     @Override
     public int getCount() {
-        return items == null ? 0 : (items.size() == 1 ? 1 : 50000);
+        return items == null ? 0 : (items.size() > 1 ? 50000 : 1);
     }
 
     /**

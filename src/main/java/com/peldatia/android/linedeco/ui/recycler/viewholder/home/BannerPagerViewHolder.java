@@ -51,14 +51,16 @@ public class BannerPagerViewHolder extends DecoViewHolder {
             pager.setCurrentItem(BannerPagerAdapter.getStartPosition(item.getSubItems().size()));
             pager.startAutoRolling();
 
-            // The indicator is set up only for two or more banners. It is infinite to match the
-            // adapter's repeated pages and is given the real banner count.
+            // The indicator is set up only for two or more banners, and hidden for one. It is
+            // infinite to match the adapter's repeated pages and is given the real banner count.
             if (item.getSubItems().size() > 1) {
                 indicator.setViewPager(pager);
                 indicator.setInfinite(true);
                 indicator.setCount(item.getSubItems().size());
                 indicator.b();
                 indicator.setVisibility(View.VISIBLE);
+            } else {
+                indicator.setVisibility(View.GONE);
             }
         }
     }

@@ -67,8 +67,7 @@ public class CollectionViewHolder extends DecoViewHolder {
     }
 
     /**
-     * Rebuilds the shown list from scratch on every bind. A non-null but empty list only clears it
-     * and calls neither adapter method.
+     * Rebuilds the shown list from scratch on every bind, and tells the adapter.
      */
     private void fillItems(List<BaseCell> items) {
         this.items.clear();
@@ -79,11 +78,9 @@ public class CollectionViewHolder extends DecoViewHolder {
                 if (i >= 4)
                     break;
                 this.items.add(items.get(i));
-                adapter.notifyDataSetChanged();
             }
-        } else {
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
 }

@@ -50,10 +50,12 @@ public class LimitedSaleViewHolder extends DecoViewHolder {
         super.bind(item);
 
         // Any non-zero color is applied here, negative values included. The top 8 bits are still
-        // masked off.
+        // masked off. Zero clears the color of the item bound before.
         if (item.getColor() != 0) {
             String srcString = String.format("#%06X", (0xFFFFFF & item.getColor()));
             previewImage.setBackgroundColor(Color.parseColor(srcString));
+        } else {
+            previewImage.setBackgroundColor(Color.TRANSPARENT);
         }
         previewImage.loadImage(item.getThumbnailUrl(), null);
         titleText.setText(item.getTitle());
@@ -65,7 +67,8 @@ public class LimitedSaleViewHolder extends DecoViewHolder {
         // Stored before the timer starts because DiscountTimerCallback reads it from this holder
         // on every tick.
         discountEndTime = item.getDiscountEndDateTime();
-        // A zero or negative end time hides the timer and starts no countdown.
+        // A zero or negative end time hides the timer and stops the countdown of the item bound
+        // before.
         if (item.getDiscountEndDateTime() > 0) {
             timerText.setVisibility(View.VISIBLE);
 
@@ -75,6 +78,7 @@ public class LimitedSaleViewHolder extends DecoViewHolder {
             timerText.startTimer(1000L, countdownTimerCallback);
         } else {
             timerText.setVisibility(View.GONE);
+            timerText.stopTimer();
         }
 
         bindBadge(item);

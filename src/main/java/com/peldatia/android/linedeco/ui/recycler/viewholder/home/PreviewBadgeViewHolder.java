@@ -32,11 +32,13 @@ public class PreviewBadgeViewHolder extends DecoViewHolder {
         super.bind(item);
 
         previewImage.loadImage(item.getThumbnailUrl(), null);
-        // Zero or negative values are skipped. Otherwise the mask drops the top 8 bits and the
-        // 24-bit color is shown opaque, so 0xFF8800 becomes "#FF8800".
+        // Zero or negative values clear the color of the item bound before. Otherwise the mask
+        // drops the top 8 bits and the 24-bit color is shown opaque, so 0xFF8800 becomes "#FF8800".
         if(item.getColor() > 0) {
             String srcString = String.format("#%06X", (0xFFFFFF & item.getColor()));
             previewImage.setBackgroundColor(Color.parseColor(srcString));
+        } else {
+            previewImage.setBackgroundColor(Color.TRANSPARENT);
         }
 
         bindBadge(item);
