@@ -136,7 +136,8 @@ public class FacebookProvider extends LoginFlow {
   }
 
   /**
-   * Built at most once per provider. Building an AccessTokenTracker starts tracking at once.
+   * Built once; after onStart has stopped it, the next call builds a new one. Building an
+   * AccessTokenTracker starts tracking at once.
    */
   private void initTokenTracker() {
     if (tokenTracker == null) {
@@ -195,8 +196,11 @@ public class FacebookProvider extends LoginFlow {
       fillProfile(Profile.getCurrentProfile(), loginInfo, listener);
 
     } else {
-      // Only one timeout stays pending: older ones are cleared before the new 20000 ms (20 s) one
-      // is posted.
+      // Only one tracker and one timeout stay pending: older ones are stopped or cleared before
+      // the new tracker and the new 20000 ms (20 s) timeout.
+      if (profileTracker != null) {
+        profileTracker.stopTracking();
+      }
       profileTracker = new FacebookProfileTracker(this, loginInfo, listener);
 
       // give up if no profile arrives in time
@@ -248,6 +252,7 @@ public class FacebookProvider extends LoginFlow {
     // Starting again stops token tracking and drops any pending profile timeout.
     if (tokenTracker != null) {
       tokenTracker.stopTracking();
+      tokenTracker = null;
     }
 
     handler.removeCallbacksAndMessages(null);

@@ -75,8 +75,8 @@ public class LineProvider extends LoginFlow {
   }
 
   /**
-   * Created and registered at most once per provider. onStart leaves the field set, so later calls
-   * skip this.
+   * Created and registered once; after onStart has unregistered it, the next call registers a new
+   * one.
    */
   private void initLineListener() {
     if (lineListener == null) {
@@ -132,6 +132,7 @@ public class LineProvider extends LoginFlow {
     // Does nothing when the SDK handle is null or no listener was registered.
     if (impl != null && lineListener != null) {
       impl.b(lineListener);
+      lineListener = null;
     }
   }
 }

@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.android.volleyextend.ExtendedRetryPolicy;
+import com.peldatia.android.linedeco.LineDecoApplication;
 import com.peldatia.android.linedeco.callback.ApiManager;
 import com.peldatia.android.linedeco.callback.ServerMode;
 import com.peldatia.android.linedeco.util.log.Logger;
@@ -43,8 +43,8 @@ final class LoginMethodReporter implements Runnable {
                 url += "&" + appInfo.getDisplayName() + "=" + appInfo.getInstallType(pManager);
             }
             Logger.log("LoginMethodReporter", url);
-            // A new request queue is created for each report.
-            RequestQueue queue = Volley.newRequestQueue(context);
+            // The report goes on the app's one request queue.
+            RequestQueue queue = LineDecoApplication.requestQueue;
             StringRequest request = new StringRequest(Request.Method.GET, url, new ReportResponseListener(this), new ReportErrorListener(this));
             request.setRetryPolicy(new ExtendedRetryPolicy(5000, 1, 1.0f));
             queue.add(request);

@@ -38,9 +38,9 @@ public class NavigationUtils {
         if (manager == null) {
             return null;
         }
-        // Asks for at most one task, the top one; a null list gives null.
+        // Asks for at most one task, the top one; a null or empty list gives null.
         List<ActivityManager.RunningTaskInfo> list = manager.getRunningTasks(1);
-        return list == null ? null : ((ActivityManager.RunningTaskInfo) list.get(0)).topActivity;
+        return list == null || list.isEmpty() ? null : ((ActivityManager.RunningTaskInfo) list.get(0)).topActivity;
     }
 
     public static void openMainWithScheme(Context context, Scheme scheme) {
@@ -125,10 +125,11 @@ public class NavigationUtils {
     }
 
     /**
-     * Uses the application context and does no null checks, unlike the private overload.
+     * Uses the application context and does no null checks, unlike the private overload; an empty
+     * task list gives null.
      */
     public static ComponentName getTopActivity() {
-        ActivityManager.RunningTaskInfo task = (ActivityManager.RunningTaskInfo) ((ActivityManager) LineDecoApplication.getAppContext().getSystemService("activity")).getRunningTasks(1).get(0);
-        return task.topActivity;
+        List<ActivityManager.RunningTaskInfo> tasks = ((ActivityManager) LineDecoApplication.getAppContext().getSystemService("activity")).getRunningTasks(1);
+        return tasks.isEmpty() ? null : tasks.get(0).topActivity;
     }
 }

@@ -55,9 +55,7 @@ public class ReportThrottle {
         // time.
         if (retryCounts.containsKey(source)) {
             int retries = ((Integer) retryCounts.get(source)).intValue() + 1;
-            // Threshold comes from the enum, so setMaxRetries changes only the disabled or
-            // unlimited checks.
-            if (source.getMaxRetries() <= retries) {
+            if (policy.maxRetries <= retries) {
                 retryCounts.put(source, Integer.valueOf(1));
                 return true;
             }

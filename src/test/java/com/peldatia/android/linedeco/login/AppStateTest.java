@@ -17,6 +17,7 @@ import com.peldatia.android.linedeco.LineDecoPreferenceHelper;
 import com.peldatia.android.linedeco.R;
 import com.peldatia.android.linedeco.TestSupport;
 import com.peldatia.android.linedeco.bean.ErrorType;
+import com.peldatia.android.linedeco.callback.ResultCallback;
 import com.peldatia.android.linedeco.ui.main.MainActivity;
 import com.peldatia.android.stubserver.StubServer;
 
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The stored login: token check, relogin popup, token changes reported, logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +86,19 @@ public class AppStateTest {
         TestSupport.waitFor(() -> StubServer.requests("user").size() == users + 1);
 
         System.setProperty("line_account", "someone-else");
+        // the server-side check of the rejected token answers once: unauthorized
+        List<Object> answers = new ArrayList<>();
+        LineProvider.fetchAccessToken(new ResultCallback<Boolean>() {
+            public void onResult(Boolean ok) {
+                answers.add(ok);
+            }
+
+            public void onError(ErrorType error) {
+                answers.add(error);
+            }
+        });
+        TestSupport.waitFor(() -> !answers.isEmpty());
+        assertEquals(List.of(ErrorType.UNAUTHORIZED), answers);
         AppState.checkLogin(activity, listener);
         TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow relogin = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -39,9 +39,11 @@ final    Context context;
                 LineDecoPreferenceHelper.setRandomWallpaperDownloadDate(System.currentTimeMillis());
             }
             owner.applyRemoteSettings(aBaseWallpaperList);
-            // As on the cached path, an empty list is dropped and no image is loaded.
+            // As on the cached path, an empty list is dropped with its stored copy, no image is
+            // loaded, and the caller is told of the failure.
             if (owner.wallpaperList.size() <= 0) {
-                owner.wallpaperList = null;
+                owner.clearCachedList();
+                callback.onError(ErrorType.UNKNOWN_ERROR);
                 return;
             }
             // Same wrap as the cached path: index % size.

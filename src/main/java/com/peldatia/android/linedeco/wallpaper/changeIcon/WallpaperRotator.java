@@ -12,6 +12,7 @@ import com.android.volleyextend.imageloader.BitmapDrawableImageRequest;
 import com.peldatia.android.linedeco.LineDecoApplication;
 import com.peldatia.android.linedeco.LineDecoPreferenceHelper;
 import com.peldatia.android.linedeco.R;
+import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseWallpaper;
 import com.peldatia.android.linedeco.bean.serverapi.BaseWallpaperChangeList;
 import com.peldatia.android.linedeco.bean.serverapi.BaseWallpaperList;
@@ -184,9 +185,11 @@ public class WallpaperRotator {
             // The index is captured here because the list arrives later, in RotateResultCallback.
             wallpaperRotateRequest = ApiManager.getWallpaperChanges(new RotateResultCallback(this, indexOfWallpaper, applyCallback, context));
         } else {
-            // An empty cached list is dropped, and no image is loaded on this call.
+            // An empty cached list is dropped with its stored copy, so the next change fetches
+            // again; no image is loaded on this call, and the caller is told of the failure.
             if (wallpaperList != null && wallpaperList.size() <= 0) {
-                wallpaperList = null;
+                clearCachedList();
+                applyCallback.onError(ErrorType.UNKNOWN_ERROR);
             }
             if (wallpaperList != null) {
                 List<BaseWallpaper> apList = wallpaperList.getList();
@@ -232,7 +235,7 @@ public class WallpaperRotator {
      * Clears the stored JSON, the in-memory list and the timestamp together, so the next change
      * always fetches again.
      */
-    private void clearCachedList() {
+    void clearCachedList() {
         LineDecoPreferenceHelper.setRandomWallpaperUrlList(null);
         LineDecoPreferenceHelper.setRandomWallpaperDownloadDate(-1L);
         wallpaperList = null;

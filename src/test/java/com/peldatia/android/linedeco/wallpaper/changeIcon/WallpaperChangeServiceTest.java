@@ -76,11 +76,10 @@ public class WallpaperChangeServiceTest {
     }
 
     @Test
-    public void anEmptyListLeavesTheWallpaperAsItIs() {
+    public void anEmptyListLeavesTheWallpaperAsItIsAndEndsTheChange() {
         StubServer.setWallpaperChangeCount(0);
         try {
-            tap(() -> LineDecoPreferenceHelper.getRandomWallpaperDownloadDate() > 0);
-            TestSupport.idle(200);
+            tap();
             assertNull(TestSupport.SystemWallpaper.bitmap);
         } finally {
             StubServer.setWallpaperChangeCount(null);
