@@ -38,7 +38,8 @@ public class SetNotificationActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         String uuid = PreferenceManager.getDefaultSharedPreferences(app).getString("uuid", null);
         String first = LineDecoPreferenceHelper.getRegistrationId();
-        TestSupport.waitFor(() -> first.equals(StubServer.pushToken(uuid)));
+        // The start's token report is answered (not only taken): a late answer would turn the choice on again.
+        TestSupport.waitFor(() -> first.equals(StubServer.pushToken(uuid)) && !LineDecoPreferenceHelper.isPushAcceptTimeUnset());
 
         SetNotificationActivity activity = Robolectric.buildActivity(SetNotificationActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.noti_type_list);
