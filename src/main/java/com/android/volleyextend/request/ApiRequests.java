@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * One factory per request ApiManager sends. Each is POST /api/{factory name}; the params are keyed
  * by the factory's parameter names, enums travel by name(), a deco item as {decoType, decoSeq}.
- * IconApplier adds language, country, uuid, pushToken and ts to every body.
+ * ApiVolleyRequest adds language, country, uuid, pushToken and ts to every body.
  */
 public class ApiRequests {
 

@@ -6,7 +6,7 @@ import com.android.volley.Response;
  * Builds the Volley request for an ApiRequest.
  */
 public class RequestFactory {
-    public static <T> IconApplier<T> create(ApiRequest request, Response.Listener<T> listener, Response.ErrorListener errorListener) {
-        return new IconApplier<>(request, listener, errorListener);
+    public static <T> ApiVolleyRequest<T> create(ApiRequest request, Response.Listener<T> listener, Response.ErrorListener errorListener) {
+        return new ApiVolleyRequest<>(request, listener, errorListener);
     }
 }

@@ -7,7 +7,7 @@ import com.android.volleyextend.imageloader.DownloadToFileRequest;
 import com.android.volleyextend.imageloader.SaveToFileRequest;
 import com.android.volleyextend.request.ApiRequest;
 import com.android.volleyextend.request.ApiRequests;
-import com.android.volleyextend.request.IconApplier;
+import com.android.volleyextend.request.ApiVolleyRequest;
 import com.android.volleyextend.request.RequestFactory;
 import com.peldatia.android.linedeco.LineDecoApplication;
 import com.peldatia.android.linedeco.LineDecoPreferenceHelper;
@@ -101,7 +101,7 @@ public class ApiManager {
     /**
      * Holds the live suggestion requests so a newer query can cancel them.
      */
-    private static List<IconApplier<BaseSuggestion>> suggestionRequests = new ArrayList<>();
+    private static List<ApiVolleyRequest<BaseSuggestion>> suggestionRequests = new ArrayList<>();
 
     public ApiManager() {
     }
@@ -317,7 +317,7 @@ public class ApiManager {
     public static void getSuggestions(String query, ResultCallback<BaseSuggestion> callback) {
         ApiRequest apiRequest = ApiRequests.suggestions(query);
         cancelSuggestions();
-        IconApplier request = createRequest(apiRequest, callback);
+        ApiVolleyRequest request = createRequest(apiRequest, callback);
         suggestionRequests.add(request);
         enqueueRequest(request);
     }
@@ -327,7 +327,7 @@ public class ApiManager {
      * nothing.
      */
     public static void cancelSuggestions() {
-        for (IconApplier<BaseSuggestion> request : suggestionRequests) {
+        for (ApiVolleyRequest<BaseSuggestion> request : suggestionRequests) {
             request.cancel();
         }
 
@@ -626,7 +626,7 @@ public class ApiManager {
     }
 
     // without a callback the request is built with no listeners
-    public static <T> IconApplier<T> createRequest(ApiRequest request, ResultCallback<T> callback) {
+    public static <T> ApiVolleyRequest<T> createRequest(ApiRequest request, ResultCallback<T> callback) {
         // Callers passing (ResultCallback) null rely on this branch. Their responses and errors
         // are dropped without notice.
         return callback == null ? RequestFactory.create(request, null, null)
@@ -669,9 +669,9 @@ public class ApiManager {
      * Returns the queued request so the caller can cancel it. The caller's callback is reached
      * only through UserDataCountCallback.
      */
-    public static IconApplier<BaseUserDataCount> getUserDataCount(ResultCallback<BaseUserDataCount> callback) {
+    public static ApiVolleyRequest<BaseUserDataCount> getUserDataCount(ResultCallback<BaseUserDataCount> callback) {
         UserDataCountCallback countCallback = new UserDataCountCallback(callback);
-        IconApplier request = createRequest(ApiRequests.userDataCount(), countCallback);
+        ApiVolleyRequest request = createRequest(ApiRequests.userDataCount(), countCallback);
         enqueueRequest(request);
         return request;
     }
@@ -750,8 +750,8 @@ public class ApiManager {
     /**
      * Returns the queued request so the caller can cancel it.
      */
-    public static <T> IconApplier getWallpaperChanges(ResultCallback<BaseWallpaperChangeList> callback) {
-        IconApplier request = createRequest(ApiRequests.wallpaperChanges(), callback);
+    public static <T> ApiVolleyRequest getWallpaperChanges(ResultCallback<BaseWallpaperChangeList> callback) {
+        ApiVolleyRequest request = createRequest(ApiRequests.wallpaperChanges(), callback);
         enqueueRequest(request);
         return request;
     }
@@ -818,7 +818,7 @@ public class ApiManager {
         enqueueRequest(createRequest(ApiRequests.sendLabel(label), (ResultCallback)null));
     }
 
-    public static <T> void enqueueRequest(IconApplier<T> request) {
+    public static <T> void enqueueRequest(ApiVolleyRequest<T> request) {
         LineDecoApplication.requestQueue.add(request);
     }
 

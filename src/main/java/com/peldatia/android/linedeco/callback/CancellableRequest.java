@@ -1,6 +1,6 @@
 package com.peldatia.android.linedeco.callback;
 
-import com.android.volleyextend.request.IconApplier;
+import com.android.volleyextend.request.ApiVolleyRequest;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseUserDataCount;
 
@@ -10,7 +10,7 @@ import com.peldatia.android.linedeco.bean.serverapi.BaseUserDataCount;
  */
 public class CancellableRequest implements ResultCallback<BaseUserDataCount> {
     private RequestListener requestListener;
-    private IconApplier<BaseUserDataCount> request;
+    private ApiVolleyRequest<BaseUserDataCount> request;
     private boolean cancelled;
 
     public void setRequestListener(RequestListener requestListener) {

@@ -50,7 +50,7 @@ public class WallpaperRotator {
     private boolean historyEnabled = false;
     private int maxHistorySize = 5;
     private Stack<WallpaperItem> historyStack = new Stack<WallpaperItem>();
-    com.android.volleyextend.request.IconApplier wallpaperRotateRequest;
+    com.android.volleyextend.request.ApiVolleyRequest wallpaperRotateRequest;
     private boolean saving = false;
 
     public WallpaperRotator(boolean historyEnabled, int maxHistorySize) {

@@ -18,13 +18,13 @@ import java.util.Map;
  * {baseUrl}/api/{name} and reads the answer with Gson into the request's response type (a String
  * type gets the raw body). Either listener may be null.
  */
-public class IconApplier<T> extends Request<T> {
+public class ApiVolleyRequest<T> extends Request<T> {
     private static final Gson gson = new Gson();
 
     private final ApiRequest apiRequest;
     private Response.Listener<T> listener;
 
-    public IconApplier(ApiRequest apiRequest, Response.Listener<T> listener, Response.ErrorListener errorListener) {
+    public ApiVolleyRequest(ApiRequest apiRequest, Response.Listener<T> listener, Response.ErrorListener errorListener) {
         super(apiRequest.getMethod(), ServerMode.getBaseUrl() + apiRequest.getPath(), errorListener);
         this.apiRequest = apiRequest;
         this.listener = listener;
