@@ -3,6 +3,7 @@ package com.peldatia.android.mplatform.agent;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.peldatia.android.mplatform.ClientPreferences;
@@ -18,7 +19,6 @@ import com.peldatia.android.mplatform.net.ClientInfoProvider;
 import com.peldatia.android.mplatform.net.FileUtils;
 import com.peldatia.android.mplatform.net.HttpFileSender;
 import com.peldatia.android.mplatform.net.RootDetector;
-import com.peldatia.android.mplatform.net.TextUtils2;
 import com.peldatia.android.mplatform.receiver.PollingReceiver;
 
 import java.util.concurrent.ThreadPoolExecutor;
@@ -73,7 +73,7 @@ public class AgentManager {
     public void start(String applicationId, String extraInfo, String url) throws InvalidParameterException {
         // Bad arguments are the only thrown failure. Anything after this is passed to
         // ErrorReporter and swallowed.
-        if (TextUtils2.isEmpty(applicationId) || !HttpFileSender.isValidUrl(url)) {
+        if (TextUtils.isEmpty(applicationId) || !HttpFileSender.isValidUrl(url)) {
             throw new InvalidParameterException();
         }
         try {

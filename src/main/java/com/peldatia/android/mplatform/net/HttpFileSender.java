@@ -3,6 +3,7 @@ package com.peldatia.android.mplatform.net;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.peldatia.android.mplatform.error.ErrorReporter;
@@ -106,7 +107,7 @@ public class HttpFileSender{
         if(response == HttpURLConnection.HTTP_OK){
             // Success needs the result code to be exactly "0"; an empty result code or any other
             // value counts as failure.
-            if(TextUtils2.isEmpty(responseBody) || "0".contentEquals(responseBody) == false){
+            if(TextUtils.isEmpty(responseBody) || "0".contentEquals(responseBody) == false){
                 response = -1;
             }
         }
@@ -175,7 +176,7 @@ public class HttpFileSender{
      */
     private static String textOrEmpty(String text){
         StringBuffer sb = new StringBuffer();
-        if(TextUtils2.isEmpty(text) == false){
+        if(TextUtils.isEmpty(text) == false){
             sb.append(text);
         }
 
@@ -184,7 +185,7 @@ public class HttpFileSender{
 
     private static String headerOrEmpty(String text){
         StringBuffer sb = new StringBuffer();
-        if(TextUtils2.isEmpty(text) == false){
+        if(TextUtils.isEmpty(text) == false){
             sb.append(text);
         }
 

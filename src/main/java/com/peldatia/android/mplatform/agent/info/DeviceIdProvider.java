@@ -1,12 +1,12 @@
 package com.peldatia.android.mplatform.agent.info;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.peldatia.android.mplatform.ClientPreferences;
 import com.peldatia.android.mplatform.MPlatform;
 import com.peldatia.android.mplatform.net.DeviceIdentifier;
 import com.peldatia.android.mplatform.net.FileUtils;
-import com.peldatia.android.mplatform.net.TextUtils2;
 
 class DeviceIdProvider {
     public static final String TAG = DeviceIdProvider.class.getSimpleName();
@@ -32,9 +32,9 @@ class DeviceIdProvider {
         }
         String deviceId = ClientPreferences.getUuid(context);
 
-        if (TextUtils2.isEmpty(deviceId)) {
+        if (TextUtils.isEmpty(deviceId)) {
             deviceId = readStoredId(context);
-            if (!TextUtils2.isEmpty(deviceId)) {
+            if (!TextUtils.isEmpty(deviceId)) {
                 ClientPreferences.setUuid(context, deviceId);
             } else {
                 deviceId = DeviceIdentifier.getUuid(context);

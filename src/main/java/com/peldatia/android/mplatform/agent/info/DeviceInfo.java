@@ -5,9 +5,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 
 import com.peldatia.android.mplatform.error.ErrorReporter;
-import com.peldatia.android.mplatform.net.TextUtils2;
 
 import java.util.Locale;
 
@@ -53,13 +53,13 @@ public class DeviceInfo {
     }
 
     private static void setProjectId(String applicationId) {
-        if (!TextUtils2.isEmpty(applicationId)) {
+        if (!TextUtils.isEmpty(applicationId)) {
             projectId = applicationId;
         }
     }
 
     private static void setServiceToken(String token) {
-        if (!TextUtils2.isEmpty(token)) {
+        if (!TextUtils.isEmpty(token)) {
             serviceToken = token;
         }
     }
@@ -92,13 +92,13 @@ public class DeviceInfo {
 
         if (tm != null) {
             String simCountryIso = tm.getSimCountryIso();
-            if (!TextUtils2.isEmpty(simCountryIso)) {
+            if (!TextUtils.isEmpty(simCountryIso)) {
                 countryCode = simCountryIso;
                 return;
             } else {
                 // 네트워크 국가
                 simCountryIso = tm.getNetworkCountryIso();
-                if (!TextUtils2.isEmpty(simCountryIso)) {
+                if (!TextUtils.isEmpty(simCountryIso)) {
                     countryCode = simCountryIso;
                     return;
                 }
@@ -211,7 +211,7 @@ public class DeviceInfo {
      * The context is not used. An empty extraInfo leaves the previous extra in place.
      */
     public static synchronized void setExtra(@SuppressWarnings("UnusedParameters") Context context, String extraInfo) {
-        if (!TextUtils2.isEmpty(extraInfo)) {
+        if (!TextUtils.isEmpty(extraInfo)) {
             extra = extraInfo;
         }
     }

@@ -3,11 +3,11 @@ package com.peldatia.android.mplatform.agent.info;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.peldatia.android.mplatform.ClientPreferences;
 import com.peldatia.android.mplatform.net.FileUtils;
-import com.peldatia.android.mplatform.net.TextUtils2;
 
 public class EventLogPaths {
     public static final String TAG = EventLogPaths.class.getSimpleName();
@@ -61,7 +61,7 @@ public class EventLogPaths {
 
         // 저장된 경로가 없으면 앱의 dataDir을 가져와 저장한다.
         String folderPath = ClientPreferences.getUserFolderPath(context);
-        if (TextUtils2.isEmpty(folderPath)) {
+        if (TextUtils.isEmpty(folderPath)) {
             if (context.getPackageManager() == null || context.getPackageName() == null) {
                 return null;
             }
