@@ -52,14 +52,14 @@ public class DeviceIdentifier {
 
         // mac becomes the most significant half of the UUID and dev the least, so the same inputs
         // always give the same UUID.
-        mac = (long)("" + getMacAddress2(context)).hashCode();
+        mac = ("" + getMacAddress(context)).hashCode();
         dev = ((long) tmDevice.hashCode() << 32) | (tmSimSerial.hashCode() & 0xffffffffL);
         UUID deviceUuid = new UUID(mac, dev);
         uuid = deviceUuid.toString();
 
         return  uuid;
     }
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         WifiManager wifiMan = getWifiManager(context);
 
         if(wifiMan != null){
@@ -78,9 +78,7 @@ public class DeviceIdentifier {
             return wifiManager;
         } else {
             try {
-                WifiManager _wifiManager = null;
-                _wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-                wifiManager = _wifiManager;
+                wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             } catch (Exception e) {
                 ErrorReporter.report(e);
             } catch (Throwable t) {
