@@ -80,12 +80,12 @@ class BitmapDecodeTask extends AsyncTask<Void, Void, Bitmap> {
             ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
             android.graphics.drawable.BitmapDrawable bd = new android.graphics.drawable.BitmapDrawable(view.getResources(), result);
 
-            TransitionDrawable td = new TransitionDrawable(new Drawable[]{cd, (Drawable)bd});
+            TransitionDrawable td = new TransitionDrawable(new Drawable[]{cd, bd});
             view.setImageDrawable(td);
             td.startTransition(300);
             if(view.imageLoadCallback != null){
                 // No request info exists for file decodes, so null is passed.
-                view.imageLoadCallback.onImageLoaded((ImageView) view.imageView, null);
+                view.imageLoadCallback.onImageLoaded(view.imageView, null);
             }
 
         }

@@ -22,7 +22,7 @@ class ImageSetRunnable implements Runnable {
         if(listener.view.fadeIn) {
             ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
             android.graphics.drawable.BitmapDrawable bd = response.getBitmapDrawable();
-            TransitionDrawable td = new TransitionDrawable(new Drawable[]{cd, (Drawable)bd});
+            TransitionDrawable td = new TransitionDrawable(new Drawable[]{cd, bd});
             listener.view.setImageDrawable(td);
             td.startTransition(300);
         } else {

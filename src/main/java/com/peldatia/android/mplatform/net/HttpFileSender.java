@@ -237,7 +237,7 @@ public class HttpFileSender{
                 switch(network.getType()){
                     case ConnectivityManager.TYPE_MOBILE :  // MOBILE
                     case ConnectivityManager.TYPE_WIFI: // WI-FI
-                    case 9:  // Ethernet
+                    case ConnectivityManager.TYPE_ETHERNET:  // Ethernet
                         if(network.isConnected()){
                             result = true;
                             return result;
