@@ -219,16 +219,16 @@ public class ApiRequests {
     }
 
     /** The item's favourite state on the server: flag true = liked. */
-    public static ApiRequest byFlag(Object item, boolean flag) {
-        return dummy("byFlag").put("item", item(item)).put("flag", flag);
+    public static ApiRequest favorite(Object item, boolean flag) {
+        return dummy("favorite").put("item", item(item)).put("flag", flag);
     }
 
     public static ApiRequest byIds(Object item, List<Integer> ids) {
         return dummy("byIds").put("item", item(item)).put("ids", ids);
     }
 
-    public static ApiRequest withFlag(Object item, boolean flag) {
-        return dummy("withFlag").put("item", item(item)).put("flag", flag);
+    public static ApiRequest download(Object item, boolean flag) {
+        return dummy("download").put("item", item(item)).put("flag", flag);
     }
 
     // counters and logs

@@ -357,8 +357,8 @@ public class StubServer {
             return a;
         });
         // favourites and downloads: {item, flag} sets or clears; byIds adds each id of the item's type
-        handlers.put("byFlag", p -> mark(favorites, p));
-        handlers.put("withFlag", p -> mark(downloads, p));
+        handlers.put("favorite", p -> mark(favorites, p));
+        handlers.put("download", p -> mark(downloads, p));
         handlers.put("byIds", p -> {
             String type = decoKey(p).split(":")[0];
             for (JsonElement id : p.getAsJsonArray("ids")) {

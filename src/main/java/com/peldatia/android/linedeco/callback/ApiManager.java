@@ -203,7 +203,7 @@ public class ApiManager {
 
     public static <T> void requestByFlag(T item, boolean flag) {
         // No callback, so the result is never reported.
-        enqueueRequest(createRequest(ApiRequests.byFlag(item, flag), (ResultCallback)null));
+        enqueueRequest(createRequest(ApiRequests.favorite(item, flag), (ResultCallback)null));
     }
 
     public static <T> void submitTask(T item, ResultCallback<Boolean> callback) {
@@ -343,7 +343,7 @@ public class ApiManager {
     }
 
     public static <T> void requestWithFlag(T item, boolean flag) {
-        enqueueRequest(createRequest(ApiRequests.withFlag(item, flag), dummyCallback));
+        enqueueRequest(createRequest(ApiRequests.download(item, flag), dummyCallback));
     }
 
     /**
