@@ -8,13 +8,13 @@ import com.peldatia.android.linedeco.callback.BitmapCallback;
 
 class ApplyCallback implements BitmapCallback
 {
-	final IconApplyThread outer;
+	final IconApplyThread thread;
 	final IconApplyItem item;
 	final int index;
 
-	ApplyCallback( IconApplyThread outer, IconApplyItem item, int index )
+	ApplyCallback( IconApplyThread thread, IconApplyItem item, int index )
 	{
-		this.outer = outer;
+		this.thread = thread;
 		this.item = item;
 		this.index = index;
 	}
@@ -22,31 +22,31 @@ class ApplyCallback implements BitmapCallback
 	@Override
 	public void onBitmapFailed()
 	{
-		outer.notifyItemFailed( item, index );
-		outer.countPending( -1, item );
+		thread.notifyItemFailed( item, index );
+		thread.countPending( -1, item );
 	}
 
 	@Override
 	public void onBitmapLoaded( Bitmap bitmap )
 	{
 		// Once the run has ended, late bitmaps are only recycled.
-		if ( outer.finished )
+		if ( thread.finished )
 		{
-			outer.recycleBitmap( bitmap );
+			thread.recycleBitmap( bitmap );
 			return;
 		}
 		if ( bitmap == null )
 		{
-			outer.notifyItemFailed( item, index );
-			outer.countPending( -1, item );
+			thread.notifyItemFailed( item, index );
+			thread.countPending( -1, item );
 			return;
 		}
 		final ItemAppInfo appInfo = item.getAppInfo();
-		ShortcutInstaller.addShortcut( outer.context, appInfo.getAppIntent(), bitmap, appInfo.getAppName() );
-		HomeShortcutHelper.saveAppliedIcon( outer.context, item.getIconKey());
+		ShortcutInstaller.addShortcut( thread.context, appInfo.getAppIntent(), bitmap, appInfo.getAppName() );
+		HomeShortcutHelper.saveAppliedIcon( thread.context, item.getIconKey());
 		// The bitmap is recycled straight after use and must not be touched afterwards.
-		outer.recycleBitmap( bitmap );
-		outer.notifyItemApplied( item, index );
-		outer.countPending( -1, item );
+		thread.recycleBitmap( bitmap );
+		thread.notifyItemApplied( item, index );
+		thread.countPending( -1, item );
 	}
 }

@@ -9,7 +9,7 @@ import com.peldatia.android.linedeco.R;
 
 public class FirstUseDialogHelper
 {
-	public static void showIconAddedDialog( final Activity activity, DialogConfirmListener lastHiddenDialogListener )
+	public static void showIconAddedDialog( final Activity activity, DialogConfirmListener confirmListener )
 	{
 		// The flag defaults to true, so only the first call on a fresh install shows the longer
 		// first-use dialog. It is cleared before showing, so that dialog appears once even if
@@ -18,13 +18,13 @@ public class FirstUseDialogHelper
 		{
 			setFirstAddingIcon( false );
 
-			FirstUseDialog fitstUseDialog = new FirstUseDialog( activity, activity.getString( R.string.android_icon_added_to_home ), activity.getString( R.string.android_deco_pack_firstuse_dialog_body2 ), lastHiddenDialogListener );
-			fitstUseDialog.hideCancelButton();
-			fitstUseDialog.show();
+			FirstUseDialog firstUseDialog = new FirstUseDialog( activity, activity.getString( R.string.android_icon_added_to_home ), activity.getString( R.string.android_deco_pack_firstuse_dialog_body2 ), confirmListener );
+			firstUseDialog.hideCancelButton();
+			firstUseDialog.show();
 		}
 		else
 		{
-			AddedIconDialog addedIconDialog = new AddedIconDialog( activity, activity.getString( R.string.android_icon_added_to_home ), "", lastHiddenDialogListener );
+			AddedIconDialog addedIconDialog = new AddedIconDialog( activity, activity.getString( R.string.android_icon_added_to_home ), "", confirmListener );
 			addedIconDialog.hideCancelButton();
 			addedIconDialog.hideMessage();
 			addedIconDialog.show();

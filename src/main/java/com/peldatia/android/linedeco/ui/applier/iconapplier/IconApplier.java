@@ -29,7 +29,7 @@ public class IconApplier extends BaseToolbarActivity implements IconApplyListene
 
     int iconType = TYPE_DECO;
     final ArrayList<IconApplyItem> items = new ArrayList<IconApplyItem>();
-    ArrayList<IconApplyItem> allItems = new ArrayList<IconApplyItem>();
+    ArrayList<IconApplyItem> decoItems = new ArrayList<IconApplyItem>();
     ArrayList<IconApplyItem> originalItems = new ArrayList<IconApplyItem>();
     IconApplyAdapter adapter;
     private Thread applyThread;
@@ -90,7 +90,7 @@ public class IconApplier extends BaseToolbarActivity implements IconApplyListene
             }
             original.add(new IconApplyItem(app, null, app.getAppName(), IconInfo.IconApplyType.ORGINAL_ICON));
         }
-        allItems = deco;
+        decoItems = deco;
         originalItems = original;
     }
 

@@ -7,14 +7,14 @@ import com.peldatia.android.linedeco.callback.BitmapCallback;
 
 class OriginalIconCallback implements BitmapCallback
 {
-	final OriginalIconApplyThread outer;
+	final OriginalIconApplyThread thread;
 	final IconApplyItem item;
 	final int index;
 	final ItemAppInfo info;
 
-	OriginalIconCallback( OriginalIconApplyThread outer, IconApplyItem item, int index, ItemAppInfo info )
+	OriginalIconCallback( OriginalIconApplyThread thread, IconApplyItem item, int index, ItemAppInfo info )
 	{
-		this.outer = outer;
+		this.thread = thread;
 		this.item = item;
 		this.index = index;
 		this.info = info;
@@ -23,8 +23,8 @@ class OriginalIconCallback implements BitmapCallback
 	@Override
 	public void onBitmapFailed()
 	{
-		outer.notifyItemFailed( item, index );
-		outer.countPending( -1, item );
+		thread.notifyItemFailed( item, index );
+		thread.countPending( -1, item );
 	}
 
 	@Override
@@ -32,19 +32,19 @@ class OriginalIconCallback implements BitmapCallback
 	{
 		// After the run ends, later results are dropped. Unlike ApplyCallback, the
 		// bitmap is not recycled here.
-		if ( !outer.finished )
+		if ( !thread.finished )
 		{
 			if ( bitmap == null )
 			{
-				outer.notifyItemFailed( item, index );
-				outer.countPending( -1, item );
+				thread.notifyItemFailed( item, index );
+				thread.countPending( -1, item );
 			}
 			else
 			{
 				// Set as soon as any one bitmap arrives, before the end check in
 				// applyOriginalIcon.
-				outer.allApplied = true;
-				outer.applyOriginalIcon( item, index, info, bitmap );
+				thread.allApplied = true;
+				thread.applyOriginalIcon( item, index, info, bitmap );
 			}
 		}
 	}

@@ -2,11 +2,11 @@ package com.peldatia.android.linedeco.ui.applier.iconapplier;
 
 class RefreshRunnable implements Runnable
 {
-	final PostRefreshRunnable outer;
+	final PostRefreshRunnable loader;
 
-	RefreshRunnable( PostRefreshRunnable outer )
+	RefreshRunnable( PostRefreshRunnable loader )
 	{
-		this.outer = outer;
+		this.loader = loader;
 	}
 
 	@Override
@@ -14,19 +14,19 @@ class RefreshRunnable implements Runnable
 	{
 		// Clearing first stops the refill from appending to old entries. An iconType other than 1
 		// or 2 leaves the list empty.
-		outer.applier.clearItems();
+		loader.applier.clearItems();
 		// Refill the shown list with the items of the current type
-		switch ( outer.applier.iconType )
+		switch ( loader.applier.iconType )
 		{
-			case 1:
-				outer.applier.items.addAll( outer.applier.allItems );
+			case IconApplier.TYPE_DECO:
+				loader.applier.items.addAll( loader.applier.decoItems );
 				break;
-			case 2:
-				outer.applier.items.addAll( outer.applier.originalItems );
+			case IconApplier.TYPE_ORIGINAL:
+				loader.applier.items.addAll( loader.applier.originalItems );
 				break;
 		}
 		
-		outer.applier.notifyDataSetChanged();
-		outer.applier.refreshAppliedIcons( outer.applier.iconType, true );
+		loader.applier.notifyDataSetChanged();
+		loader.applier.refreshAppliedIcons( loader.applier.iconType, true );
 	}
 }
