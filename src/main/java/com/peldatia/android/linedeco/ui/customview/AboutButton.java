@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.peldatia.android.linedeco.R;
 
 /**
- * Favorite and share are found at construction. Download, go-to-pack, apply and purchase stay as
- * ViewStubs until a getter first asks for them.
+ * A button row with a title and a "more" arrow; with haveInfo an info text shows in the arrow's
+ * place.
  */
 public class AboutButton extends RelativeLayout {
 

@@ -53,7 +53,7 @@ public class DimmedRoundedImageView extends RoundedVolleyImageView {
             // Only DimmedRoundedDrawable instances receive dimAmount; a null drawable skips super
             // entirely.
             if (drawable instanceof DimmedRoundedDrawable) {
-                ((DimmedRoundedDrawable) drawable).setRadius(dimAmount);
+                ((DimmedRoundedDrawable) drawable).setDimAmount(dimAmount);
             }
             super.setupDrawable(drawable);
         }

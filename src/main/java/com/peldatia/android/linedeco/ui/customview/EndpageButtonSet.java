@@ -111,7 +111,7 @@ public class EndpageButtonSet extends LinearLayout {
         goToPackTitleView.setText(text);
     }
 
-    public void setButtonsState(DecoType decoType, boolean isPaid, boolean aboutPurchase, boolean hasCoupon) {
+    public void setButtonsState(DecoType decoType, boolean isPaid, boolean isPurchased, boolean hasCoupon) {
         // 쿠폰 유무에 따라 셋트 공유기능 활성/비활성화.
         if (decoType.equals(DecoType.WALLPAPER)) {
             if (shareButton != null) {
@@ -121,12 +121,12 @@ public class EndpageButtonSet extends LinearLayout {
             }
         }
 
-        // Not paid gives FREE_BUTTON. Otherwise aboutPurchase gives AFTER_BUY_BUTTON, then
+        // Not paid gives FREE_BUTTON. Otherwise isPurchased gives AFTER_BUY_BUTTON, then
         // hasCoupon gives GO_DECO_PACK, else BEFORE_BUY_BUTTON.
         if (!isPaid) {
             showButtonType(decoType, PurchaseButtonType.FREE_BUTTON);
         } else {
-            if (aboutPurchase) {
+            if (isPurchased) {
                 showButtonType(decoType, PurchaseButtonType.AFTER_BUY_BUTTON);
             } else {
                 if (hasCoupon) {

@@ -101,7 +101,7 @@ public class MenuButton extends FrameLayout {
         }
     }
 
-    public void setNewIconVisibilty(int visibility) {
+    public void setNewIconVisibility(int visibility) {
         if (newIconView != null) {
             newIconView.setVisibility(visibility);
         }

@@ -31,14 +31,14 @@ class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
-        // Only the argument value 0 is tracked. All other values are ignored.
-        switch (i) {
-            case 0:
+    public void onPageScrollStateChanged(int state) {
+        // Only the idle state is tracked. All other values are ignored.
+        switch (state) {
+            case ViewPager.SCROLL_STATE_IDLE:
                 EventTracker.track(EventName.WIDGET_END_PREVIEW);
                 break;
             default:

@@ -12,7 +12,7 @@ import android.util.Log;
  */
 public class RoundedDrawable extends BitmapDrawableBase {
 
-    private float radius = 0.0f;
+    private float dimAmount = 0.0f;
     private final Paint paint = new Paint();
 
     /**
@@ -24,7 +24,7 @@ public class RoundedDrawable extends BitmapDrawableBase {
         super(bitmap);
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
-        // Opaque black here, and setRadius then sets the alpha. Calling setColor after setRadius
+        // Opaque black here, and setDimAmount then sets the alpha. Calling setColor after setDimAmount
         // would reset the alpha to full.
         paint.setColor(0xFF000000);
     }
@@ -47,12 +47,12 @@ public class RoundedDrawable extends BitmapDrawableBase {
             int n = layerDrawable.getNumberOfLayers();
 
             for (int i = 0; i < n; i++) {
-                Drawable chileDrawable = layerDrawable.getDrawable(i);
+                Drawable childDrawable = layerDrawable.getDrawable(i);
                 // The recursion also wraps nested layers. The same LayerDrawable instance is
                 // returned, with its layers replaced by id; each layer first gets its index as id,
                 // since layers without ids all share the same one.
                 layerDrawable.setId(i, i);
-                layerDrawable.setDrawableByLayerId(i, round(chileDrawable));
+                layerDrawable.setDrawableByLayerId(i, round(childDrawable));
             }
 
             drawable = layerDrawable;
@@ -71,17 +71,17 @@ public class RoundedDrawable extends BitmapDrawableBase {
     protected void drawContent(Canvas canvas) {
         super.drawContent(canvas);
 
-        // The overlay is drawn after the bitmap so it covers it. Nothing is drawn while the radius
+        // The overlay is drawn after the bitmap so it covers it. Nothing is drawn while the dim amount
         // is 0.
-        if (radius > 0.0f) {
+        if (dimAmount > 0.0f) {
             canvas.drawRoundRect(getDrawRect(), getCornerRadius(), getCornerRadius(), paint);
         }
     }
 
-    public RoundedDrawable setRadius(float radius) {
-        this.radius = radius;
-        // The radius also sets the overlay alpha. For example, 0.5 gives (int) 127.5 = 127.
-        paint.setAlpha((int) (255 * this.radius));
+    public RoundedDrawable setDimAmount(float dimAmount) {
+        this.dimAmount = dimAmount;
+        // The dim amount sets the overlay alpha. For example, 0.5 gives (int) 127.5 = 127.
+        paint.setAlpha((int) (255 * this.dimAmount));
 
         return this;
     }

@@ -103,7 +103,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     /**
      * Example: (5, 3) gives "android:switcher:5:3".
      */
-    public static String makeFragmentTag(final int i, final long l) {
-        return "android:switcher:" + i + ":" + l;
+    public static String makeFragmentTag(final int viewId, final long id) {
+        return "android:switcher:" + viewId + ":" + id;
     }
 }

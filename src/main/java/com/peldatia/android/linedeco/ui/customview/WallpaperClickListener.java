@@ -22,8 +22,8 @@ class WallpaperClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The list's listener is read at click time, so one set after binding still receives
         // clicks. When none is set, the click is dropped.
-        if (adapter.outer.clickListener != null) {
-            adapter.outer.clickListener.onWallpaperClick(wallpaper, position);
+        if (adapter.listView.clickListener != null) {
+            adapter.listView.clickListener.onWallpaperClick(wallpaper, position);
         }
     }
 }

@@ -18,12 +18,12 @@ import java.util.ArrayList;
  * position never changes once added.
  */
 class WallpaperListAdapter extends BaseAdapter {
-    final WallpaperListView outer;
+    final WallpaperListView listView;
     private LayoutInflater inflater;
     private ArrayList<BaseWallpaper> wallpapers = new ArrayList<BaseWallpaper>();
 
-    public WallpaperListAdapter(WallpaperListView outer, Context context) {
-        this.outer = outer;
+    public WallpaperListAdapter(WallpaperListView listView, Context context) {
+        this.listView = listView;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
