@@ -31,11 +31,11 @@ public class CoachMarksActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceStatae) {
+    protected void onCreate(Bundle savedInstanceState) {
         // Must come before the content view is set, because window features can't be requested
         // after content is added.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        super.onCreate(savedInstanceStatae);
+        super.onCreate(savedInstanceState);
 
         setupContentView();
 

@@ -35,8 +35,8 @@ public class OptionDialog extends ConfirmDialog {
         hideMessage();
         itemLayout = new LinearLayout(context);
         itemLayout.setOrientation(LinearLayout.VERTICAL);
-        ViewGroup message = (ViewGroup) findViewById(com.peldatia.android.linedeco.R.id.dialog_message).getParent();
-        message.addView(itemLayout, 2);
+        ViewGroup layout = (ViewGroup) findViewById(com.peldatia.android.linedeco.R.id.dialog_message).getParent();
+        layout.addView(itemLayout, 2);
         addButton(DialogInterface.BUTTON_NEGATIVE, context.getString(android.R.string.cancel), new CancelListener(this));
         findViewById(com.peldatia.android.linedeco.R.id.dialog_ok).setVisibility(View.GONE);
     }
