@@ -33,8 +33,7 @@ public class FirstUseDialogHelper
 
 	private static boolean isFirstAddingIcon()
 	{
-		boolean firstAddingIcon = PreferenceManager.getDefaultSharedPreferences( LineDecoApplication.getAppContext() ).getBoolean( "isFirstAddingIcon", true );
-		return firstAddingIcon;
+		return PreferenceManager.getDefaultSharedPreferences( LineDecoApplication.getAppContext() ).getBoolean( "isFirstAddingIcon", true );
 	}
 
 	private static void setFirstAddingIcon( Boolean firstAddingIcon )
