@@ -51,7 +51,7 @@ public class AppState {
     }
 
     /**
-     * Signs in with the provider's SDK, then with the server (LoginFlow2). A relogin signs out of
+     * Signs in with the provider's SDK, then with the server (ServerLoginListener). A relogin signs out of
      * the provider first, so its login is made afresh.
      */
     public static void startLogin(AuthServiceProvider provider, Activity activity, LoginListener listener, boolean relogin) {
@@ -60,7 +60,7 @@ public class AppState {
         if (relogin) {
             loginFlow.cleanup();
         }
-        loginFlow.login2(activity, new LoginFlow2(provider, listener, true));
+        loginFlow.login(activity, new ServerLoginListener(provider, listener, true));
     }
 
     private static LoginFlow createFlow(AuthServiceProvider provider) {

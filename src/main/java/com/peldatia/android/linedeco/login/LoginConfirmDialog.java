@@ -40,7 +40,7 @@ class LoginConfirmDialog implements DialogInterface.OnClickListener, DialogInter
     public void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             LineDecoPreferenceHelper.markUserJoinAgreed();
-            flow.login2(activity, listener);
+            flow.login(activity, listener);
         } else {
             flow.notifyCancel(listener);
         }

@@ -23,7 +23,7 @@ public abstract class LoginFlow {
      * A null activity skips the join-agreement check and goes straight to the popup and relogin
      * steps. Without prior agreement, only the confirm dialog is shown and nothing else runs.
      */
-    public final void login2(Activity activity, LoginListener loginListener) {
+    public final void login(Activity activity, LoginListener loginListener) {
         if (activity != null && !isLoginEnabled()) {
             LoginConfirmDialog loginConfirmDialog = new LoginConfirmDialog(this, activity, activity, loginListener);
             loginConfirmDialog.show();

@@ -24,7 +24,7 @@ class StoredLoginCheck implements LoginCallback {
     public void onResult(boolean valid) {
         AppState.currentUser = user;
         if (valid) {
-            new LoginFlow2(user.getProvider(), listener, false).onLoginSuccess(user);
+            new ServerLoginListener(user.getProvider(), listener, false).onLoginSuccess(user);
         } else {
             LineDecoApplication.getMainHandler().post(new LoginDialogRunnable(false, activity, listener));
         }

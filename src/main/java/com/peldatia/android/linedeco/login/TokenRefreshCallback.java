@@ -37,7 +37,7 @@ class TokenRefreshCallback implements jp.line.android.sdk.b.c<jp.line.android.sd
                 jp.line.android.sdk.f.h profile = result.c();
                 session.setUserId(profile.d);
                 session.setNickname(profile.c);
-                // Carries over whether this flow was started by an explicit login2 call.
+                // Carries over whether this flow was started by an explicit login call.
                 session.setLoginStarted(owner.loginStarted);
                 owner.notifySuccess(callback, session);
                 break;

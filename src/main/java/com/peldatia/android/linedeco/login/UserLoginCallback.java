@@ -13,10 +13,10 @@ import com.peldatia.android.linedeco.callback.ResultCallback;
  */
 class UserLoginCallback implements ResultCallback<BaseUser> {
 
-  final LoginFlow2 parent;
+  final ServerLoginListener parent;
   final AuthUser   loginInfo;
 
-  UserLoginCallback(final LoginFlow2 parent, final AuthUser loginInfo) {
+  UserLoginCallback(final ServerLoginListener parent, final AuthUser loginInfo) {
     this.parent = parent;
     this.loginInfo = loginInfo;
   }

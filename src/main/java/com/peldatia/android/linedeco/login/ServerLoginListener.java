@@ -7,7 +7,7 @@ import com.peldatia.android.linedeco.callback.ApiManager;
  * The server step of a login: once the provider has signed the user in, the server login
  * (UserLoginCallback) and the coin balance (BalanceCallback) follow, and then the listener is told.
  */
-class LoginFlow2 implements LoginListener {
+class ServerLoginListener implements LoginListener {
 
     final AuthServiceProvider provider;
     final LoginListener listener;
@@ -16,7 +16,7 @@ class LoginFlow2 implements LoginListener {
     /** The login state once the server login is done. */
     final boolean loginState = true;
 
-    LoginFlow2(AuthServiceProvider provider, LoginListener listener, boolean isLoginRequest) {
+    ServerLoginListener(AuthServiceProvider provider, LoginListener listener, boolean isLoginRequest) {
         this.provider = provider;
         this.listener = listener;
         this.isLoginRequest = isLoginRequest;
