@@ -89,7 +89,7 @@ public class AppState {
     public static void checkLogin(Activity activity, LoginListener listener) {
         AuthUser user = LineDecoPreferenceHelper.loadAuthUser();
         if (user != null) {
-            createFlow(user.getProvider()).handleResult(new StoredLoginCheck(user, activity, listener));
+            createFlow(user.getProvider()).checkToken(new StoredLoginCheck(user, activity, listener));
         }
     }
 

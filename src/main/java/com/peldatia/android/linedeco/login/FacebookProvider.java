@@ -67,7 +67,7 @@ public class FacebookProvider extends LoginFlow {
   }
 
   @Override
-  public void showRelogin(final Activity activity, final LoginListener listener) {
+  public void loginWithProvider(final Activity activity, final LoginListener listener) {
     // A dead activity cannot host the login screen, so the attempt counts as a cancel.
     if (!NavigationUtils.isActivityAlive(activity)) {
       notifyCancel(listener);
@@ -75,7 +75,7 @@ public class FacebookProvider extends LoginFlow {
     }
 
     // AccessToken and LoginManager need the SDK, so it is initialized on first use here and in
-    // handleResult.
+    // checkToken.
     if (!FacebookSdk.isInitialized()) {
       FacebookSdk.sdkInitialize(LineDecoApplication.getAppContext());
     }
@@ -112,7 +112,7 @@ public class FacebookProvider extends LoginFlow {
   }
 
   @Override
-  protected void handleResult(final LoginCallback callback) {
+  protected void checkToken(final LoginCallback callback) {
     if (!FacebookSdk.isInitialized()) {
       FacebookSdk.sdkInitialize(LineDecoApplication.getAppContext());
     }

@@ -58,7 +58,7 @@ public class LineProvider extends LoginFlow {
   }
 
   @Override
-  protected void showRelogin(final Activity activity, final LoginListener listener) {
+  protected void loginWithProvider(final Activity activity, final LoginListener listener) {
     final jp.line.android.sdk.e.b_2 result = createAuthHandle(activity);
     result.a(new LineLoginCallback(this, listener));
   }
@@ -69,7 +69,7 @@ public class LineProvider extends LoginFlow {
   }
 
   @Override
-  protected void handleResult(final LoginCallback callback) {
+  protected void checkToken(final LoginCallback callback) {
     initLineListener();
     c_2.a().b().b(new AuthCheckCallback(this, callback));
   }

@@ -7,7 +7,7 @@ import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.callback.ApiManager;
 
 /**
- * Base for one provider's login. Subclasses supply the popup, relogin and cleanup steps, and every
+ * Base for one provider's login. Subclasses supply the popup, provider login and cleanup steps, and every
  * notify method ends the flow through finishLogin.
  */
 public abstract class LoginFlow {
@@ -20,11 +20,11 @@ public abstract class LoginFlow {
     }
 
     /**
-     * A null activity skips the join-agreement check and goes straight to the popup and relogin
+     * A null activity skips the join-agreement check and goes straight to the popup and provider login
      * steps. Without prior agreement, only the confirm dialog is shown and nothing else runs.
      */
     public final void login(Activity activity, LoginListener loginListener) {
-        if (activity != null && !isLoginEnabled()) {
+        if (activity != null && !isJoinAgreed()) {
             LoginConfirmDialog loginConfirmDialog = new LoginConfirmDialog(this, activity, activity, loginListener);
             loginConfirmDialog.show();
             return;
@@ -33,10 +33,10 @@ public abstract class LoginFlow {
         // Set before the popup so later callbacks can copy it onto the session.
         loginStarted = true;
         showPopup(activity);
-        showRelogin(activity, loginListener);
+        loginWithProvider(activity, loginListener);
     }
 
-    private boolean isLoginEnabled() {
+    private boolean isJoinAgreed() {
         return LineDecoPreferenceHelper.isUserJoinAgreed();
     }
 
@@ -71,7 +71,7 @@ public abstract class LoginFlow {
 
     protected final void notifyCancel(LoginListener listener) {
         if (isHandlerCallback(listener)) {
-            ((LoginResultHandler) listener).cancel();
+            ((LoginResultHandler) listener).sendCancel();
         } else {
             listener.onCancel();
         }
@@ -98,9 +98,9 @@ public abstract class LoginFlow {
 
     protected abstract void showPopup(Activity activity);
 
-    protected abstract void handleResult(LoginCallback callback);
+    protected abstract void checkToken(LoginCallback callback);
 
-    protected abstract void showRelogin(Activity activity, LoginListener callback);
+    protected abstract void loginWithProvider(Activity activity, LoginListener callback);
 
     protected abstract void finishLogin();
 

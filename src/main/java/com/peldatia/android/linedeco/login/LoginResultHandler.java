@@ -41,7 +41,7 @@ public abstract class LoginResultHandler extends Handler implements LoginListene
         sendMessage(createMessage(1, errorType));
     }
 
-    public void cancel() {
+    public void sendCancel() {
        sendEmptyMessage(2);
     }
 

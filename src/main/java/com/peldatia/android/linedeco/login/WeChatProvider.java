@@ -19,12 +19,12 @@ class WeChatProvider extends LoginFlow {
     }
 
     @Override
-    protected void handleResult(LoginCallback callback) {
+    protected void checkToken(LoginCallback callback) {
         callback.onResult(false);
     }
 
     @Override
-    protected void showRelogin(Activity activity, LoginListener callback) {
+    protected void loginWithProvider(Activity activity, LoginListener callback) {
         notifyError(callback, ErrorType.UNAUTHORIZED);
     }
 
