@@ -26,12 +26,12 @@ class LineLoginCallback implements jp.line.android.sdk.e.d {
         }
         switch (result.d()) {
             case SUCCESS:
-                jp.line.android.sdk.f.a_2 acs = result.g();
+                jp.line.android.sdk.f.a_2 accessToken = result.g();
                 AuthUser authUser = new AuthUser(owner.loginType);
-                authUser.setAccessToken(acs.b);
-                authUser.setRefreshToken(acs.d);
-                authUser.setMid(acs.a);
-                authUser.setLoginExpire(acs.c);
+                authUser.setAccessToken(accessToken.b);
+                authUser.setRefreshToken(accessToken.d);
+                authUser.setMid(accessToken.a);
+                authUser.setLoginExpire(accessToken.c);
                 // Success is not reported here; verifyAccessToken decides the final result.
                 owner.verifyAccessToken(authUser, callback);
                 break;

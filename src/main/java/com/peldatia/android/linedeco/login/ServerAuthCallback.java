@@ -24,11 +24,11 @@ final class ServerAuthCallback implements jp.line.android.sdk.b.c<jp.line.androi
                 // An expired token reports UNAUTHORIZED; every other failure UNKNOWN_ERROR.
                 ErrorType error = ErrorType.UNKNOWN_ERROR;
                 if (result.d() instanceof jp.line.android.sdk.d.b_2) {
-                    jp.line.android.sdk.d.b_2 bae = (jp.line.android.sdk.d.b_2) result.d();
-                    if (bae.a()) {
+                    jp.line.android.sdk.d.b_2 lineException = (jp.line.android.sdk.d.b_2) result.d();
+                    if (lineException.a()) {
                         error = ErrorType.UNAUTHORIZED;
                     } else {
-                        jp.line.android.sdk.d.a_2 err = bae.a;
+                        jp.line.android.sdk.d.a_2 err = lineException.a;
                         switch (err) {
                             default:
                                 break;
@@ -38,14 +38,14 @@ final class ServerAuthCallback implements jp.line.android.sdk.b.c<jp.line.androi
                 callback.onError(error);
                 break;
             case SUCCESS:
-                jp.line.android.sdk.f.h timeline = result.c();
+                jp.line.android.sdk.f.h profile = result.c();
                 AuthUser authUser = AppState.getCurrentUser();
                 // Without a stored user there is nothing to attach the id to, so success is
                 // reported as UNAUTHORIZED.
                 if (authUser == null) {
                     callback.onError(ErrorType.UNAUTHORIZED);
                 } else {
-                    authUser.setUserId(timeline.d);
+                    authUser.setUserId(profile.d);
                     callback.onResult(true);
                 }
                 break;
