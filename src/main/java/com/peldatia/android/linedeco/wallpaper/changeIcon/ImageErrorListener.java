@@ -6,7 +6,7 @@ import com.peldatia.android.linedeco.callback.ResultCallback;
 import com.peldatia.android.linedeco.util.log.Logger;
 
 /**
- * Image download errors reach the caller as a -1 result through onSuccess, carrying the error
+ * Image download errors reach the caller as a -1 result through onResult, carrying the error
  * text, never through onError.
  */
 class ImageErrorListener implements Response.ErrorListener{

@@ -31,13 +31,13 @@ final    ResultCallback callback;
             owner.bitmapDrawableImageRequest = null;
         TraceLogger.log(owner.TAG,"image download END");
         final Bitmap bitmap = response.getBitmap();
-        // A response without a bitmap is reported as code -1 through onSuccess, not onError.
+        // A response without a bitmap is reported as code -1 through onResult, not onError.
         if(bitmap == null) {
             // -1: failure
             callback.onResult(new ApplyResult(-1));
         } else {
 
-            final WallpaperItem item = new WallpaperItem(bitmap,wallpaper != null ? wallpaper : null);
+            final WallpaperItem item = new WallpaperItem(bitmap,wallpaper);
             // currentItem is set before the apply finishes, so the next change pushes this item to
             // history.
             owner.currentItem = item;

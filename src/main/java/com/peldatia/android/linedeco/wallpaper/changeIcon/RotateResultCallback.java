@@ -52,8 +52,8 @@ final    Context context;
         }
 
         @Override
-        public void onError(ErrorType anException) {
+        public void onError(ErrorType error) {
             // List failures go to onError. Image failures arrive as a -1 result instead.
-            callback.onError(anException);
+            callback.onError(error);
         }
 }

@@ -74,7 +74,7 @@ class ServiceResultCallback implements ResultCallback<ApplyResult> {
     }
 
     @Override
-    public void onError(ErrorType anException) {
+    public void onError(ErrorType error) {
         service.changing = false;
         service.menuController.hideLoading();
         Toast.makeText(LineDecoApplication.getAppContext(), R.string.android_purchase_network_error, Toast.LENGTH_SHORT).show();

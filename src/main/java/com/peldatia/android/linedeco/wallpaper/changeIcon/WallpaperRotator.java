@@ -245,7 +245,7 @@ public class WallpaperRotator {
         TraceLogger.log(TAG, "image download START");
         bitmapDrawableImageRequest = new BitmapDrawableImageRequest(wallpaper.getDownloadUrl(), new ImageLoadCallback(this,applyCallback,wallpaper,context), 0, 0, Bitmap.Config.ARGB_8888, new ImageErrorListener(this,applyCallback));
 
-        LineDecoApplication.requestQueue.add((bitmapDrawableImageRequest));
+        LineDecoApplication.requestQueue.add(bitmapDrawableImageRequest);
     }
 
     public void openWallpaperStore(boolean isGotoConyTab) {
@@ -274,10 +274,10 @@ public class WallpaperRotator {
             Toast.makeText(getAppContext(), R.string.android_internal_server_error, Toast.LENGTH_SHORT).show();
         } else {
 
-            BaseWallpaper b = wallpaperItem.getWallpaper();
+            BaseWallpaper wallpaper = wallpaperItem.getWallpaper();
             // Only the last path segment of the server file name is kept, e.g. "a/b/c.jpg" becomes
             // "c.jpg". Empty, "." and ".." fall back to a "yyyyMMdd_HHmmss.jpg" timestamp name.
-            String name = b != null && b.getDownloadFileName() != null ? new File(b.getDownloadFileName()).getName() : null;
+            String name = wallpaper != null && wallpaper.getDownloadFileName() != null ? new File(wallpaper.getDownloadFileName()).getName() : null;
             if (name == null || name.length() == 0 || ".".equals(name) || "..".equals(name)) {
                 name = new SimpleDateFormat("yyyyMMdd_HHmmss").format(Calendar.getInstance().getTime()) + ".jpg";
             }
@@ -291,9 +291,9 @@ public class WallpaperRotator {
             GalleryUtil.scanFile(getAppContext(), GalleryUtil.getSaveDirPath() + name);
 
             // Ad and save tracking run only when the item carries server wallpaper data.
-            if (b != null) {
-                LineDecoApplication.adManager.onWallpaperSaved(b);
-                WallpaperSaveTracker.track(b, false);
+            if (wallpaper != null) {
+                LineDecoApplication.adManager.onWallpaperSaved(wallpaper);
+                WallpaperSaveTracker.track(wallpaper, false);
             }
 
 
