@@ -1,6 +1,7 @@
 package com.peldatia.android.linedeco.util;
 
 import android.content.Context;
+import android.content.DialogInterface;
 
 import com.peldatia.android.linedeco.R;
 import com.peldatia.android.linedeco.bean.serverapi.BaseDeco;
@@ -21,8 +22,7 @@ public class DialogFactory {
         }
         CustomDialog customDialog = new CustomDialog(context);
         customDialog.setMessage(context.getString(R.string.android_unable_to_share_item));
-        // -1 matches DialogInterface.BUTTON_POSITIVE.
-        customDialog.addButton(-1, context.getText(R.string.android_ok), new DismissClickListener());
+        customDialog.addButton(DialogInterface.BUTTON_POSITIVE, context.getText(R.string.android_ok), new DismissClickListener());
         return customDialog;
     }
 }

@@ -11,16 +11,16 @@ public class DnsCache {
     private static HashMap<String, InetAddress> addressCache = new HashMap();
 
     public InetAddress resolveHost(String hostname) {
-        InetAddress addr = (InetAddress) addressCache.get(hostname);
+        InetAddress addr = addressCache.get(hostname);
         if (addr != null) {
             return addr;
         }
         // A new thread per lookup, since each thread can run only once.
-        InetAddress addr2 = new DnsLookupThread(this).resolve(hostname);
-        if (addr2 == null) {
-            return addr2;
+        InetAddress resolved = new DnsLookupThread(this).resolve(hostname);
+        if (resolved == null) {
+            return resolved;
         }
-        addressCache.put(hostname, addr2);
-        return addr2;
+        addressCache.put(hostname, resolved);
+        return resolved;
     }
 }

@@ -34,22 +34,22 @@ public class NavigationUtils {
     }
 
     private static ComponentName getTopActivity(Context context) {
-        ActivityManager manager = (ActivityManager) context.getSystemService("activity");
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (manager == null) {
             return null;
         }
         // Asks for at most one task, the top one; a null or empty list gives null.
         List<ActivityManager.RunningTaskInfo> list = manager.getRunningTasks(1);
-        return list == null || list.isEmpty() ? null : ((ActivityManager.RunningTaskInfo) list.get(0)).topActivity;
+        return list == null || list.isEmpty() ? null : list.get(0).topActivity;
     }
 
     public static void openMainWithScheme(Context context, Scheme scheme) {
         if (context != null) {
             Intent intent = new Intent(context, MainActivity.class);
             intent.putExtra("scheme", scheme);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP: an existing MainActivity is brought forward and
+            // An existing MainActivity is brought forward and
             // activities above it finish.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
         }
     }
@@ -65,7 +65,7 @@ public class NavigationUtils {
         if (context != null) {
             Intent intent = new Intent(context, MainActivity.class);
             intent.putExtras(MainActivity.createExtras(decoType, null, backToMain, useDiy));
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
         }
     }
@@ -114,7 +114,7 @@ public class NavigationUtils {
     public static void showShortcutChooser(Activity activity, BaseIcon icon, int requestCode) {
         if (activity != null) {
             Intent intent = new Intent(activity, ShortcutAppChooserDialog.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("call_rename_dialog", true);
             intent.putExtra("icon_baseicon", icon);
             activity.startActivityForResult(intent, requestCode);
@@ -129,7 +129,7 @@ public class NavigationUtils {
      * task list gives null.
      */
     public static ComponentName getTopActivity() {
-        List<ActivityManager.RunningTaskInfo> tasks = ((ActivityManager) LineDecoApplication.getAppContext().getSystemService("activity")).getRunningTasks(1);
+        List<ActivityManager.RunningTaskInfo> tasks = ((ActivityManager) LineDecoApplication.getAppContext().getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
         return tasks.isEmpty() ? null : tasks.get(0).topActivity;
     }
 }

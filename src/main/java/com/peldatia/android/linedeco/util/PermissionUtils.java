@@ -3,7 +3,9 @@ package com.peldatia.android.linedeco.util;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.peldatia.android.linedeco.LineDecoApplication;
 import com.peldatia.android.linedeco.R;
@@ -23,8 +25,7 @@ public class PermissionUtils {
         if (!VersionUtils.usesRuntimePermissions()) {
             return true;
         }
-        // Granted only when the result equals 0.
-        if (android.support.v4.content.ContextCompat.checkSelfPermission(LineDecoApplication.getAppContext(), permission) == 0) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(LineDecoApplication.getAppContext(), permission) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -33,11 +34,10 @@ public class PermissionUtils {
     public static void openAppSettings(Activity act) {
         if (act != null) {
             Intent intent = new Intent();
-            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            intent.addCategory("android.intent.category.DEFAULT");
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setData(Uri.parse("package:" + LineDecoApplication.getAppContext().getPackageName()));
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Any failure to open settings is swallowed; 12354 is the request code returned to the
             // activity.
             try {
@@ -71,8 +71,8 @@ public class PermissionUtils {
         CustomDialog customDialog = new CustomDialog(activity);
         customDialog.setMessage(message);
         // OK opens app settings, cancel only closes; both then call the optional listener.
-        customDialog.addButton(-1, LineDecoApplication.getStringResource(R.string.android_ok), new PermissionSettingsListener(activity, listener));
-        customDialog.addButton(-2, LineDecoApplication.getStringResource(R.string.android_cancel), new CancelClickListener(listener));
+        customDialog.addButton(DialogInterface.BUTTON_POSITIVE, LineDecoApplication.getStringResource(R.string.android_ok), new PermissionSettingsListener(activity, listener));
+        customDialog.addButton(DialogInterface.BUTTON_NEGATIVE, LineDecoApplication.getStringResource(R.string.android_cancel), new CancelClickListener(listener));
         customDialog.show();
     }
 }

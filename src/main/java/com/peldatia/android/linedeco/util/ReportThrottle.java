@@ -54,7 +54,7 @@ public class ReportThrottle {
         // With a limit of 100, calls 1, 100, 199 and so on report, and the count resets to 1 each
         // time.
         if (retryCounts.containsKey(source)) {
-            int retries = ((Integer) retryCounts.get(source)).intValue() + 1;
+            int retries = retryCounts.get(source).intValue() + 1;
             if (policy.maxRetries <= retries) {
                 retryCounts.put(source, Integer.valueOf(1));
                 return true;
@@ -71,7 +71,7 @@ public class ReportThrottle {
      */
     private static ReportThrottle getPolicy(ErrorSource source) {
         if (policies.containsKey(source)) {
-            return (ReportThrottle) policies.get(source);
+            return policies.get(source);
         }
         ReportThrottle policy = new ReportThrottle();
         policy.setLabel(source.getLabel());
