@@ -62,13 +62,13 @@ public class WallpaperRotator {
      * The preference is -1 only until resolveShortcutSupport stores 0 or 1, so the carrier check
      * runs once and later calls go straight to case 0 or 1.
      */
-    public static void createShortcutIfNeeded(Context context, boolean added) {
+    public static void createShortcutIfNeeded(Context context, boolean force) {
         // -1: unknown, 0: random wallpaper not used, 1: random wallpaper used
         switch (LineDecoPreferenceHelper.getUseRandomWallpaper()) {
             case -1:
                 Logger.debug(TAG, "checkVersionAndCreateShortcut UNKONWN");
                 if (resolveShortcutSupport(context) > 0) {
-                    WallpaperRotator.createShortcut(context, WallpaperChangeActivity.class.getName(), added);
+                    WallpaperRotator.createShortcut(context, WallpaperChangeActivity.class.getName(), force);
                 }
                 break;
             case 0:
@@ -77,7 +77,7 @@ public class WallpaperRotator {
                 return;
             case 1:
                 Logger.debug(TAG, "checkVersionAndCreateShortcut USE_RANDOM_WALLPAPER");
-                WallpaperRotator.createShortcut(context, WallpaperChangeActivity.class.getName(), added);
+                WallpaperRotator.createShortcut(context, WallpaperChangeActivity.class.getName(), force);
                 break;
             default:
                 break;
@@ -108,9 +108,9 @@ public class WallpaperRotator {
      * Shortcut Add.
      */
     public static void createShortcut(Context context, String targetClassName,
-                                      boolean added) {
-        // Once the shortcut is recorded as created, it is sent again only when added is true.
-        if (LineDecoPreferenceHelper.isWallpaperChangeIconCreated() && !added) {
+                                      boolean force) {
+        // Once the shortcut is recorded as created, it is sent again only when force is true.
+        if (LineDecoPreferenceHelper.isWallpaperChangeIconCreated() && !force) {
             return;
         }
 
@@ -192,11 +192,11 @@ public class WallpaperRotator {
                 applyCallback.onError(ErrorType.UNKNOWN_ERROR);
             }
             if (wallpaperList != null) {
-                List<BaseWallpaper> apList = wallpaperList.getList();
-                if (apList != null && apList.size() > 0) {
+                List<BaseWallpaper> wallpapers = wallpaperList.getList();
+                if (wallpapers != null && wallpapers.size() > 0) {
                     // The index wraps round the list size, e.g. index 7 with 5 wallpapers picks
                     // entry 2.
-                    loadWallpaperImage(apList.get(indexOfWallpaper % wallpaperList.size()), applyCallback, context);
+                    loadWallpaperImage(wallpapers.get(indexOfWallpaper % wallpaperList.size()), applyCallback, context);
                 }
             }
         }
