@@ -38,14 +38,10 @@ public class FacebookProvider extends LoginFlow {
   AccessTokenTracker tokenTracker;
   private        ProfileTracker profileTracker;
 
-  /**
-   * FacebookTokenCheckCallback compares against 190, 458 and 460 as literals, so any change here
-   * must be made there too.
-   */
-  private final int   authErrorCode           = 190;
-  private final int   invalidSessionSubCode   = 458;
+  final int   authErrorCode           = 190;
+  final int   invalidSessionSubCode   = 458;
   private final int   passwordChangedSubCode  = 459;
-  private final int   sessionExpiredSubCode   = 460;
+  final int   sessionExpiredSubCode   = 460;
   private final int   appNotInstalledSubCode  = 463;
   private final int   userCheckpointSubCode   = 464;
   private final int   permissionRevokedSubCode= 467;

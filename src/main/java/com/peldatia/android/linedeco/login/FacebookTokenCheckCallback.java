@@ -20,10 +20,10 @@ class FacebookTokenCheckCallback implements GraphRequest.Callback {
   public void onCompleted(final GraphResponse response) {
     // Only code 190 with sub-code 458 or 460 reports false. Any other error, or none, reports
     // true.
-    if (response.getError() != null && response.getError().getErrorCode() == 190) {
+    if (response.getError() != null && response.getError().getErrorCode() == provider.authErrorCode) {
       final int subErrorCode = response.getError().getSubErrorCode();
 
-      if (subErrorCode == 458 || subErrorCode == 460) {
+      if (subErrorCode == provider.invalidSessionSubCode || subErrorCode == provider.sessionExpiredSubCode) {
         if (callback != null) {
           callback.onResult(false);
         }
