@@ -12,8 +12,8 @@ import com.peldatia.android.linedeco.bean.ErrorType;
  */
 public abstract class LoginResultHandler extends Handler implements LoginListener {
 
-    public LoginResultHandler(Looper l) {
-        super(l);
+    public LoginResultHandler(Looper looper) {
+        super(looper);
     }
 
     @Override

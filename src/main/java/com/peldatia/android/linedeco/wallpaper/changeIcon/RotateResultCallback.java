@@ -33,9 +33,9 @@ final    Context context;
             owner.wallpaperList = aBaseWallpaperList;
             // The JSON and timestamp are stored only when serialization yields text. This lets
             // calls within the next day skip the request.
-            String available = DecoUtil.toJson(owner.wallpaperList);
-            if (StringUtils.isNotEmpty(available)) {
-                LineDecoPreferenceHelper.setRandomWallpaperUrlList(available);
+            String json = DecoUtil.toJson(owner.wallpaperList);
+            if (StringUtils.isNotEmpty(json)) {
+                LineDecoPreferenceHelper.setRandomWallpaperUrlList(json);
                 LineDecoPreferenceHelper.setRandomWallpaperDownloadDate(System.currentTimeMillis());
             }
             owner.applyRemoteSettings(aBaseWallpaperList);
