@@ -172,9 +172,9 @@ public class LoginPopupWindow extends PopupWindow {
         animation.setAnimationListener(new DimExitAnimationListener(this));
         dimLayout.startAnimation(animation);
 
-        Animation animation2 = AnimationUtils.loadAnimation(context, R.anim.modal_down_exit);
-        animation2.setAnimationListener(new ExitAnimationListener(this));
-        animationLayout.startAnimation(animation2);
+        Animation panelAnimation = AnimationUtils.loadAnimation(context, R.anim.modal_down_exit);
+        panelAnimation.setAnimationListener(new ExitAnimationListener(this));
+        animationLayout.startAnimation(panelAnimation);
     }
 
     /**
