@@ -38,14 +38,10 @@ public class FacebookProvider extends LoginFlow {
   AccessTokenTracker tokenTracker;
   private        ProfileTracker profileTracker;
 
-  /**
-   * FacebookTokenCheckCallback compares against 190, 458 and 460 as literals, so any change here
-   * must be made there too.
-   */
-  private final int   authErrorCode           = 190;
-  private final int   invalidSessionSubCode   = 458;
+  final int   authErrorCode           = 190;
+  final int   invalidSessionSubCode   = 458;
   private final int   passwordChangedSubCode  = 459;
-  private final int   sessionExpiredSubCode   = 460;
+  final int   sessionExpiredSubCode   = 460;
   private final int   appNotInstalledSubCode  = 463;
   private final int   userCheckpointSubCode   = 464;
   private final int   permissionRevokedSubCode= 467;
@@ -67,7 +63,7 @@ public class FacebookProvider extends LoginFlow {
   }
 
   @Override
-  public void showRelogin(final Activity activity, final LoginListener listener) {
+  public void loginWithProvider(final Activity activity, final LoginListener listener) {
     // A dead activity cannot host the login screen, so the attempt counts as a cancel.
     if (!NavigationUtils.isActivityAlive(activity)) {
       notifyCancel(listener);
@@ -75,7 +71,7 @@ public class FacebookProvider extends LoginFlow {
     }
 
     // AccessToken and LoginManager need the SDK, so it is initialized on first use here and in
-    // handleResult.
+    // checkToken.
     if (!FacebookSdk.isInitialized()) {
       FacebookSdk.sdkInitialize(LineDecoApplication.getAppContext());
     }
@@ -112,7 +108,7 @@ public class FacebookProvider extends LoginFlow {
   }
 
   @Override
-  protected void handleResult(final LoginCallback callback) {
+  protected void checkToken(final LoginCallback callback) {
     if (!FacebookSdk.isInitialized()) {
       FacebookSdk.sdkInitialize(LineDecoApplication.getAppContext());
     }

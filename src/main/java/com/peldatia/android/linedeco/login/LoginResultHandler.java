@@ -12,8 +12,8 @@ import com.peldatia.android.linedeco.bean.ErrorType;
  */
 public abstract class LoginResultHandler extends Handler implements LoginListener {
 
-    public LoginResultHandler(Looper l) {
-        super(l);
+    public LoginResultHandler(Looper looper) {
+        super(looper);
     }
 
     @Override
@@ -41,7 +41,7 @@ public abstract class LoginResultHandler extends Handler implements LoginListene
         sendMessage(createMessage(1, errorType));
     }
 
-    public void cancel() {
+    public void sendCancel() {
        sendEmptyMessage(2);
     }
 
