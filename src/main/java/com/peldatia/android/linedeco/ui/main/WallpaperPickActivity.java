@@ -26,7 +26,7 @@ public class WallpaperPickActivity extends BaseActivity implements View.OnClickL
 
     android.support.v4.app.FragmentManager fragmentManager;
     boolean initialized = false;
-    StateView stateHelper;
+    StateView stateView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,10 +39,10 @@ public class WallpaperPickActivity extends BaseActivity implements View.OnClickL
         fragmentManager = this.getSupportFragmentManager();
 
         setupContentLayout();
-        // The helper must be attached before loadWallpapers, which sets the LOADING state on it.
-        stateHelper = StateView.create(this);
-        stateHelper.attachTo((ViewGroup) findViewById(R.id.content));
-        stateHelper.setOnRetryClickListener(new StateListener(this));
+        // The state view must be attached before loadWallpapers, which sets the LOADING state on it.
+        stateView = StateView.create(this);
+        stateView.attachTo((ViewGroup) findViewById(R.id.content));
+        stateView.setOnRetryClickListener(new WallpaperRetryListener(this));
 
         loadWallpapers();
 
@@ -62,7 +62,7 @@ public class WallpaperPickActivity extends BaseActivity implements View.OnClickL
      * WallpapersLoadCallback.
      */
     final void loadWallpapers() {
-        stateHelper.setState(ViewState.LOADING);
+        stateView.setState(ViewState.LOADING);
         WallpaperApi.requestWallpapers(new WallpapersLoadCallback(this));
     }
 

@@ -26,13 +26,13 @@ class WallpapersLoadCallback implements ResultCallback<BaseWallpaperList> {
         if (fragment != null) {
             fragment.setWallpapers(result.getList());
         }
-        activity.stateHelper.setState(result.size() == 0 ? ViewState.EMPTY : ViewState.CONTENT);
+        activity.stateView.setState(result.size() == 0 ? ViewState.EMPTY : ViewState.CONTENT);
     }
 
     @Override
     public void onError(ErrorType errorType) {
         if (!activity.isFinishing()) {
-            activity.stateHelper.setStateWithError(ViewState.ERROR, errorType);
+            activity.stateView.setStateWithError(ViewState.ERROR, errorType);
         }
     }
 }

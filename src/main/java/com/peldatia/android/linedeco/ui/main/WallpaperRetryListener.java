@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The picker's retry button: asks for the wallpapers again.
  */
-class StateListener implements View.OnClickListener {
+class WallpaperRetryListener implements View.OnClickListener {
     private final WallpaperPickActivity activity;
 
-    StateListener(WallpaperPickActivity activity) {
+    WallpaperRetryListener(WallpaperPickActivity activity) {
         this.activity = activity;
     }
 
