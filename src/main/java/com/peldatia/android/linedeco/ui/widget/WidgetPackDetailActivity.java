@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 
 import com.peldatia.android.linedeco.R;
 import com.peldatia.android.linedeco.login.AppState;
-import com.peldatia.android.linedeco.login.MainActivityHost;
 import com.peldatia.android.linedeco.bean.DecoType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCell;
 import com.peldatia.android.linedeco.bean.serverapi.BaseDeco;
@@ -130,7 +129,7 @@ public class WidgetPackDetailActivity extends BaseDecoDetailActivity implements 
             needsRefresh = false;
         }
         if(AppState.isMainActive){
-            ((MainActivityHost)AppState.getMainHost()).refresh();
+            AppState.getMainHost().refresh();
         }
 
     }
@@ -497,11 +496,11 @@ public class WidgetPackDetailActivity extends BaseDecoDetailActivity implements 
     }
 
     @Override
-    public void onPackUpdated(BroadcastReceiver receiver, BaseWidgetPack baseIcon) {
+    public void onPackUpdated(BroadcastReceiver receiver, BaseWidgetPack updatedPack) {
         // Only events from this screen's own receiver for the same theme seq change the favorite
         // flag.
-        if (receiver == favoriteReceiver && widgetPack != null && widgetPack.getThemeSeq() == baseIcon.getThemeSeq()) {
-            widgetPack.setFavorite(baseIcon.isFavorite());
+        if (receiver == favoriteReceiver && widgetPack != null && widgetPack.getThemeSeq() == updatedPack.getThemeSeq()) {
+            widgetPack.setFavorite(updatedPack.isFavorite());
             updateFavoriteState();
         }
     }

@@ -48,14 +48,14 @@ public class LineEventItemShareActivity extends BaseLineShareActivity implements
      * The argument is the remaining count. Above 1 uses the plural title with the number; 1, zero
      * or negative uses the singular title.
      */
-    private Dialog createIntroDialog(int maxShareCount) {
+    private Dialog createIntroDialog(int remainingShareCount) {
 
         IntroDialog introDialog = new IntroDialog(this, IntroType.EVENT_ITEM_SHARE_INTRO);
         introDialog.setOnShareListener(new IntroShareListener(this));
         introDialog.setOnCloseListener(new IntroCancelListener(this));
 
-        if (maxShareCount > 1) {
-            introDialog.setIntroTitle(getString(R.string.lineshare_intro_title_plural, maxShareCount));
+        if (remainingShareCount > 1) {
+            introDialog.setIntroTitle(getString(R.string.lineshare_intro_title_plural, remainingShareCount));
         } else {
             introDialog.setIntroTitle(getString(R.string.lineshare_intro_title));
         }
@@ -103,12 +103,12 @@ public class LineEventItemShareActivity extends BaseLineShareActivity implements
         final int currentShareCount = ShareCounter.getShareCount(shareDecoId, shareContentSeq);
 
         // For example, max 3 with 1 counted leaves 2.
-        final int shareCount = shareQuota.getMaxCount() - currentShareCount;
+        final int remainingShareCount = shareQuota.getMaxCount() - currentShareCount;
 
-        // Disabling comes from ShareCounter's limit check, not from shareCount.
+        // Disabling comes from ShareCounter's limit check, not from remainingShareCount.
         boolean shouldDisableShareMenu = ShareCounter.hasReachedShareCount(shareDecoId, shareContentSeq, shareQuota.getMaxCount());
 
-        Runnable run = new ShowResultRunnable(LineEventItemShareActivity.this, shouldDisableShareMenu, currentShareCount, shareCount);
+        Runnable run = new ShowResultRunnable(LineEventItemShareActivity.this, shouldDisableShareMenu, currentShareCount, remainingShareCount);
 
         // runOnUiThread runs the display at once if already on the UI thread, otherwise posts it
         // there.

@@ -44,7 +44,7 @@ public class ColorChipHolder {
         // Position 0 shows the default color with its mark; Color.parseColor throws on an
         // unparseable string.
         if (position == 0) {
-            this.defaultColorMark.setVisibility(0);
+            this.defaultColorMark.setVisibility(View.VISIBLE);
             this.chip.setBackgroundColor(Color.parseColor(this.adapter.defaultColor));
             this.colorValue = this.adapter.defaultColor;
             this.lineImage.setBackgroundResource(R.drawable.color_line);
@@ -58,7 +58,7 @@ public class ColorChipHolder {
             } else {
                 this.lineImage.setBackgroundResource(R.drawable.color_line2);
             }
-            this.defaultColorMark.setVisibility(8);
+            this.defaultColorMark.setVisibility(View.GONE);
             this.chip.setBackgroundColor(Color.parseColor(this.adapter.activity.colors[position - 1]));
             this.colorValue = this.adapter.activity.colors[position - 1];
         }
@@ -76,7 +76,7 @@ public class ColorChipHolder {
             this.adapter.selectedViewPosition = position;
             if (position == 0) {
                 this.checkImage.setImageResource(this.adapter.activity.defaultCheckResId);
-            } else if (isPresetColor(this.colorValue)) {
+            } else if (isWhiteCheckColor(this.colorValue)) {
                 this.checkImage.setImageResource(R.drawable.ic_select_white);
                 this.lineImage.setImageBitmap(null);
             } else {
@@ -92,7 +92,7 @@ public class ColorChipHolder {
     /**
      * Exact, case-sensitive string match against the activity's list.
      */
-    private boolean isPresetColor(String colorVal) {
+    private boolean isWhiteCheckColor(String colorVal) {
         for (int i = 0; i < this.adapter.activity.whiteCheckColors.length; i++) {
             if (this.adapter.activity.whiteCheckColors[i].equals(colorVal)) {
                 return true;
