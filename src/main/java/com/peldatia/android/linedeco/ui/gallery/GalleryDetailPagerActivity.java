@@ -113,7 +113,7 @@ public class GalleryDetailPagerActivity extends BaseDetailActivity implements
         viewPager.setAdapter(adapter);
         // The position is set before the listener is attached, so this initial jump does not
         // trigger onPageSelected.
-        viewPager.setCurrentItem(GalleryCache.getPosition(getCacheKey().longValue()), false);
+        viewPager.setCurrentItem(GalleryCache.getPosition(getCacheKey()), false);
         viewPager.setOnPageChangeListener(this);
     }
 

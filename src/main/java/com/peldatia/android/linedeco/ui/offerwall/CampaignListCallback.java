@@ -36,7 +36,7 @@ class CampaignListCallback implements ResultCallback<BaseCampaignList> {
           }
           // A null result leaves the list and the state view untouched.
           if (result != null) {
-               ArrayList<BaseCampaign> camps = (ArrayList) result.getCampaigns();
+               List<BaseCampaign> camps = result.getCampaigns();
 
                ArrayList<BaseCampaign> finished = new ArrayList<BaseCampaign>();
                ArrayList<BaseCampaign> other = new ArrayList<BaseCampaign>();

@@ -24,7 +24,6 @@ import com.peldatia.android.linedeco.ui.main.scheme.parser.SchemeParser;
 import com.peldatia.android.linedeco.util.log.Logger;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class EventPopup extends BaseActivity {
 
@@ -220,8 +219,7 @@ public class EventPopup extends BaseActivity {
 
     private static boolean hasAvailableBanner(Context context, BasePopupBannerList popupBannerList) {
         boolean available = false;
-        List<BasePopupBanner> popupBannerList1 = popupBannerList.getPopupBannerList();
-        for (BasePopupBanner basePopupBanner : popupBannerList1) {
+        for (BasePopupBanner basePopupBanner : popupBannerList.getPopupBannerList()) {
             // The |= operator does not short-circuit, so every banner is checked even after one is
             // found available.
             available |= isBannerAvailable(context, basePopupBanner, TEST_MODE);

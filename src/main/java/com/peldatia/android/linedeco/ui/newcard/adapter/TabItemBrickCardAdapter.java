@@ -58,17 +58,15 @@ public class TabItemBrickCardAdapter extends BrickCardAdapter<BaseCell, BaseCell
             if (baseCell == null) {
                 return null;
             }
-            // subItemIndex must be non-negative, since only the upper bound is checked. The cast
-            // assumes the sub-items are BaseCell instances.
-            return (baseCell.getSubItems() != null && baseCell.getSubItems().size() > subItemIndex) ? (BaseCell)baseCell.getSubItems().get(subItemIndex) : null;
+            // subItemIndex must be non-negative, since only the upper bound is checked.
+            return (baseCell.getSubItems() != null && baseCell.getSubItems().size() > subItemIndex) ? baseCell.getSubItems().get(subItemIndex) : null;
         }
 
         @Override
         public ICardItemViewType getCardItemViewType(int position, int itemIndex, int subItemIndex) {
             // Unlike getCardItem, there is no null check on the cell here.
             CellItemType itemType = CellItemType.find(getItem(position).getItemType());
-            // The cast requires the returned view type to also implement ICardItemViewType.
-            return (ICardItemViewType)getTabItemCardManager().getTabItemViewType(itemType);
+            return getTabItemCardManager().getTabItemViewType(itemType);
         }
     };
 

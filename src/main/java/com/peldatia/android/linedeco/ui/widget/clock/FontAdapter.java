@@ -3,7 +3,6 @@ package com.peldatia.android.linedeco.ui.widget.clock;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
-import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,7 @@ import java.util.ArrayList;
  */
 public class FontAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
     final ClockWidgetPreviewActivity activity;
-    ArrayList<Typeface> typefaces = new ArrayList();
+    ArrayList<Typeface> typefaces = new ArrayList<Typeface>();
     private Context context;
     private ColorStateList textColors;
     private int selectedPosition = 0;
@@ -48,7 +47,7 @@ public class FontAdapter extends BaseAdapter implements AdapterView.OnItemClickL
     private void loadTypefaces() {
         int i = 0;
         while (i < ClockWidgetPreviewActivity.fonts.size()) {
-            this.typefaces.add(Typeface.createFromAsset(this.context.getAssets(), "font/" + ((String) ((Pair) ClockWidgetPreviewActivity.fonts.get(i)).second)));
+            this.typefaces.add(Typeface.createFromAsset(this.context.getAssets(), "font/" + ClockWidgetPreviewActivity.fonts.get(i).second));
             i++;
         }
     }
@@ -67,7 +66,7 @@ public class FontAdapter extends BaseAdapter implements AdapterView.OnItemClickL
         if (position == 0) {
             return null;
         }
-        return (Typeface) this.typefaces.get(position - 1);
+        return this.typefaces.get(position - 1);
     }
 
     public long getItemId(int position) {
@@ -84,8 +83,8 @@ public class FontAdapter extends BaseAdapter implements AdapterView.OnItemClickL
             textView.setText("Default Font");
             textView.setTypeface(null);
         } else {
-            textView.setText(((String) ((Pair) ClockWidgetPreviewActivity.fonts.get(position - 1)).first) + " 0123");
-            textView.setTypeface((Typeface) this.typefaces.get(position - 1));
+            textView.setText(ClockWidgetPreviewActivity.fonts.get(position - 1).first + " 0123");
+            textView.setTypeface(this.typefaces.get(position - 1));
         }
         ImageView checkImage = (ImageView) itemView.findViewById(R.id.check);
         // Selected row uses a fixed ARGB color instead of the state list.
@@ -97,7 +96,7 @@ public class FontAdapter extends BaseAdapter implements AdapterView.OnItemClickL
             textView.setTextColor(this.textColors);
         }
         // Tag holds the row position for later lookup.
-        itemView.setTag(Integer.valueOf(position));
+        itemView.setTag(position);
         return itemView;
     }
 
@@ -111,7 +110,7 @@ public class FontAdapter extends BaseAdapter implements AdapterView.OnItemClickL
         if (position == 0) {
             this.activity.widgetSettings.customFont = null;
         } else {
-            this.activity.widgetSettings.customFont = (String) ((Pair) ClockWidgetPreviewActivity.fonts.get(position - 1)).second;
+            this.activity.widgetSettings.customFont = ClockWidgetPreviewActivity.fonts.get(position - 1).second;
         }
         this.activity.updatePreview();
     }
