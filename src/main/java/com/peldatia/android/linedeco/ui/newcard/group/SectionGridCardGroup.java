@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.peldatia.android.linedeco.R;
 import com.peldatia.android.linedeco.bean.BaseCardItemData;
-import com.peldatia.android.linedeco.ui.newcard.factory.CardFactory$ViewHolder;
+import com.peldatia.android.linedeco.ui.newcard.factory.CardFactory;
 import com.peldatia.android.linedeco.ui.newcard.viewtype.base.ICardGroupViewType;
 
 /**
@@ -20,7 +20,7 @@ public class SectionGridCardGroup extends GridCardGroup {
     }
 	
 	@Override
-	public void setView(CardFactory$ViewHolder viewHolder, View view, ViewGroup parent,int position, BaseCardItemData baseCardItemData) {
+	public void setView(CardFactory.ViewHolder viewHolder, View view, ViewGroup parent,int position, BaseCardItemData baseCardItemData) {
 		// The base group binds first; the layout must contain cc_textView_title or the title
 		// lookup fails.
 		super.setView(viewHolder, view, parent, position, baseCardItemData);
