@@ -154,7 +154,7 @@ public class EventPopup extends BaseActivity {
 
     final void openBanner() {
         if (currentBanner != null) {
-            SchemeParser.parse(EventPopup.this, currentBanner.getEndPage());
+            SchemeParser.parse(this, currentBanner.getEndPage());
         }
     }
 

@@ -108,7 +108,7 @@ public class LineEventItemShareActivity extends BaseLineShareActivity implements
         // Disabling comes from ShareCounter's limit check, not from remainingShareCount.
         boolean shouldDisableShareMenu = ShareCounter.hasReachedShareCount(shareDecoId, shareContentSeq, shareQuota.getMaxCount());
 
-        Runnable run = new ShowResultRunnable(LineEventItemShareActivity.this, shouldDisableShareMenu, currentShareCount, remainingShareCount);
+        Runnable run = new ShowResultRunnable(this, shouldDisableShareMenu, currentShareCount, remainingShareCount);
 
         // runOnUiThread runs the display at once if already on the UI thread, otherwise posts it
         // there.
