@@ -16,7 +16,7 @@ class CellClickListener implements ChainListener {
     }
 
     @Override
-    public void onChainChanged(DecoList chain) {
+    public void onChainClick(DecoList chain) {
         DecoEntry currentEntry = chain.first();
         // The entry state's ordinal is read as a CellViewType ordinal, so both enums must keep
         // matching order.

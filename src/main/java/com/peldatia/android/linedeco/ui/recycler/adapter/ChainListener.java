@@ -8,5 +8,5 @@ public interface ChainListener {
      * Receives the clicked holder's chain, with the clicked entry first and the clicked view
      * attached to it.
      */
-    void onChainChanged(DecoList chain);
+    void onChainClick(DecoList chain);
 }

@@ -20,7 +20,7 @@ class DecoClickListener implements View.OnClickListener {
         // The clicked view is attached to this holder's own entry before the listener is notified.
         // The listener receives the holder's chain itself, not a copy.
         owner.chain.attachToFirst(v);
-        owner.listener.onChainChanged(owner.chain);
+        owner.listener.onChainClick(owner.chain);
     }
 
 }

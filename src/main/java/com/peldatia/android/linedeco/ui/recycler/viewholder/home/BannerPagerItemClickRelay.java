@@ -23,6 +23,6 @@ class BannerPagerItemClickRelay implements OnItemClickListener {
         // index in its list, not the pager page.
         decoList.push(new DecoEntry(DecoType.HOME, kind, item, holder.getAdapterPosition(), innerPosition));
 
-        holder.getListener().onChainChanged(decoList);
+        holder.getListener().onChainClick(decoList);
     }
 }
