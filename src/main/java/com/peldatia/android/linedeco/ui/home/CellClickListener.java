@@ -18,9 +18,9 @@ class CellClickListener implements ChainListener {
     @Override
     public void onChainClick(DecoList chain) {
         DecoEntry currentEntry = chain.first();
-        // The entry state's ordinal is read as a CellViewType ordinal, so both enums must keep
+        // The entry kind's ordinal is read as a CellViewType ordinal, so both enums must keep
         // matching order.
-        CellViewType cellViewType = CellViewType.find(currentEntry.getState().ordinal());
+        CellViewType cellViewType = CellViewType.find(currentEntry.getKind().ordinal());
         switch (cellViewType) {
             case TOP_BANNER:
             case BAR_BANNER:

@@ -40,8 +40,8 @@ public class DecoAdapter<T> extends RecyclerView.Adapter {
         // The group id is the position of the enclosing holder's entry, or -1 when no parent chain
         // was added.
         int groupId = chain.firstPosition();
-        ItemKind state = ItemFactory.getItemKind(type, obj, sortKey);
-        chainCopy.push(new DecoEntry(type, state, obj, groupId, position));
+        ItemKind kind = ItemFactory.getItemKind(type, obj, sortKey);
+        chainCopy.push(new DecoEntry(type, kind, obj, groupId, position));
         // The chain is set before the listener, so it is in place before a click listener is
         // registered on the view.
         holder.setChain(chainCopy);
@@ -63,9 +63,9 @@ public class DecoAdapter<T> extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         T obj = getItem(position);
-        ItemKind state = ItemFactory.getItemKind(type, obj, sortKey);
+        ItemKind kind = ItemFactory.getItemKind(type, obj, sortKey);
         // An item with no kind maps to view type -1.
-        return state == null ? -1 : state.ordinal();
+        return kind == null ? -1 : kind.ordinal();
     }
 
     @SuppressWarnings("unchecked")

@@ -8,15 +8,15 @@ import com.google.gson.internal.Primitives;
 
 public class DecoEntry {
     private DecoType type;
-    private ItemKind state;
+    private ItemKind kind;
     private Object value;
     private int groupId;
     private int position;
     private View view;
 
-    public DecoEntry(DecoType type, ItemKind state, Object value, int groupId, int position) {
+    public DecoEntry(DecoType type, ItemKind kind, Object value, int groupId, int position) {
         this.type = type;
-        this.state = state;
+        this.kind = kind;
         this.value = value;
         this.groupId = groupId;
         this.position = position;
@@ -40,8 +40,8 @@ public class DecoEntry {
         return position;
     }
 
-    public ItemKind getState() {
-        return state;
+    public ItemKind getKind() {
+        return kind;
     }
 
     public View getView() {

@@ -18,7 +18,7 @@ class BannerPagerItemClickRelay implements OnItemClickListener {
     @Override
     public void onItemClick(View view, BaseCell item, int innerPosition) {
         DecoList decoList = holder.copyChain();
-        ItemKind kind = decoList.first().getState();
+        ItemKind kind = decoList.first().getKind();
         // The new HOME entry takes its kind from the chain's first entry and uses the banner's
         // index in its list, not the pager page.
         decoList.push(new DecoEntry(DecoType.HOME, kind, item, holder.getAdapterPosition(), innerPosition));
