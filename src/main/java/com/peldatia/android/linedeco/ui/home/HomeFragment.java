@@ -109,7 +109,7 @@ public class HomeFragment extends Fragment implements TabSubInfoProvider {
     private BroadcastReceiver expiredReceiver = new ExpiredTimeReceiver(this);
     private ChainListener cellClickListener = new CellClickListener(this);
     private RecyclerView.OnScrollListener scrollListener = new CellScrollListener(this);
-    private RecyclerView.ItemDecoration scrollStateListener = new ScrollStateListener(this);
+    private RecyclerView.ItemDecoration listDecoration = new HomeListDecoration(this);
     private View.OnClickListener retryListener = new RetryClickListener(this);
 
     @Override
@@ -290,7 +290,7 @@ public class HomeFragment extends Fragment implements TabSubInfoProvider {
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setOnScrollListener(scrollListener);
-        recyclerView.addItemDecoration(scrollStateListener);
+        recyclerView.addItemDecoration(listDecoration);
     }
 
     private void initLoadingView(View view) {

@@ -5,11 +5,11 @@ import android.support.v7.widget.RecyclerView;
 /**
  * An item decoration that keeps a reference to the fragment and adds no offsets of its own.
  */
-class ScrollStateListener extends RecyclerView.ItemDecoration {
+class HomeListDecoration extends RecyclerView.ItemDecoration {
 
     final HomeFragment home;
 
-    ScrollStateListener(HomeFragment home) {
+    HomeListDecoration(HomeFragment home) {
         this.home = home;
     }
 }
