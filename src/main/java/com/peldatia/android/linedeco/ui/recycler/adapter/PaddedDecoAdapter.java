@@ -36,19 +36,19 @@ public class PaddedDecoAdapter<T extends DecoItem> extends DecoAdapter {
     @Override
     public int getItemCount() {
         final int itemCount = super.getItemCount();
-        final int spanCount = countRealItems(itemCount);
-        return spanCount % this.spanCount == 0 ? itemCount : itemCount + this.spanCount - spanCount % this.spanCount;
+        final int realCount = countRealItems(itemCount);
+        return realCount % this.spanCount == 0 ? itemCount : itemCount + this.spanCount - realCount % this.spanCount;
     }
 
     /**
      * Counts the items whose size is not Fill.
      */
     private int countRealItems(int itemCount) {
-        int spanCount  = itemCount;
+        int realCount  = itemCount;
         for(int i = 0 ; i < itemCount ; i++) {
-            spanCount = ((DecoItem)super.getItem(i)).getSize() == LayoutSize.Fill ? spanCount - 1 : spanCount;
+            realCount = ((DecoItem)super.getItem(i)).getSize() == LayoutSize.Fill ? realCount - 1 : realCount;
         }
-        return spanCount;
+        return realCount;
     }
 
     private T createSpacer() {
