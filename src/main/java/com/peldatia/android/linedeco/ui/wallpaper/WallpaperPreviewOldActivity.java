@@ -39,7 +39,7 @@ public class WallpaperPreviewOldActivity extends Activity {
     boolean backPressed = false;
 
     // 이미지가 화면보다 넓어 스크롤이 필요한지 여부.
-    boolean fitToWidth = true;
+    boolean needsScroll = true;
 
 	boolean scrollStarted = false;
 
@@ -129,12 +129,12 @@ public class WallpaperPreviewOldActivity extends Activity {
         if (previewWidth <= screenWidth) {
             // The bitmap isn't wide enough to make scrolling worthwhile. Fill the
             // screen width and center-crop it, but don't scroll.
-            fitToWidth = false;
+            needsScroll = false;
             previewWidth = screenWidth;
             layoutParams.width = previewWidth;
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         } else {
-            fitToWidth = true;
+            needsScroll = true;
         }
     }
 
@@ -148,7 +148,7 @@ public class WallpaperPreviewOldActivity extends Activity {
 	 */
 	private void scheduleScroll() {
         // 이미지의 가로 사이즈가 화면 가로 사이즈보다 큰 경우만 스크롤 시킨다.
-        if (fitToWidth) {
+        if (needsScroll) {
             handler.postDelayed(scrollRunnable, 500);
         }
     }
