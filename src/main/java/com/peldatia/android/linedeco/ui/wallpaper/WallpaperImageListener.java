@@ -73,8 +73,8 @@ class WallpaperImageListener implements ImageLoadCallback {
      */
     private void showUsbErrorDialog() {
 
-        ConfirmDialog userRejectDialog = new StoragePermissionDialog(this, fragment.getActivity(), "", LineDecoApplication.getStringResource(R.string.android_wallpaper_download_usb_error));
-        userRejectDialog.show();
+        ConfirmDialog errorDialog = new StorageErrorDialog(this, fragment.getActivity(), "", LineDecoApplication.getStringResource(R.string.android_wallpaper_download_usb_error));
+        errorDialog.show();
         fragment.storageErrorShown = true;
     }
 }

@@ -8,10 +8,10 @@ import com.peldatia.android.linedeco.ui.dialog.ConfirmDialog;
  * Confirm dialog used by WallpaperImageListener for the storage error message. It holds a
  * reference to that listener.
  */
-class StoragePermissionDialog extends ConfirmDialog {
+class StorageErrorDialog extends ConfirmDialog {
     final WallpaperImageListener listener;
 
-    StoragePermissionDialog(WallpaperImageListener listener, Context context, String title, String msg) {
+    StorageErrorDialog(WallpaperImageListener listener, Context context, String title, String msg) {
         super(context, title, msg);
         this.listener = listener;
     }
