@@ -66,7 +66,7 @@ public class WallpaperNewCollectionActivity extends BaseDetailActivity implement
         loadingManager = StateView.create(this);
         // The loading container is the same brick list view that was found above.
         loadingManager.attachTo((ViewGroup) findViewById(R.id.wallpaper_detail_brick_list_view));
-        loadingManager.setOnRetryClickListener(new OnActivityCreatedListener(this));
+        loadingManager.setOnRetryClickListener(new InitialLoadRetryListener(this));
 
         emptyViewController = StateView.create((Context) this);
         emptyViewController.attachTo(mBrickListView);

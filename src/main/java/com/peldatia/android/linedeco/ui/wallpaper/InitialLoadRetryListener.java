@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The collection screen's retry after its first load failed: loads it again.
  */
-class OnActivityCreatedListener implements View.OnClickListener {
+class InitialLoadRetryListener implements View.OnClickListener {
     private final WallpaperNewCollectionActivity activity;
 
-    OnActivityCreatedListener(WallpaperNewCollectionActivity activity) {
+    InitialLoadRetryListener(WallpaperNewCollectionActivity activity) {
         this.activity = activity;
     }
 
