@@ -29,7 +29,7 @@ import com.peldatia.android.linedeco.util.DensityUtil;
 public class WallpaperNewCollectionActivity extends BaseDetailActivity implements RecommendListener, EmptyViewListener {
     static final String TAG = WallpaperNewCollectionActivity.class.getSimpleName();
 
-    CollectionCardListView cardList;
+    CollectionCardAdapter cardList;
     BrickListView mBrickListView;
     BaseCollectionDetail collectionDetail;
     StateView loadingManager;
@@ -107,7 +107,7 @@ public class WallpaperNewCollectionActivity extends BaseDetailActivity implement
      * 카드 위젯 초기화
      */
     final void initCardList() {
-        cardList = new CollectionCardListView(this);
+        cardList = new CollectionCardAdapter(this);
         cardList.setOnCardGroupItemClickListener(new OnCardGroupClickListenerImpl(this));
         cardList.setOnCardItemClickListener(new OnCardItemClickListenerImpl(this));
     }

@@ -6,10 +6,10 @@ import com.peldatia.android.linedeco.ui.newcard.adapter.TabItemBrickCardAdapter;
 /**
  * The wallpaper cards of the collection screen; asking for data loads the collection's next page.
  */
-class CollectionCardListView extends TabItemBrickCardAdapter {
+class CollectionCardAdapter extends TabItemBrickCardAdapter {
     private final WallpaperNewCollectionActivity activity;
 
-    CollectionCardListView(WallpaperNewCollectionActivity activity) {
+    CollectionCardAdapter(WallpaperNewCollectionActivity activity) {
         super(DecoType.WALLPAPER, true);
         this.activity = activity;
     }
