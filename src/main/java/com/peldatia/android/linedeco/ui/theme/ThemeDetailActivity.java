@@ -525,7 +525,7 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
                 statusView.setStateWithError(ViewState.ERROR, ErrorType.UNKNOWN_ERROR);
             }
         } else {
-            ApiManager.getItemState(theme.getDecoType(), theme.getDecoSeq(), theme.getThemeSeq(), theme.isSeparated(), new PackSaveCallback(this, self));
+            ApiManager.getItemState(theme.getDecoType(), theme.getDecoSeq(), theme.getThemeSeq(), theme.isSeparated(), new ItemStateCallback(this, self));
         }
     }
 

@@ -7,11 +7,11 @@ import com.peldatia.android.linedeco.callback.ResultCallback;
 /**
  * The server's item state of the theme after a change elsewhere: the header shows it.
  */
-class PackSaveCallback implements ResultCallback<BaseItemState> {
+class ItemStateCallback implements ResultCallback<BaseItemState> {
     final ThemeDetailActivity activity;
     final boolean self;
 
-    PackSaveCallback(ThemeDetailActivity activity, boolean self) {
+    ItemStateCallback(ThemeDetailActivity activity, boolean self) {
         this.activity = activity;
         this.self = self;
     }
