@@ -15,7 +15,7 @@ import com.peldatia.android.linedeco.util.DensityUtil;
 public class ThemeStoreFragment extends DecoListFragment {
 
     private NewCardAdapter.OnCardGroupClickListener<BaseCell> seeAllClickListener = new SeeAllGroupClickListener(this);
-    private NewCardAdapter.OnCardItemClickListener<BaseCell> cardClickListener = new CollectionItemClickListener(this);
+    private NewCardAdapter.OnCardItemClickListener<BaseCell> collectionItemClickListener = new CollectionItemClickListener(this);
     private NewCardAdapter.OnCardGroupClickListener<BaseCell> newGroupClickListener = new ThemeCardGroupClickListener(this);
     private NewCardAdapter.OnCardItemClickListener<BaseCell> newItemClickListener = new ThemeCardItemClickListener(this);
 
@@ -41,7 +41,7 @@ public class ThemeStoreFragment extends DecoListFragment {
 
     @Override
     protected NewCardAdapter.OnCardItemClickListener<BaseCell> getCollectionItemClickListener() {
-        return cardClickListener;
+        return collectionItemClickListener;
     }
 
     @Override
