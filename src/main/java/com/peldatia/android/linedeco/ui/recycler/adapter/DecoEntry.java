@@ -27,13 +27,13 @@ public class DecoEntry {
      * A type mismatch returns null rather than throwing, so callers must handle null.
      */
     public <T> T valueAs(Class<T> clazz) {
-        T primtivelized = null;
+        T result = null;
         try {
-            primtivelized = Primitives.wrap(clazz).cast(value);
+            result = Primitives.wrap(clazz).cast(value);
         } catch (ClassCastException e) {
 
         }
-        return primtivelized;
+        return result;
     }
 
     public int getPosition() {
