@@ -35,7 +35,7 @@ class CellClickListener implements ChainListener {
                 home.openCellDetail(chain.getNextAs(currentEntry, BaseCell.class),
                         currentEntry.valueAs(BaseCell.class),
                         currentEntry.getPosition(),
-                        cellViewType == CellViewType.FIRST_SELL_COLLECTION_ITEM ? true : false);
+                        cellViewType == CellViewType.FIRST_SELL_COLLECTION_ITEM);
                 break;
             case LOGIN_BANNER:
                 home.openBanner(currentEntry.valueAs(BaseBanner.class));

@@ -296,7 +296,7 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
         ArrayList<BaseCell> previewList = new ArrayList<BaseCell>();
 
         // The first preview URL is skipped, so 4 URLs give 3 cards. Each card uses a 1.5 ratio.
-        if (!ListUtil.isEmpty((Object) newTheme.getPreview())) {
+        if (!ListUtil.isEmpty(newTheme.getPreview())) {
             int index = 0;
             for (String imageUrl : newTheme.getPreview()) {
                 if (index == 0) {

@@ -156,7 +156,7 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
     }
 
     private void restoreState(Bundle savedInstanceState) {
-        DecoList cached = (DecoList) DecoUtil.fromJson(savedInstanceState.getString("list"), DecoList.class);
+        DecoList cached = DecoUtil.fromJson(savedInstanceState.getString("list"), DecoList.class);
         if (cached == null) {
             cached = new DecoList();
         }
@@ -489,7 +489,6 @@ public class WallpaperDetailPagerActivity extends BaseDecoActivity implements
                                 DecoListCache.remove(cacheKey);
                                 List<Wallpaper> decoList = new ArrayList<>();
                                 Wallpaper bannerWallpaper = new Wallpaper();
-                                banner.getTargetSeq();
                                 bannerWallpaper.setSeq(banner.getTargetSeq());
                                 decoList.add(bannerWallpaper);
                                 // A single-item list with hasMore false and page 1, so the child

@@ -67,7 +67,7 @@ class WallpaperLoadCallback implements ResultCallback<BaseWallpaper> {
             }
 
             // 무료 기간이 지난 경우 공유 비활성
-            fragment.setShareEnabled(wallpaper.isPastFree() ? false : true);
+            fragment.setShareEnabled(!wallpaper.isPastFree());
         }
     }
 

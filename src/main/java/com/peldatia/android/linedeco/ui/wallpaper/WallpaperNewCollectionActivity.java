@@ -1,6 +1,5 @@
 package com.peldatia.android.linedeco.ui.wallpaper;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -68,7 +67,7 @@ public class WallpaperNewCollectionActivity extends BaseDetailActivity implement
         loadingManager.attachTo((ViewGroup) findViewById(R.id.wallpaper_detail_brick_list_view));
         loadingManager.setOnRetryClickListener(new InitialLoadRetryListener(this));
 
-        emptyViewController = StateView.create((Context) this);
+        emptyViewController = StateView.create(this);
         emptyViewController.attachTo(mBrickListView);
         emptyViewController.setOnRetryClickListener(this::onEmptyViewErrorButtonClick);
         if (emptyViewController != null) {

@@ -66,10 +66,10 @@ class BannerPagerAdapter extends PagerAdapter implements CurrentViewProvider {
         // page.
         if (itemCount == 0) {
             view = new FrameLayout(container.getContext());
-            ((FrameLayout) view).setLayoutParams(new ViewGroup.LayoutParams(
+            view.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
-            ((FrameLayout) view).setBackgroundColor(Color.WHITE);
+            view.setBackgroundColor(Color.WHITE);
             container.addView(view);
         } else {
             // Maps the page to a banner, so page 24999 with 3 banners gives index 0.
