@@ -115,7 +115,7 @@ public class DecoAdapter<T> extends RecyclerView.Adapter {
 
     /**
      * The sort key is passed to ItemFactory.getItemKind. DecoViewHolder.bindChain sets it to the
-     * parent holder's position.
+     * parent collection's item type.
      */
     public void setSortKey(int sortKey) {
         this.sortKey = sortKey;

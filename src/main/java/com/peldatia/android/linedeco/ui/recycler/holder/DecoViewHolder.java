@@ -64,14 +64,14 @@ public abstract class DecoViewHolder<T> extends RecyclerView.ViewHolder {
 
     /**
      * Wires a nested adapter to this holder by giving it the same listener, this holder's chain as
-     * its parent prefix, and this position as its sort key. Calling this again on the same adapter
+     * its parent prefix, and the given sort key. Calling this again on the same adapter
      * replaces the prefix.
      */
-    protected void bindChain(DecoAdapter adapter, int position) {
+    protected void bindChain(DecoAdapter adapter, int sortKey) {
         if (adapter != null) {
             adapter.setListener(getListener());
             adapter.addChain(copyChain());
-            adapter.setSortKey(position);
+            adapter.setSortKey(sortKey);
         }
     }
 
