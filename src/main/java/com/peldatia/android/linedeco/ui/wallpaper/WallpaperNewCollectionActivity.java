@@ -75,7 +75,7 @@ public class WallpaperNewCollectionActivity extends BaseDetailActivity implement
         }
 
         // When the check_update extra is true, the loading state is shown first and the initial
-        // load runs through ThreadUtils. Otherwise data is requested right away.
+        // load runs through AsyncRunner. Otherwise data is requested right away.
         if( shouldCheckUpdate() ) {
             loadingManager.setState(ViewState.LOADING);
             AsyncRunner.execute(new InitialLoadRunnable(this));
