@@ -32,7 +32,6 @@ class RelatedCollectionClickListener implements OnCardItemClickListener {
 
         Intent intent = new Intent(fragment.getActivity(), WallpaperNewCollectionActivity.class);
 
-        // The item's itemSeq is passed as both of the first two arguments.
         Bundle args = WallpaperNewCollectionActivity.createArguments(item.getItemSeq(), false, false);
         intent.putExtras(args);
 

@@ -78,7 +78,7 @@ class WallpaperLoadCallback implements ResultCallback<BaseWallpaper> {
         }
 
         if (fragment.stateView != null) {
-            // Load errors use the ERROR state with the WALLPAPER type. dataLoaded is still set to
+            // Load errors use the ERROR state with the error type. dataLoaded is still set to
             // true.
             fragment.stateView.setStateWithError(ViewState.ERROR, errorType);
         }
