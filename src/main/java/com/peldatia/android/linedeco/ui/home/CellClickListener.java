@@ -16,11 +16,11 @@ class CellClickListener implements ChainListener {
     }
 
     @Override
-    public void onChainChanged(DecoList chain) {
+    public void onChainClick(DecoList chain) {
         DecoEntry currentEntry = chain.first();
-        // The entry state's ordinal is read as a CellViewType ordinal, so both enums must keep
+        // The entry kind's ordinal is read as a CellViewType ordinal, so both enums must keep
         // matching order.
-        CellViewType cellViewType = CellViewType.find(currentEntry.getState().ordinal());
+        CellViewType cellViewType = CellViewType.find(currentEntry.getKind().ordinal());
         switch (cellViewType) {
             case TOP_BANNER:
             case BAR_BANNER:
@@ -35,7 +35,7 @@ class CellClickListener implements ChainListener {
                 home.openCellDetail(chain.getNextAs(currentEntry, BaseCell.class),
                         currentEntry.valueAs(BaseCell.class),
                         currentEntry.getPosition(),
-                        cellViewType == CellViewType.FIRST_SELL_COLLECTION_ITEM ? true : false);
+                        cellViewType == CellViewType.FIRST_SELL_COLLECTION_ITEM);
                 break;
             case LOGIN_BANNER:
                 home.openBanner(currentEntry.valueAs(BaseBanner.class));

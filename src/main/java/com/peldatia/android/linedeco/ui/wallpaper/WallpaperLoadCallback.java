@@ -67,7 +67,7 @@ class WallpaperLoadCallback implements ResultCallback<BaseWallpaper> {
             }
 
             // 무료 기간이 지난 경우 공유 비활성
-            fragment.setShareEnabled(wallpaper.isPastFree() ? false : true);
+            fragment.setShareEnabled(!wallpaper.isPastFree());
         }
     }
 
@@ -78,7 +78,7 @@ class WallpaperLoadCallback implements ResultCallback<BaseWallpaper> {
         }
 
         if (fragment.stateView != null) {
-            // Load errors use the ERROR state with the WALLPAPER type. dataLoaded is still set to
+            // Load errors use the ERROR state with the error type. dataLoaded is still set to
             // true.
             fragment.stateView.setStateWithError(ViewState.ERROR, errorType);
         }

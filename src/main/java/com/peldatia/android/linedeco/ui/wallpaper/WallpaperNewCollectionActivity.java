@@ -1,6 +1,5 @@
 package com.peldatia.android.linedeco.ui.wallpaper;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,7 +28,7 @@ import com.peldatia.android.linedeco.util.DensityUtil;
 public class WallpaperNewCollectionActivity extends BaseDetailActivity implements RecommendListener, EmptyViewListener {
     static final String TAG = WallpaperNewCollectionActivity.class.getSimpleName();
 
-    CollectionCardListView cardList;
+    CollectionCardAdapter cardList;
     BrickListView mBrickListView;
     BaseCollectionDetail collectionDetail;
     StateView loadingManager;
@@ -66,9 +65,9 @@ public class WallpaperNewCollectionActivity extends BaseDetailActivity implement
         loadingManager = StateView.create(this);
         // The loading container is the same brick list view that was found above.
         loadingManager.attachTo((ViewGroup) findViewById(R.id.wallpaper_detail_brick_list_view));
-        loadingManager.setOnRetryClickListener(new OnActivityCreatedListener(this));
+        loadingManager.setOnRetryClickListener(new InitialLoadRetryListener(this));
 
-        emptyViewController = StateView.create((Context) this);
+        emptyViewController = StateView.create(this);
         emptyViewController.attachTo(mBrickListView);
         emptyViewController.setOnRetryClickListener(this::onEmptyViewErrorButtonClick);
         if (emptyViewController != null) {
@@ -76,7 +75,7 @@ public class WallpaperNewCollectionActivity extends BaseDetailActivity implement
         }
 
         // When the check_update extra is true, the loading state is shown first and the initial
-        // load runs through ThreadUtils. Otherwise data is requested right away.
+        // load runs through AsyncRunner. Otherwise data is requested right away.
         if( shouldCheckUpdate() ) {
             loadingManager.setState(ViewState.LOADING);
             AsyncRunner.execute(new InitialLoadRunnable(this));
@@ -107,7 +106,7 @@ public class WallpaperNewCollectionActivity extends BaseDetailActivity implement
      * 카드 위젯 초기화
      */
     final void initCardList() {
-        cardList = new CollectionCardListView(this);
+        cardList = new CollectionCardAdapter(this);
         cardList.setOnCardGroupItemClickListener(new OnCardGroupClickListenerImpl(this));
         cardList.setOnCardItemClickListener(new OnCardItemClickListenerImpl(this));
     }

@@ -8,15 +8,15 @@ import com.google.gson.internal.Primitives;
 
 public class DecoEntry {
     private DecoType type;
-    private ItemKind state;
+    private ItemKind kind;
     private Object value;
     private int groupId;
     private int position;
     private View view;
 
-    public DecoEntry(DecoType type, ItemKind state, Object value, int groupId, int position) {
+    public DecoEntry(DecoType type, ItemKind kind, Object value, int groupId, int position) {
         this.type = type;
-        this.state = state;
+        this.kind = kind;
         this.value = value;
         this.groupId = groupId;
         this.position = position;
@@ -27,21 +27,21 @@ public class DecoEntry {
      * A type mismatch returns null rather than throwing, so callers must handle null.
      */
     public <T> T valueAs(Class<T> clazz) {
-        T primtivelized = null;
+        T result = null;
         try {
-            primtivelized = Primitives.wrap(clazz).cast(value);
+            result = Primitives.wrap(clazz).cast(value);
         } catch (ClassCastException e) {
 
         }
-        return primtivelized;
+        return result;
     }
 
     public int getPosition() {
         return position;
     }
 
-    public ItemKind getState() {
-        return state;
+    public ItemKind getKind() {
+        return kind;
     }
 
     public View getView() {
