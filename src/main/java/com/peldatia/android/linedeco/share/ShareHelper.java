@@ -32,8 +32,8 @@ public class ShareHelper {
     /**
      * Opens the share chooser; its choice goes to the listener.
      */
-    public static void share(Activity activity, ShareHelper2.ShareListener listener) {
-        new ShareHelper2(activity, listener).show();
+    public static void share(Activity activity, ShareChooser.ShareListener listener) {
+        new ShareChooser(activity, listener).show();
     }
 
     /**

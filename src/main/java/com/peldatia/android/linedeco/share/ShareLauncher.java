@@ -6,7 +6,7 @@ import android.app.Activity;
  * Opens the share chooser (the wallpaper pager's name for it).
  */
 public class ShareLauncher {
-    public static void launch(Activity activity, ShareHelper2.ShareListener listener) {
+    public static void launch(Activity activity, ShareChooser.ShareListener listener) {
         ShareHelper.share(activity, listener);
     }
 }

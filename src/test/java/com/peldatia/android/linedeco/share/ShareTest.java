@@ -39,7 +39,7 @@ public class ShareTest {
     @Test
     public void chooserOffersLineMessageAndItemGoesToAnApp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ShareHelper2.ShareListener listener = new ShareHelper2.ShareListener() {
+        ShareChooser.ShareListener listener = new ShareChooser.ShareListener() {
             @Override
             public void onShareSelected(int type) {
                 lineType = type;
@@ -47,7 +47,7 @@ public class ShareTest {
         };
         ShareLauncher.launch(activity, listener);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        assertEquals(ShareHelper2.TYPE_LINE_MESSAGE, lineType);
+        assertEquals(ShareChooser.TYPE_LINE_MESSAGE, lineType);
 
         // the theme detail's description lists the apps that take a shared text; a tap shares to one
         ResolveInfo app = new ResolveInfo();
@@ -73,7 +73,7 @@ public class ShareTest {
         TestSupport.startServer();
         int before = StubServer.requests("message").size();
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LineMessageSendActivity.class)
-                .putExtras(LineMessageSendActivity.createExtras(theme, ShareHelper2.TYPE_LINE_MESSAGE));
+                .putExtras(LineMessageSendActivity.createExtras(theme, ShareChooser.TYPE_LINE_MESSAGE));
         final LineMessageSendActivity screen = Robolectric.buildActivity(LineMessageSendActivity.class, intent).setup().get();
         final ListView friends = (ListView) screen.findViewById(R.id.line_message_friends);
         TestSupport.waitFor(() -> friends.getCount() == 2);
@@ -83,7 +83,7 @@ public class ShareTest {
         TestSupport.waitFor(screen::isFinishing);
         StubServer.Received message = StubServer.requests("message").get(before);
         assertEquals("[\"u-friend-2\"]", message.json().get("receivers").toString());
-        assertEquals(ShareHelper2.TYPE_LINE_MESSAGE, message.json().get("type").getAsInt());
+        assertEquals(ShareChooser.TYPE_LINE_MESSAGE, message.json().get("type").getAsInt());
         assertEquals("linedeco://theme?seq=1003", message.json().getAsJsonObject("content").get("link").getAsString());
     }
 

@@ -16,7 +16,7 @@ import com.peldatia.android.linedeco.bean.Wallpaper;
 import com.peldatia.android.linedeco.bean.serverapi.BaseDeco;
 import com.peldatia.android.linedeco.callback.ApiManager;
 import com.peldatia.android.linedeco.callback.ResultCallback;
-import com.peldatia.android.linedeco.share.ShareHelper2;
+import com.peldatia.android.linedeco.share.ShareChooser;
 import com.peldatia.android.linedeco.ui.theme.ThemeDetailActivity;
 
 /**
@@ -124,6 +124,6 @@ public abstract class BaseDecoActivity extends BaseDetailActivity {
      * The share chooser for the content.
      */
     protected void startShare(ShareContent content) {
-        new ShareHelper2(this, new ContentShareListener(this, content)).show();
+        new ShareChooser(this, new ContentShareListener(this, content)).show();
     }
 }

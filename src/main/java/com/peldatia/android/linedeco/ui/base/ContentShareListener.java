@@ -3,13 +3,13 @@ package com.peldatia.android.linedeco.ui.base;
 import android.content.Intent;
 
 import com.peldatia.android.linedeco.bean.ShareContent;
-import com.peldatia.android.linedeco.share.ShareHelper2;
+import com.peldatia.android.linedeco.share.ShareChooser;
 import com.peldatia.android.linedeco.ui.share.line.LineMessageSendActivity;
 
 /**
  * The share chooser's choice for a share content: the content is sent as a LINE message.
  */
-class ContentShareListener implements ShareHelper2.ShareListener {
+class ContentShareListener implements ShareChooser.ShareListener {
     final BaseDecoActivity activity;
     final ShareContent content;
 

@@ -1,11 +1,11 @@
 package com.peldatia.android.linedeco.ui.theme;
 
-import com.peldatia.android.linedeco.share.ShareHelper2;
+import com.peldatia.android.linedeco.share.ShareChooser;
 
 /**
  * The share chooser's choice: the theme is sent as a LINE message.
  */
-class ShareCallback implements ShareHelper2.ShareListener {
+class ShareCallback implements ShareChooser.ShareListener {
     final ThemeDetailActivity activity;
 
     ShareCallback(ThemeDetailActivity activity) {

@@ -20,7 +20,7 @@ import com.peldatia.android.linedeco.login.AppState;
 import com.peldatia.android.linedeco.login.MainActivityHost;
 import com.peldatia.android.linedeco.share.BroadcastRegistry;
 import com.peldatia.android.linedeco.share.ShareHelper;
-import com.peldatia.android.linedeco.share.ShareHelper2;
+import com.peldatia.android.linedeco.share.ShareChooser;
 import com.peldatia.android.linedeco.share.ShareTarget;
 import com.peldatia.android.linedeco.share.recommend.RecommendAction;
 import com.peldatia.android.linedeco.share.recommend.RecommendHelper;
@@ -83,7 +83,7 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
     StateView statusView;
     private ItemDetailDescription itemDescription;
     private RecommendHelper recommendHelper;
-    private ShareHelper2 shareHelper;
+    private ShareChooser shareHelper;
     ShareHelper shareMessage;
     private BroadcastReceiver favoriteReceiver;
     private LikeDialog likeDialog;
@@ -472,7 +472,7 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
 
     final void showShareDialog() {
         if (shareHelper == null) {
-            shareHelper = new ShareHelper2(this, new ShareCallback(this));
+            shareHelper = new ShareChooser(this, new ShareCallback(this));
         }
         shareHelper.show();
     }

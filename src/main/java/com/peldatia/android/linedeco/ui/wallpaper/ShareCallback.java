@@ -3,14 +3,14 @@ package com.peldatia.android.linedeco.ui.wallpaper;
 import android.content.Intent;
 
 import com.peldatia.android.linedeco.bean.Wallpaper;
-import com.peldatia.android.linedeco.share.ShareHelper2;
+import com.peldatia.android.linedeco.share.ShareChooser;
 import com.peldatia.android.linedeco.ui.share.line.LineMessageSendActivity;
 
 /**
  * The share chooser's choice for the pager's wallpaper (its share content) or the collection
  * screen's deco: it goes out as a LINE message.
  */
-class ShareCallback implements ShareHelper2.ShareListener {
+class ShareCallback implements ShareChooser.ShareListener {
     private final WallpaperDetailPagerActivity activity;
     private final WallpaperNewCollectionActivity collectionActivity;
 

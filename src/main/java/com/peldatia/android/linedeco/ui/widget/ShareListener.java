@@ -1,11 +1,11 @@
 package com.peldatia.android.linedeco.ui.widget;
 
-import com.peldatia.android.linedeco.share.ShareHelper2;
+import com.peldatia.android.linedeco.share.ShareChooser;
 
 /**
  * The share chooser's choice: the pack is sent as a LINE message.
  */
-class ShareListener implements ShareHelper2.ShareListener {
+class ShareListener implements ShareChooser.ShareListener {
     final WidgetPackDetailActivity activity;
 
     ShareListener(WidgetPackDetailActivity activity) {

@@ -24,7 +24,7 @@ import com.peldatia.android.linedeco.event.EventName;
 import com.peldatia.android.linedeco.event.EventTracker;
 import com.peldatia.android.linedeco.share.BroadcastRegistry;
 import com.peldatia.android.linedeco.share.ShareHelper;
-import com.peldatia.android.linedeco.share.ShareHelper2;
+import com.peldatia.android.linedeco.share.ShareChooser;
 import com.peldatia.android.linedeco.share.ShareTarget;
 import com.peldatia.android.linedeco.share.recommend.RecommendAction;
 import com.peldatia.android.linedeco.share.recommend.RecommendHelper;
@@ -72,7 +72,7 @@ public class WidgetPackDetailActivity extends BaseDecoDetailActivity implements 
     private ThemeRecommendAdapter themeAdapter;
     private DetailPreviewImageAdapter previewAdapter;
     private ItemDetailDescription descriptionView;
-    private ShareHelper2 shareHelper;
+    private ShareChooser shareHelper;
     private LikeDialog favoriteDialog;
     ShareHelper shareInfo;
     StateView stateView;
@@ -522,7 +522,7 @@ public class WidgetPackDetailActivity extends BaseDecoDetailActivity implements 
     final void showShareDialog() {
         // Created on first use and reused afterwards.
         if (shareHelper == null) {
-            shareHelper = new ShareHelper2(this, new ShareListener(this));
+            shareHelper = new ShareChooser(this, new ShareListener(this));
         }
         shareHelper.show();
     }

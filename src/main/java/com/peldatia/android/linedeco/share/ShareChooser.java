@@ -10,7 +10,7 @@ import com.peldatia.android.linedeco.R;
  * The share chooser: it offers sending the deco as a LINE message and hands the choice to its
  * listener. ShareHelper.share and ShareLauncher.launch open it too.
  */
-public class ShareHelper2 {
+public class ShareChooser {
     /** The share type of a LINE message. */
     public static final int TYPE_LINE_MESSAGE = 0;
 
@@ -21,7 +21,7 @@ public class ShareHelper2 {
     final Activity activity;
     final ShareListener listener;
 
-    public ShareHelper2(Activity activity, ShareListener listener) {
+    public ShareChooser(Activity activity, ShareListener listener) {
         this.activity = activity;
         this.listener = listener;
     }
@@ -34,9 +34,9 @@ public class ShareHelper2 {
     }
 
     static class ChoiceListener implements DialogInterface.OnClickListener {
-        final ShareHelper2 helper;
+        final ShareChooser helper;
 
-        ChoiceListener(ShareHelper2 helper) {
+        ChoiceListener(ShareChooser helper) {
             this.helper = helper;
         }
 
