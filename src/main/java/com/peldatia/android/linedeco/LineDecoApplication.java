@@ -35,10 +35,10 @@ public class LineDecoApplication extends Application {
     public static OfferwallBannerSetting offerwallBanner = new OfferwallBannerSetting();
     public static RequestQueue requestQueue;
     /** Downloads kept on the device. */
-    public static DownloadStore adManager;
+    public static DownloadStore downloadStore;
     /** Favourites kept on the device. */
-    public static FavoriteStore settingManager;
-    public static TagViewCounter widgetRepository;
+    public static FavoriteStore favoriteStore;
+    public static TagViewCounter tagViewCounter;
 
     private static LineDecoApplication instance;
     private static Handler mainHandler;
@@ -55,9 +55,9 @@ public class LineDecoApplication extends Application {
         if (pushToken != null && !pushToken.isEmpty()) {
             ApiManager.setPushToken(pushToken);
         }
-        adManager = new DownloadStore();
-        settingManager = new FavoriteStore();
-        widgetRepository = new TagViewCounter();
+        downloadStore = new DownloadStore();
+        favoriteStore = new FavoriteStore();
+        tagViewCounter = new TagViewCounter();
         mainHandler = new Handler(Looper.getMainLooper());
         requestQueue = Volley.newRequestQueue(this);
         if (PushManager.registerPushService(this, false)) {

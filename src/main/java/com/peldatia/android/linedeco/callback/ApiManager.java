@@ -167,7 +167,7 @@ public class ApiManager {
     }
 
     public static <T> void trackEvent(T item) {
-        LineDecoApplication.adManager.add(item);
+        LineDecoApplication.downloadStore.add(item);
     }
 
     /**
@@ -198,7 +198,7 @@ public class ApiManager {
     }
 
     public static <T> boolean isCached(T item) {
-        return LineDecoApplication.settingManager.contains(item);
+        return LineDecoApplication.favoriteStore.contains(item);
     }
 
     public static <T> void requestByFlag(T item, boolean flag) {
@@ -378,7 +378,7 @@ public class ApiManager {
             for (Integer id : ids) {
                 // Unboxing throws NullPointerException if the list holds a null element.
                 int value = id;
-                LineDecoApplication.widgetRepository.apply(action, value);
+                LineDecoApplication.tagViewCounter.apply(action, value);
             }
         }
 
@@ -446,8 +446,8 @@ public class ApiManager {
 
     /**
      * Routing rules. FAVORITE and DOWNLOAD ask the server only when user data upload is on and the
-     * user is logged in. Otherwise they read local entries (favorites from settingManager,
-     * downloads from adManager). ICONUSED never asks the server. Every other list type goes
+     * user is logged in. Otherwise they read local entries (favorites from favoriteStore,
+     * downloads from downloadStore). ICONUSED never asks the server. Every other list type goes
      * straight to the server.
      */
     private static <T> void getDecoList(DecoType decoType, DecoListType listType, int offset, int limit, int pageNumber, int category, ResultCallback<T> callback) {
@@ -462,7 +462,7 @@ public class ApiManager {
                     enqueueRequest(createRequest(ApiRequests.userDecoList(decoType, listType, offset, limit), callback));
                     return;
                 }
-                List list = (List)LineDecoApplication.settingManager.getList(decoType, offset, limit, true);
+                List list = LineDecoApplication.favoriteStore.getList(decoType, offset, limit, true);
                 // A non-empty local page is sent with the request so the server can resolve it. An
                 // empty page falls through to DecoListTask with emptyResult set.
                 if(list.size() > 0) {
@@ -480,7 +480,7 @@ public class ApiManager {
                     enqueueRequest(createRequest(ApiRequests.userDecoList(decoType, listType, offset, limit), callback));
                     return;
                 }
-                List list = (List)LineDecoApplication.adManager.getList(decoType, offset, limit, true);
+                List list = LineDecoApplication.downloadStore.getList(decoType, offset, limit, true);
                 if(list.size() > 0) {
                     enqueueRequest(createRequest(ApiRequests.localDecoList(decoType, listType, offset, limit, pageNumber, category, list), callback));
                     return;

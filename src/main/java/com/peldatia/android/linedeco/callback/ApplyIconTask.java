@@ -16,7 +16,7 @@ class ApplyIconTask extends CallbackTask<Boolean> {
 
     @Override
     protected Boolean doInBackground(String... params) {
-        LineDecoApplication.adManager.add(icon);
+        LineDecoApplication.downloadStore.add(icon);
         return Boolean.TRUE;
     }
 }

@@ -16,7 +16,7 @@ class SubmitTask extends CallbackTask<Boolean> {
 
     @Override
     protected Boolean doInBackground(String... params) {
-        return LineDecoApplication.settingManager.toggle(item);
+        return LineDecoApplication.favoriteStore.toggle(item);
     }
 
     @Override

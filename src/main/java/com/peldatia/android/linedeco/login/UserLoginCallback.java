@@ -40,7 +40,7 @@ class UserLoginCallback implements ResultCallback<BaseUser> {
     // Tags are replaced only for a non-empty list. A null or empty list leaves the existing tags
     // untouched.
     if (user.getTags() != null && user.getTags().size() > 0) {
-      LineDecoApplication.widgetRepository.setTags(user.getTags());
+      LineDecoApplication.tagViewCounter.setTags(user.getTags());
     }
 
     // The listener is told about success from BalanceCallback, after the balance reply arrives.

@@ -292,7 +292,7 @@ public class WallpaperRotator {
 
             // Ad and save tracking run only when the item carries server wallpaper data.
             if (b != null) {
-                LineDecoApplication.adManager.onWallpaperSaved(b);
+                LineDecoApplication.downloadStore.onWallpaperSaved(b);
                 WallpaperSaveTracker.track(b, false);
             }
 
