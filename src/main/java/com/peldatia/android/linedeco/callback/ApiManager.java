@@ -166,7 +166,7 @@ public class ApiManager {
         return System.currentTimeMillis() ^ 0x14442111L;
     }
 
-    public static <T> void trackEvent(T item) {
+    public static <T> void addDownload(T item) {
         LineDecoApplication.downloadStore.add(item);
     }
 
@@ -197,7 +197,7 @@ public class ApiManager {
         (new ApplyIconTask(callback, icon)).executeTask(new String[]{""});
     }
 
-    public static <T> boolean isCached(T item) {
+    public static <T> boolean isFavorite(T item) {
         return LineDecoApplication.favoriteStore.contains(item);
     }
 
@@ -206,7 +206,7 @@ public class ApiManager {
         enqueueRequest(createRequest(ApiRequests.byFlag(item, flag), (ResultCallback)null));
     }
 
-    public static <T> void submitTask(T item, ResultCallback<Boolean> callback) {
+    public static <T> void toggleFavorite(T item, ResultCallback<Boolean> callback) {
         (new SubmitTask(callback, item)).executeTask(new String[]{""});
     }
 

@@ -120,9 +120,9 @@ public class ApiManagerTest {
         BaseWallpaper wallpaper = detail.await().result;
 
         Answer<Boolean> like = new Answer<>();
-        ApiManager.submitTask(wallpaper, like);
+        ApiManager.toggleFavorite(wallpaper, like);
         assertTrue(like.await().result);
-        assertTrue(ApiManager.isCached(wallpaper));
+        assertTrue(ApiManager.isFavorite(wallpaper));
         assertTrue(wallpaper.isFavorite());
         Answer<BaseWallpaperList> favourites = new Answer<>();
         ApiManager.getWallpaperList(DecoListType.FAVORITE, 0, 0, favourites);
@@ -130,9 +130,9 @@ public class ApiManagerTest {
         assertEquals(3001, favourites.result.getList().get(0).getDecoSeq());
 
         Answer<Boolean> unlike = new Answer<>();
-        ApiManager.submitTask(wallpaper, unlike);
+        ApiManager.toggleFavorite(wallpaper, unlike);
         assertFalse(unlike.await().result);
-        assertFalse(ApiManager.isCached(wallpaper));
+        assertFalse(ApiManager.isFavorite(wallpaper));
         Answer<BaseWallpaperList> none = new Answer<>();
         ApiManager.getWallpaperList(DecoListType.FAVORITE, 0, 0, none);
         assertEquals(0, none.await().result.size());

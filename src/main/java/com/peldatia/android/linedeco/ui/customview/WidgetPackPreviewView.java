@@ -135,7 +135,7 @@ public class WidgetPackPreviewView extends FrameLayout implements BrickListItem 
 
     public void updateFavorite(BaseWidgetPack pack) {
         // The favourite state is whether ApiManager has this pack cached.
-        boolean isFavoriteWidgetPack = ApiManager.isCached(pack);
+        boolean isFavoriteWidgetPack = ApiManager.isFavorite(pack);
         buttonSet.setLikeState(isFavoriteWidgetPack);
     }
 

@@ -353,7 +353,7 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
         // The button stays disabled until LikeCallback reports. handleLikeState re-enables it only
         // for FAVOTIE_UNLIKED.
         setFavoriteEnabled(false);
-        ApiManager.submitTask(theme, new LikeCallback(this));
+        ApiManager.toggleFavorite(theme, new LikeCallback(this));
         EventTracker.track(EventName.PACK_END_LIKE);
     }
 

@@ -29,7 +29,7 @@ class UseDecoCallback implements ResultCallback<BaseTheme> {
             onError(ErrorType.UNKNOWN_ERROR);
             return;
         }
-        ApiManager.trackEvent(result);
+        ApiManager.addDownload(result);
         ApiManager.requestWithFlag(result, true);
         if (!activity.isFinishing()) {
             Toast.makeText(activity, R.string.android_theme_downloaded, Toast.LENGTH_SHORT).show();

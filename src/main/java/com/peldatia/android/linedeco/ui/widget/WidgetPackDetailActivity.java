@@ -255,7 +255,7 @@ public class WidgetPackDetailActivity extends BaseDecoDetailActivity implements 
      */
     final void onLikeClicked() {
         setFavoriteEnabled(false);
-        ApiManager.submitTask(widgetPack, new FavoriteCallback(this));
+        ApiManager.toggleFavorite(widgetPack, new FavoriteCallback(this));
         EventTracker.track(EventName.WIDGET_END_LIKE);
     }
 

@@ -72,7 +72,7 @@ public class WidgetPackDetailTest {
 
         buttons(a).getFavoriteButton().performClick();
         TestSupport.waitFor(() -> a.widgetPack.isFavorite());
-        assertTrue(ApiManager.isCached(a.widgetPack));
+        assertTrue(ApiManager.isFavorite(a.widgetPack));
 
         // free: use keeps it as downloaded and applies its clock widget, whose editor opens for request 105
         buttons(a).getDownloadButton().performClick();
