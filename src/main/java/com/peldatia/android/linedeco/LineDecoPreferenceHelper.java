@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.peldatia.android.linedeco.login.AuthServiceProvider;
 import com.peldatia.android.linedeco.login.AuthUser;
@@ -139,15 +140,15 @@ public class LineDecoPreferenceHelper {
      * default is 0, so it is always due.
      */
     public static boolean isDailyRunDue() {
-        Logger.debug(TAG, "System.currentTimeMillis():" + System.currentTimeMillis() + "/getLastRunTime():" + getLastRunTime2());
-        return System.currentTimeMillis() > (86400000L + getLastRunTime2());
+        Logger.debug(TAG, "System.currentTimeMillis():" + System.currentTimeMillis() + "/getLastRunTime():" + getLastRunTime());
+        return System.currentTimeMillis() > (DateUtils.DAY_IN_MILLIS + getLastRunTime());
     }
 
     public static void updateLastRunTime() {
         putValue("run_last_time", System.currentTimeMillis());
     }
 
-    public static long getLastRunTime2() {
+    public static long getLastRunTime() {
         return prefFile.getLong("run_last_time", 0);
     }
 

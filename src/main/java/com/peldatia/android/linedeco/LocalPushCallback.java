@@ -20,8 +20,8 @@ class LocalPushCallback implements ResultCallback<BasePush> {
     @Override
     public void onResult(BasePush result) {
         // Drops null results, results whose use value differs from
-        // LocalPushIntentService.defaultSeq, and results that fail isProperData.
-        if (result == null || result.getUse() != LocalPushIntentService.defaultSeq || !result.isProperData()) {
+        // LocalPushIntentService.pushInUse, and results that fail isProperData.
+        if (result == null || result.getUse() != LocalPushIntentService.pushInUse || !result.isProperData()) {
             return;
         }
 

@@ -12,7 +12,7 @@ public class LocalPushIntentService extends PushIntentService {
     /**
      * The "use" value of a push that is in use; pushes with another value are not shown.
      */
-    static int defaultSeq = 1;
+    static int pushInUse = 1;
 
     @Override
     protected void onHandleIntent(Intent intent) {
