@@ -131,7 +131,7 @@ public class LineDecoPreferenceHelper {
      */
     private static String formatCurrentTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
-        return sdf.format(new Date()).toString();
+        return sdf.format(new Date());
     }
 
     /**
@@ -662,7 +662,7 @@ public class LineDecoPreferenceHelper {
         if (TextUtils.isEmpty(jsonString)) {
             newBadge = new NewBadge();
         } else {
-            newBadge = DecoUtil.fromJson(jsonString.toString(), NewBadge.class);
+            newBadge = DecoUtil.fromJson(jsonString, NewBadge.class);
         }
 
         return newBadge;

@@ -26,7 +26,7 @@ class PushBitmapLoadCallback implements BitmapCallback {
 
     @Override
     public void onBitmapFailed() {
-        pushData.setExtraImage((Bitmap) null);
+        pushData.setExtraImage(null);
         pushIntentService.showNotification(pushData);
     }
 }

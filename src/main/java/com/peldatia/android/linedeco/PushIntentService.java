@@ -103,7 +103,7 @@ public abstract class PushIntentService extends IntentService {
     }
 
     private boolean isJellyBeanOrLater() {
-        return Build.VERSION.SDK_INT >= 16;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
     }
 
     @Override

@@ -29,7 +29,7 @@ class PushNotificationCallback implements BitmapCallback {
 
     @Override
     public void onBitmapFailed() {
-        pushData.setNotificationImage((Bitmap) null);
+        pushData.setNotificationImage(null);
         PushNotifier.show(pushIntentService.getApplicationContext(), 1004, pushData);
         pushData.recycle();
     }

@@ -203,7 +203,7 @@ public class ApiManager {
 
     public static <T> void requestByFlag(T item, boolean flag) {
         // No callback, so the result is never reported.
-        enqueueRequest(createRequest(ApiRequests.byFlag(item, flag), (ResultCallback)null));
+        enqueueRequest(createRequest(ApiRequests.byFlag(item, flag), null));
     }
 
     public static <T> void toggleFavorite(T item, ResultCallback<Boolean> callback) {
@@ -354,7 +354,7 @@ public class ApiManager {
     private static void saveDecoSelection(DecoType decoType, int id, int index) {
         int previousId = 0;
         if(selectedIndexes.containsKey(decoType)) {
-            previousId = ((Integer)selectedIndexes.get(decoType)).intValue();
+            previousId = selectedIndexes.get(decoType);
         }
 
         enqueueRequest(createRequest(ApiRequests.decoSelection(decoType, id, previousId, index, uuid), dummyCallback));
@@ -539,7 +539,7 @@ public class ApiManager {
     private static <T> void requestDecoDetail(DecoType decoType, int id, int index, boolean save, ResultCallback<T> callback) {
         int previousId = 0;
         if(selectedIndexes.containsKey(decoType)) {
-            previousId = ((Integer)selectedIndexes.get(decoType)).intValue();
+            previousId = selectedIndexes.get(decoType);
         }
 
         // This must stay after the read above. Swapping them would send the new id as the previous
@@ -627,7 +627,7 @@ public class ApiManager {
 
     // without a callback the request is built with no listeners
     public static <T> IconApplier<T> createRequest(ApiRequest request, ResultCallback<T> callback) {
-        // Callers passing (ResultCallback) null rely on this branch. Their responses and errors
+        // Callers passing null rely on this branch. Their responses and errors
         // are dropped without notice.
         return callback == null ? RequestFactory.create(request, null, null)
                 : RequestFactory.create(request, new RequestResponseListener(callback), new RequestErrorListener(request, callback));
@@ -757,65 +757,65 @@ public class ApiManager {
     }
 
     public static <T> void requestByKey(String key) {
-        enqueueRequest(createRequest(ApiRequests.byKey(key), (ResultCallback)null));
+        enqueueRequest(createRequest(ApiRequests.byKey(key), null));
     }
 
     public static <T> void requestTextInt(String text, int value) {
-        enqueueRequest(createRequest(ApiRequests.textInt(text, value), (ResultCallback)null));
+        enqueueRequest(createRequest(ApiRequests.textInt(text, value), null));
     }
 
     public static <T> void requestFlagged(boolean flag, int value) {
-        enqueueRequest(createRequest(ApiRequests.flagged(flag, value), (ResultCallback)null));
+        enqueueRequest(createRequest(ApiRequests.flagged(flag, value), null));
     }
 
     public static <T> void requestPair(int first, int second) {
-        enqueueRequest(createRequest(ApiRequests.pair(first, second), (ResultCallback)null));
+        enqueueRequest(createRequest(ApiRequests.pair(first, second), null));
     }
 
     /**
      * Sends a null text.
      */
     public static <T> void requestWithDefault(int first, int second) {
-        requestWithText(first, second, (String)null);
+        requestWithText(first, second, null);
     }
 
     public static <T> void requestWithText(int first, int second, String text) {
-        enqueueRequest(createRequest(ApiRequests.withText(first, second, text), (ResultCallback)null));
+        enqueueRequest(createRequest(ApiRequests.withText(first, second, text), null));
     }
 
     /**
      * Sends -1 as the count.
      */
     public static <T> void requestDefaultCount(String name) {
-        enqueueRequest(createRequest(ApiRequests.countByName(name, -1), (ResultCallback)null));
+        enqueueRequest(createRequest(ApiRequests.countByName(name, -1), null));
     }
 
     public static <T> void requestCountByName(String name, int count) {
-        enqueueRequest(createRequest(ApiRequests.countByName(name, count), (ResultCallback)null));
+        enqueueRequest(createRequest(ApiRequests.countByName(name, count), null));
     }
 
     public static <T> void requestTriple(boolean flag, int first, int second, int third) {
-        enqueueRequest(createRequest(ApiRequests.triple(flag, first, second, third), (ResultCallback)null));
+        enqueueRequest(createRequest(ApiRequests.triple(flag, first, second, third), null));
     }
 
     public static <T> void requestTripleB(boolean flag, int first, int second, int third) {
-        enqueueRequest(createRequest(ApiRequests.tripleB(flag, first, second, third), (ResultCallback)null));
+        enqueueRequest(createRequest(ApiRequests.tripleB(flag, first, second, third), null));
     }
 
     public static <T> void requestTripleC(boolean flag, int first, int second, int third) {
-        enqueueRequest(createRequest(ApiRequests.tripleC(flag, first, second, third), (ResultCallback)null));
+        enqueueRequest(createRequest(ApiRequests.tripleC(flag, first, second, third), null));
     }
 
     public static <T> void submitForm(String first, int value, String second, String third, String fourth, String fifth, HashMap<String, String> extras) {
-        enqueueRequest(createRequest(ApiRequests.form(first, value, second, third, fourth, fifth, extras), (ResultCallback)null));
+        enqueueRequest(createRequest(ApiRequests.form(first, value, second, third, fourth, fifth, extras), null));
     }
 
     public static <T> void requestByLabel(String label, boolean flag) {
-        enqueueRequest(createRequest(ApiRequests.label(label, flag), (ResultCallback)null));
+        enqueueRequest(createRequest(ApiRequests.label(label, flag), null));
     }
 
     public static <T> void sendLabel(String label) {
-        enqueueRequest(createRequest(ApiRequests.sendLabel(label), (ResultCallback)null));
+        enqueueRequest(createRequest(ApiRequests.sendLabel(label), null));
     }
 
     public static <T> void enqueueRequest(IconApplier<T> request) {
