@@ -260,8 +260,8 @@ public class LineDecoPreferenceHelper {
      * Both -1 (key absent) and a stored 0 count as unset.
      */
     public static boolean isPushAcceptTimeUnset() {
-        long l = prefFile.getLong(PREFERENCE_LAST_PUSH_ACCEPT_TIME, -1);
-        return l == -1 || l == 0;
+        long time = prefFile.getLong(PREFERENCE_LAST_PUSH_ACCEPT_TIME, -1);
+        return time == -1 || time == 0;
     }
 
     public static long getLastPushAcceptTime() {
@@ -273,24 +273,24 @@ public class LineDecoPreferenceHelper {
     }
 
     /**
-     * The key is "offerwall==" plus str, for example "offerwall==abc". The value is the current
+     * The key is "offerwall==" plus packageName, for example "offerwall==abc". The value is the current
      * time in milliseconds, and getOfferwallTime reads it back as 0 when absent.
      */
-    public static void markOfferwallTime(String str) {
-        String s = "offerwall==" + str;
-        putValue(s, System.currentTimeMillis());
+    public static void markOfferwallTime(String packageName) {
+        String key = "offerwall==" + packageName;
+        putValue(key, System.currentTimeMillis());
     }
 
-    public static void clearOfferwallTime(String str) {
-        String s = "offerwall==" + str;
+    public static void clearOfferwallTime(String packageName) {
+        String key = "offerwall==" + packageName;
         SharedPreferences.Editor editor = prefFile.edit();
-        editor.remove(s);
+        editor.remove(key);
         editor.commit();
     }
 
-    public static long getOfferwallTime(String str) {
-        String s = "offerwall==" + str;
-        return prefFile.getLong(s, 0);
+    public static long getOfferwallTime(String packageName) {
+        String key = "offerwall==" + packageName;
+        return prefFile.getLong(key, 0);
     }
 
     private static final String PREFERENCE_MORE_TAB_OFFERWALL = "more_tab_offerwall";
@@ -752,8 +752,8 @@ public class LineDecoPreferenceHelper {
         return prefFile.getInt("wallpaper_menu_hide_time", 3000);
     }
 
-    public static void setWallpaperMenuHideTime(int pref_wallpaper_hide_menu_time) {
-        putValue("wallpaper_menu_hide_time", pref_wallpaper_hide_menu_time);
+    public static void setWallpaperMenuHideTime(int hideTimeMillis) {
+        putValue("wallpaper_menu_hide_time", hideTimeMillis);
     }
 
     public static void setRandomWallpaperUrlList(String wallpaperList) {
