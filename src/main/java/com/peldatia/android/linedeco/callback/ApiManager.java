@@ -244,8 +244,8 @@ public class ApiManager {
         enqueueRequest(createRequest(ApiRequests.nonPagingList(id), callback));
     }
 
-    public static void getCellList(int first, int second, ResultCallback<BaseCellList> callback) {
-        enqueueRequest(createRequest(ApiRequests.cellList(first, second), callback));
+    public static void getCellList(int wallpaperSeq, int page, ResultCallback<BaseCellList> callback) {
+        enqueueRequest(createRequest(ApiRequests.cellList(wallpaperSeq, page), callback));
     }
 
     /**
@@ -274,8 +274,8 @@ public class ApiManager {
         getDecoList(DecoType.ICON, DecoListType.ICONUSED, offset, pageSize, startPage, 0, callback);
     }
 
-    public static void getWidgetPackPage(int first, int second, ResultCallback<BaseWidgetPackList> callback) {
-        enqueueRequest(createRequest(ApiRequests.widgetPackPage(first, second), callback));
+    public static void getWidgetPackPage(int page, int themeSeq, ResultCallback<BaseWidgetPackList> callback) {
+        enqueueRequest(createRequest(ApiRequests.widgetPackPage(page, themeSeq), callback));
     }
 
     public static <T> void getDecoPage(DecoListType listType, int first, int second, ResultCallback<T> callback) {
@@ -700,8 +700,8 @@ public class ApiManager {
         enqueueRequest(createRequest(ApiRequests.tabs(), callback));
     }
 
-    public static <T> void getTabCells(TabType tabType, int first, int second, int third, ResultCallback<BaseCellList> callback) {
-        enqueueRequest(createRequest(ApiRequests.tabCells(tabType, first, second, third), callback));
+    public static <T> void getTabCells(TabType tabType, int tabSeq, int page, int offset, ResultCallback<BaseCellList> callback) {
+        enqueueRequest(createRequest(ApiRequests.tabCells(tabType, tabSeq, page, offset), callback));
     }
 
     public static <T> void getCampaigns(String first, String second, ResultCallback<BaseCampaignList> callback) {
@@ -716,15 +716,15 @@ public class ApiManager {
         enqueueRequest(createRequest(ApiRequests.submitOptions(params), callback));
     }
 
-    public static <T> void getTopCells(int first, int second, int third, ResultCallback<BaseCellList> callback) {
-        getTabCells(TabType.TOP, first, second, third, callback);
+    public static <T> void getTopCells(int tabSeq, int page, int offset, ResultCallback<BaseCellList> callback) {
+        getTabCells(TabType.TOP, tabSeq, page, offset, callback);
     }
 
     /**
-     * Same as getTopCells with the third argument fixed at 0.
+     * Same as getTopCells with the offset fixed at 0.
      */
-    public static <T> void getTopCellsPage(int first, int second, ResultCallback<BaseCellList> callback) {
-        getTabCells(TabType.TOP, first, second, 0, callback);
+    public static <T> void getTopCellsPage(int tabSeq, int page, ResultCallback<BaseCellList> callback) {
+        getTabCells(TabType.TOP, tabSeq, page, 0, callback);
     }
 
     public static <T> void getCellsPaged(int first, int second, int third, ResultCallback<BaseCellList> callback) {
@@ -775,12 +775,12 @@ public class ApiManager {
     /**
      * Sends a null text.
      */
-    public static <T> void requestWithDefault(int first, int second) {
-        requestWithText(first, second, null);
+    public static <T> void requestWithDefault(int decoTypeNo, int seq) {
+        requestWithText(decoTypeNo, seq, null);
     }
 
-    public static <T> void requestWithText(int first, int second, String text) {
-        enqueueRequest(createRequest(ApiRequests.withText(first, second, text), null));
+    public static <T> void requestWithText(int decoTypeNo, int seq, String text) {
+        enqueueRequest(createRequest(ApiRequests.withText(decoTypeNo, seq, text), null));
     }
 
     /**
