@@ -88,7 +88,7 @@ public class ApiManager {
      * Maps each deco type to the id last passed to requestDecoDetail. It is read as previousId by
      * both the detail request and the selection report.
      */
-    private static HashMap<DecoType, Integer> selectedIndexes = new HashMap<>();
+    private static HashMap<DecoType, Integer> selectedIds = new HashMap<>();
     /**
      * First page number passed to every deco list request.
      */
@@ -224,7 +224,7 @@ public class ApiManager {
 
     /**
      * A wallpaper already held by CellDetailLoader is answered synchronously, so the callback runs
-     * before this method returns and no detail request is queued. selectedIndexes is not updated
+     * before this method returns and no detail request is queued. selectedIds is not updated
      * on this path.
      */
     public static void getWallpaper(boolean save, int id, int index, ResultCallback<BaseWallpaper> callback) {
@@ -353,8 +353,8 @@ public class ApiManager {
      */
     private static void saveDecoSelection(DecoType decoType, int id, int index) {
         int previousId = 0;
-        if(selectedIndexes.containsKey(decoType)) {
-            previousId = selectedIndexes.get(decoType);
+        if(selectedIds.containsKey(decoType)) {
+            previousId = selectedIds.get(decoType);
         }
 
         enqueueRequest(createRequest(ApiRequests.decoSelection(decoType, id, previousId, index, uuid), dummyCallback));
@@ -538,13 +538,13 @@ public class ApiManager {
      */
     private static <T> void requestDecoDetail(DecoType decoType, int id, int index, boolean save, ResultCallback<T> callback) {
         int previousId = 0;
-        if(selectedIndexes.containsKey(decoType)) {
-            previousId = selectedIndexes.get(decoType);
+        if(selectedIds.containsKey(decoType)) {
+            previousId = selectedIds.get(decoType);
         }
 
         // This must stay after the read above. Swapping them would send the new id as the previous
         // one, e.g. id 7 after 3 would go out as (7, previous 7) instead of (7, previous 3).
-        selectedIndexes.put(decoType, Integer.valueOf(id));
+        selectedIds.put(decoType, Integer.valueOf(id));
         // Sends the uuid last given to setUuid.
         enqueueRequest(createRequest(ApiRequests.decoDetail(decoType, id, previousId, index, uuid), callback));
         // The detail request is queued first, then the selection report. Both go out, and neither
