@@ -214,12 +214,12 @@ public class ApiManager {
         requestDecoDetail(DecoType.WIDGETPACK, id, 0, true, callback);
     }
 
-    public static void getIcon(boolean save, int id, int index, ResultCallback<BaseIcon> callback) {
-        requestDecoDetail(DecoType.ICON, id, index, save, callback);
+    public static void getIcon(boolean save, int id, int componentSeq, ResultCallback<BaseIcon> callback) {
+        requestDecoDetail(DecoType.ICON, id, componentSeq, save, callback);
     }
 
-    public static void getTheme(boolean save, int id, int index, ResultCallback<BaseTheme> callback) {
-        requestDecoDetail(DecoType.THEME, id, index, save, callback);
+    public static void getTheme(boolean save, int id, int componentSeq, ResultCallback<BaseTheme> callback) {
+        requestDecoDetail(DecoType.THEME, id, componentSeq, save, callback);
     }
 
     /**
@@ -227,15 +227,15 @@ public class ApiManager {
      * before this method returns and no detail request is queued. selectedIds is not updated
      * on this path.
      */
-    public static void getWallpaper(boolean save, int id, int index, ResultCallback<BaseWallpaper> callback) {
+    public static void getWallpaper(boolean save, int id, int componentSeq, ResultCallback<BaseWallpaper> callback) {
         if(CellDetailLoader.hasWallpaper(id)) {
             BaseWallpaper wallpaper = CellDetailLoader.getWallpaper(id);
             callback.onResult(wallpaper);
             if(save) {
-                saveDecoSelection(DecoType.WALLPAPER, id, index);
+                saveDecoSelection(DecoType.WALLPAPER, id, componentSeq);
             }
         } else {
-            requestDecoDetail(DecoType.WALLPAPER, id, index, save, callback);
+            requestDecoDetail(DecoType.WALLPAPER, id, componentSeq, save, callback);
         }
 
     }
@@ -351,13 +351,13 @@ public class ApiManager {
      * already holds id, so previousId equals id. When reached from the cached-wallpaper path, it
      * holds whatever id was last requested for WALLPAPER.
      */
-    private static void saveDecoSelection(DecoType decoType, int id, int index) {
+    private static void saveDecoSelection(DecoType decoType, int id, int componentSeq) {
         int previousId = 0;
         if(selectedIds.containsKey(decoType)) {
             previousId = selectedIds.get(decoType);
         }
 
-        enqueueRequest(createRequest(ApiRequests.decoSelection(decoType, id, previousId, index, uuid), dummyCallback));
+        enqueueRequest(createRequest(ApiRequests.decoSelection(decoType, id, previousId, componentSeq, uuid), dummyCallback));
     }
 
     /**
@@ -536,7 +536,7 @@ public class ApiManager {
      * the new id and the one it replaces. previousId stays 0 when this type has no earlier
      * selection in this process.
      */
-    private static <T> void requestDecoDetail(DecoType decoType, int id, int index, boolean save, ResultCallback<T> callback) {
+    private static <T> void requestDecoDetail(DecoType decoType, int id, int componentSeq, boolean save, ResultCallback<T> callback) {
         int previousId = 0;
         if(selectedIds.containsKey(decoType)) {
             previousId = selectedIds.get(decoType);
@@ -546,11 +546,11 @@ public class ApiManager {
         // one, e.g. id 7 after 3 would go out as (7, previous 7) instead of (7, previous 3).
         selectedIds.put(decoType, Integer.valueOf(id));
         // Sends the uuid last given to setUuid.
-        enqueueRequest(createRequest(ApiRequests.decoDetail(decoType, id, previousId, index, uuid), callback));
+        enqueueRequest(createRequest(ApiRequests.decoDetail(decoType, id, previousId, componentSeq, uuid), callback));
         // The detail request is queued first, then the selection report. Both go out, and neither
         // waits for the other.
         if(save) {
-            saveDecoSelection(decoType, id, index);
+            saveDecoSelection(decoType, id, componentSeq);
         }
 
     }
