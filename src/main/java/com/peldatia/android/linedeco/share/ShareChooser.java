@@ -34,15 +34,15 @@ public class ShareChooser {
     }
 
     static class ChoiceListener implements DialogInterface.OnClickListener {
-        final ShareChooser helper;
+        final ShareChooser chooser;
 
-        ChoiceListener(ShareChooser helper) {
-            this.helper = helper;
+        ChoiceListener(ShareChooser chooser) {
+            this.chooser = chooser;
         }
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            helper.listener.onShareSelected(TYPE_LINE_MESSAGE);
+            chooser.listener.onShareSelected(TYPE_LINE_MESSAGE);
         }
     }
 }
