@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.peldatia.android.linedeco.login.AuthServiceProvider;
 import com.peldatia.android.linedeco.login.AuthUser;
@@ -130,7 +131,7 @@ public class LineDecoPreferenceHelper {
      */
     private static String formatCurrentTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
-        return sdf.format(new Date()).toString();
+        return sdf.format(new Date());
     }
 
     /**
@@ -139,15 +140,15 @@ public class LineDecoPreferenceHelper {
      * default is 0, so it is always due.
      */
     public static boolean isDailyRunDue() {
-        Logger.debug(TAG, "System.currentTimeMillis():" + System.currentTimeMillis() + "/getLastRunTime():" + getLastRunTime2());
-        return System.currentTimeMillis() > (86400000L + getLastRunTime2());
+        Logger.debug(TAG, "System.currentTimeMillis():" + System.currentTimeMillis() + "/getLastRunTime():" + getLastRunTime());
+        return System.currentTimeMillis() > (DateUtils.DAY_IN_MILLIS + getLastRunTime());
     }
 
     public static void updateLastRunTime() {
         putValue("run_last_time", System.currentTimeMillis());
     }
 
-    public static long getLastRunTime2() {
+    public static long getLastRunTime() {
         return prefFile.getLong("run_last_time", 0);
     }
 
@@ -259,8 +260,8 @@ public class LineDecoPreferenceHelper {
      * Both -1 (key absent) and a stored 0 count as unset.
      */
     public static boolean isPushAcceptTimeUnset() {
-        long l = prefFile.getLong(PREFERENCE_LAST_PUSH_ACCEPT_TIME, -1);
-        return l == -1 || l == 0;
+        long time = prefFile.getLong(PREFERENCE_LAST_PUSH_ACCEPT_TIME, -1);
+        return time == -1 || time == 0;
     }
 
     public static long getLastPushAcceptTime() {
@@ -272,24 +273,24 @@ public class LineDecoPreferenceHelper {
     }
 
     /**
-     * The key is "offerwall==" plus str, for example "offerwall==abc". The value is the current
+     * The key is "offerwall==" plus packageName, for example "offerwall==abc". The value is the current
      * time in milliseconds, and getOfferwallTime reads it back as 0 when absent.
      */
-    public static void markOfferwallTime(String str) {
-        String s = "offerwall==" + str;
-        putValue(s, System.currentTimeMillis());
+    public static void markOfferwallTime(String packageName) {
+        String key = "offerwall==" + packageName;
+        putValue(key, System.currentTimeMillis());
     }
 
-    public static void clearOfferwallTime(String str) {
-        String s = "offerwall==" + str;
+    public static void clearOfferwallTime(String packageName) {
+        String key = "offerwall==" + packageName;
         SharedPreferences.Editor editor = prefFile.edit();
-        editor.remove(s);
+        editor.remove(key);
         editor.commit();
     }
 
-    public static long getOfferwallTime(String str) {
-        String s = "offerwall==" + str;
-        return prefFile.getLong(s, 0);
+    public static long getOfferwallTime(String packageName) {
+        String key = "offerwall==" + packageName;
+        return prefFile.getLong(key, 0);
     }
 
     private static final String PREFERENCE_MORE_TAB_OFFERWALL = "more_tab_offerwall";
@@ -661,7 +662,7 @@ public class LineDecoPreferenceHelper {
         if (TextUtils.isEmpty(jsonString)) {
             newBadge = new NewBadge();
         } else {
-            newBadge = DecoUtil.fromJson(jsonString.toString(), NewBadge.class);
+            newBadge = DecoUtil.fromJson(jsonString, NewBadge.class);
         }
 
         return newBadge;
@@ -751,8 +752,8 @@ public class LineDecoPreferenceHelper {
         return prefFile.getInt("wallpaper_menu_hide_time", 3000);
     }
 
-    public static void setWallpaperMenuHideTime(int pref_wallpaper_hide_menu_time) {
-        putValue("wallpaper_menu_hide_time", pref_wallpaper_hide_menu_time);
+    public static void setWallpaperMenuHideTime(int hideTimeMillis) {
+        putValue("wallpaper_menu_hide_time", hideTimeMillis);
     }
 
     public static void setRandomWallpaperUrlList(String wallpaperList) {

@@ -88,7 +88,7 @@ public class ApiManager {
      * Maps each deco type to the id last passed to requestDecoDetail. It is read as previousId by
      * both the detail request and the selection report.
      */
-    private static HashMap<DecoType, Integer> selectedIndexes = new HashMap<>();
+    private static HashMap<DecoType, Integer> selectedIds = new HashMap<>();
     /**
      * First page number passed to every deco list request.
      */
@@ -166,8 +166,8 @@ public class ApiManager {
         return System.currentTimeMillis() ^ 0x14442111L;
     }
 
-    public static <T> void trackEvent(T item) {
-        LineDecoApplication.adManager.add(item);
+    public static <T> void addDownload(T item) {
+        LineDecoApplication.downloadStore.add(item);
     }
 
     /**
@@ -197,16 +197,16 @@ public class ApiManager {
         (new ApplyIconTask(callback, icon)).executeTask(new String[]{""});
     }
 
-    public static <T> boolean isCached(T item) {
-        return LineDecoApplication.settingManager.contains(item);
+    public static <T> boolean isFavorite(T item) {
+        return LineDecoApplication.favoriteStore.contains(item);
     }
 
     public static <T> void requestByFlag(T item, boolean flag) {
         // No callback, so the result is never reported.
-        enqueueRequest(createRequest(ApiRequests.favorite(item, flag), (ResultCallback)null));
+        enqueueRequest(createRequest(ApiRequests.favorite(item, flag), null));
     }
 
-    public static <T> void submitTask(T item, ResultCallback<Boolean> callback) {
+    public static <T> void toggleFavorite(T item, ResultCallback<Boolean> callback) {
         (new SubmitTask(callback, item)).executeTask(new String[]{""});
     }
 
@@ -214,28 +214,28 @@ public class ApiManager {
         requestDecoDetail(DecoType.WIDGETPACK, id, 0, true, callback);
     }
 
-    public static void getIcon(boolean save, int id, int index, ResultCallback<BaseIcon> callback) {
-        requestDecoDetail(DecoType.ICON, id, index, save, callback);
+    public static void getIcon(boolean save, int id, int componentSeq, ResultCallback<BaseIcon> callback) {
+        requestDecoDetail(DecoType.ICON, id, componentSeq, save, callback);
     }
 
-    public static void getTheme(boolean save, int id, int index, ResultCallback<BaseTheme> callback) {
-        requestDecoDetail(DecoType.THEME, id, index, save, callback);
+    public static void getTheme(boolean save, int id, int componentSeq, ResultCallback<BaseTheme> callback) {
+        requestDecoDetail(DecoType.THEME, id, componentSeq, save, callback);
     }
 
     /**
      * A wallpaper already held by CellDetailLoader is answered synchronously, so the callback runs
-     * before this method returns and no detail request is queued. selectedIndexes is not updated
+     * before this method returns and no detail request is queued. selectedIds is not updated
      * on this path.
      */
-    public static void getWallpaper(boolean save, int id, int index, ResultCallback<BaseWallpaper> callback) {
+    public static void getWallpaper(boolean save, int id, int componentSeq, ResultCallback<BaseWallpaper> callback) {
         if(CellDetailLoader.hasWallpaper(id)) {
             BaseWallpaper wallpaper = CellDetailLoader.getWallpaper(id);
             callback.onResult(wallpaper);
             if(save) {
-                saveDecoSelection(DecoType.WALLPAPER, id, index);
+                saveDecoSelection(DecoType.WALLPAPER, id, componentSeq);
             }
         } else {
-            requestDecoDetail(DecoType.WALLPAPER, id, index, save, callback);
+            requestDecoDetail(DecoType.WALLPAPER, id, componentSeq, save, callback);
         }
 
     }
@@ -244,8 +244,8 @@ public class ApiManager {
         enqueueRequest(createRequest(ApiRequests.nonPagingList(id), callback));
     }
 
-    public static void getCellList(int first, int second, ResultCallback<BaseCellList> callback) {
-        enqueueRequest(createRequest(ApiRequests.cellList(first, second), callback));
+    public static void getCellList(int wallpaperSeq, int page, ResultCallback<BaseCellList> callback) {
+        enqueueRequest(createRequest(ApiRequests.cellList(wallpaperSeq, page), callback));
     }
 
     /**
@@ -274,8 +274,8 @@ public class ApiManager {
         getDecoList(DecoType.ICON, DecoListType.ICONUSED, offset, pageSize, startPage, 0, callback);
     }
 
-    public static void getWidgetPackPage(int first, int second, ResultCallback<BaseWidgetPackList> callback) {
-        enqueueRequest(createRequest(ApiRequests.widgetPackPage(first, second), callback));
+    public static void getWidgetPackPage(int page, int themeSeq, ResultCallback<BaseWidgetPackList> callback) {
+        enqueueRequest(createRequest(ApiRequests.widgetPackPage(page, themeSeq), callback));
     }
 
     public static <T> void getDecoPage(DecoListType listType, int first, int second, ResultCallback<T> callback) {
@@ -351,13 +351,13 @@ public class ApiManager {
      * already holds id, so previousId equals id. When reached from the cached-wallpaper path, it
      * holds whatever id was last requested for WALLPAPER.
      */
-    private static void saveDecoSelection(DecoType decoType, int id, int index) {
+    private static void saveDecoSelection(DecoType decoType, int id, int componentSeq) {
         int previousId = 0;
-        if(selectedIndexes.containsKey(decoType)) {
-            previousId = ((Integer)selectedIndexes.get(decoType)).intValue();
+        if(selectedIds.containsKey(decoType)) {
+            previousId = selectedIds.get(decoType);
         }
 
-        enqueueRequest(createRequest(ApiRequests.decoSelection(decoType, id, previousId, index, uuid), dummyCallback));
+        enqueueRequest(createRequest(ApiRequests.decoSelection(decoType, id, previousId, componentSeq, uuid), dummyCallback));
     }
 
     /**
@@ -378,7 +378,7 @@ public class ApiManager {
             for (Integer id : ids) {
                 // Unboxing throws NullPointerException if the list holds a null element.
                 int value = id;
-                LineDecoApplication.widgetRepository.apply(action, value);
+                LineDecoApplication.tagViewCounter.apply(action, value);
             }
         }
 
@@ -446,8 +446,8 @@ public class ApiManager {
 
     /**
      * Routing rules. FAVORITE and DOWNLOAD ask the server only when user data upload is on and the
-     * user is logged in. Otherwise they read local entries (favorites from settingManager,
-     * downloads from adManager). ICONUSED never asks the server. Every other list type goes
+     * user is logged in. Otherwise they read local entries (favorites from favoriteStore,
+     * downloads from downloadStore). ICONUSED never asks the server. Every other list type goes
      * straight to the server.
      */
     private static <T> void getDecoList(DecoType decoType, DecoListType listType, int offset, int limit, int pageNumber, int category, ResultCallback<T> callback) {
@@ -462,7 +462,7 @@ public class ApiManager {
                     enqueueRequest(createRequest(ApiRequests.userDecoList(decoType, listType, offset, limit), callback));
                     return;
                 }
-                List list = (List)LineDecoApplication.settingManager.getList(decoType, offset, limit, true);
+                List list = LineDecoApplication.favoriteStore.getList(decoType, offset, limit, true);
                 // A non-empty local page is sent with the request so the server can resolve it. An
                 // empty page falls through to DecoListTask with emptyResult set.
                 if(list.size() > 0) {
@@ -480,7 +480,7 @@ public class ApiManager {
                     enqueueRequest(createRequest(ApiRequests.userDecoList(decoType, listType, offset, limit), callback));
                     return;
                 }
-                List list = (List)LineDecoApplication.adManager.getList(decoType, offset, limit, true);
+                List list = LineDecoApplication.downloadStore.getList(decoType, offset, limit, true);
                 if(list.size() > 0) {
                     enqueueRequest(createRequest(ApiRequests.localDecoList(decoType, listType, offset, limit, pageNumber, category, list), callback));
                     return;
@@ -536,21 +536,21 @@ public class ApiManager {
      * the new id and the one it replaces. previousId stays 0 when this type has no earlier
      * selection in this process.
      */
-    private static <T> void requestDecoDetail(DecoType decoType, int id, int index, boolean save, ResultCallback<T> callback) {
+    private static <T> void requestDecoDetail(DecoType decoType, int id, int componentSeq, boolean save, ResultCallback<T> callback) {
         int previousId = 0;
-        if(selectedIndexes.containsKey(decoType)) {
-            previousId = ((Integer)selectedIndexes.get(decoType)).intValue();
+        if(selectedIds.containsKey(decoType)) {
+            previousId = selectedIds.get(decoType);
         }
 
         // This must stay after the read above. Swapping them would send the new id as the previous
         // one, e.g. id 7 after 3 would go out as (7, previous 7) instead of (7, previous 3).
-        selectedIndexes.put(decoType, Integer.valueOf(id));
+        selectedIds.put(decoType, Integer.valueOf(id));
         // Sends the uuid last given to setUuid.
-        enqueueRequest(createRequest(ApiRequests.decoDetail(decoType, id, previousId, index, uuid), callback));
+        enqueueRequest(createRequest(ApiRequests.decoDetail(decoType, id, previousId, componentSeq, uuid), callback));
         // The detail request is queued first, then the selection report. Both go out, and neither
         // waits for the other.
         if(save) {
-            saveDecoSelection(decoType, id, index);
+            saveDecoSelection(decoType, id, componentSeq);
         }
 
     }
@@ -627,7 +627,7 @@ public class ApiManager {
 
     // without a callback the request is built with no listeners
     public static <T> ApiVolleyRequest<T> createRequest(ApiRequest request, ResultCallback<T> callback) {
-        // Callers passing (ResultCallback) null rely on this branch. Their responses and errors
+        // Callers passing null rely on this branch. Their responses and errors
         // are dropped without notice.
         return callback == null ? RequestFactory.create(request, null, null)
                 : RequestFactory.create(request, new RequestResponseListener(callback), new RequestErrorListener(request, callback));
@@ -700,8 +700,8 @@ public class ApiManager {
         enqueueRequest(createRequest(ApiRequests.tabs(), callback));
     }
 
-    public static <T> void getTabCells(TabType tabType, int first, int second, int third, ResultCallback<BaseCellList> callback) {
-        enqueueRequest(createRequest(ApiRequests.tabCells(tabType, first, second, third), callback));
+    public static <T> void getTabCells(TabType tabType, int tabSeq, int page, int offset, ResultCallback<BaseCellList> callback) {
+        enqueueRequest(createRequest(ApiRequests.tabCells(tabType, tabSeq, page, offset), callback));
     }
 
     public static <T> void getCampaigns(String first, String second, ResultCallback<BaseCampaignList> callback) {
@@ -716,15 +716,15 @@ public class ApiManager {
         enqueueRequest(createRequest(ApiRequests.submitOptions(params), callback));
     }
 
-    public static <T> void getTopCells(int first, int second, int third, ResultCallback<BaseCellList> callback) {
-        getTabCells(TabType.TOP, first, second, third, callback);
+    public static <T> void getTopCells(int tabSeq, int page, int offset, ResultCallback<BaseCellList> callback) {
+        getTabCells(TabType.TOP, tabSeq, page, offset, callback);
     }
 
     /**
-     * Same as getTopCells with the third argument fixed at 0.
+     * Same as getTopCells with the offset fixed at 0.
      */
-    public static <T> void getTopCellsPage(int first, int second, ResultCallback<BaseCellList> callback) {
-        getTabCells(TabType.TOP, first, second, 0, callback);
+    public static <T> void getTopCellsPage(int tabSeq, int page, ResultCallback<BaseCellList> callback) {
+        getTabCells(TabType.TOP, tabSeq, page, 0, callback);
     }
 
     public static <T> void getCellsPaged(int first, int second, int third, ResultCallback<BaseCellList> callback) {
@@ -757,65 +757,65 @@ public class ApiManager {
     }
 
     public static <T> void requestByKey(String key) {
-        enqueueRequest(createRequest(ApiRequests.byKey(key), (ResultCallback)null));
+        enqueueRequest(createRequest(ApiRequests.byKey(key), null));
     }
 
     public static <T> void requestTextInt(String text, int value) {
-        enqueueRequest(createRequest(ApiRequests.textInt(text, value), (ResultCallback)null));
+        enqueueRequest(createRequest(ApiRequests.textInt(text, value), null));
     }
 
     public static <T> void requestFlagged(boolean flag, int value) {
-        enqueueRequest(createRequest(ApiRequests.flagged(flag, value), (ResultCallback)null));
+        enqueueRequest(createRequest(ApiRequests.flagged(flag, value), null));
     }
 
     public static <T> void requestPair(int first, int second) {
-        enqueueRequest(createRequest(ApiRequests.pair(first, second), (ResultCallback)null));
+        enqueueRequest(createRequest(ApiRequests.pair(first, second), null));
     }
 
     /**
      * Sends a null text.
      */
-    public static <T> void requestWithDefault(int first, int second) {
-        requestWithText(first, second, (String)null);
+    public static <T> void requestWithDefault(int decoTypeNo, int seq) {
+        requestWithText(decoTypeNo, seq, null);
     }
 
-    public static <T> void requestWithText(int first, int second, String text) {
-        enqueueRequest(createRequest(ApiRequests.withText(first, second, text), (ResultCallback)null));
+    public static <T> void requestWithText(int decoTypeNo, int seq, String text) {
+        enqueueRequest(createRequest(ApiRequests.withText(decoTypeNo, seq, text), null));
     }
 
     /**
      * Sends -1 as the count.
      */
     public static <T> void requestDefaultCount(String name) {
-        enqueueRequest(createRequest(ApiRequests.countByName(name, -1), (ResultCallback)null));
+        enqueueRequest(createRequest(ApiRequests.countByName(name, -1), null));
     }
 
     public static <T> void requestCountByName(String name, int count) {
-        enqueueRequest(createRequest(ApiRequests.countByName(name, count), (ResultCallback)null));
+        enqueueRequest(createRequest(ApiRequests.countByName(name, count), null));
     }
 
     public static <T> void requestTriple(boolean flag, int first, int second, int third) {
-        enqueueRequest(createRequest(ApiRequests.triple(flag, first, second, third), (ResultCallback)null));
+        enqueueRequest(createRequest(ApiRequests.triple(flag, first, second, third), null));
     }
 
     public static <T> void requestTripleB(boolean flag, int first, int second, int third) {
-        enqueueRequest(createRequest(ApiRequests.tripleB(flag, first, second, third), (ResultCallback)null));
+        enqueueRequest(createRequest(ApiRequests.tripleB(flag, first, second, third), null));
     }
 
     public static <T> void requestTripleC(boolean flag, int first, int second, int third) {
-        enqueueRequest(createRequest(ApiRequests.tripleC(flag, first, second, third), (ResultCallback)null));
+        enqueueRequest(createRequest(ApiRequests.tripleC(flag, first, second, third), null));
     }
 
     public static <T> void submitForm(String first, int value, String second, String third, String fourth, String fifth, HashMap<String, String> extras) {
-        enqueueRequest(createRequest(ApiRequests.form(first, value, second, third, fourth, fifth, extras), (ResultCallback)null));
+        enqueueRequest(createRequest(ApiRequests.form(first, value, second, third, fourth, fifth, extras), null));
     }
 
     public static <T> void requestByLabel(String label, boolean flag) {
-        enqueueRequest(createRequest(ApiRequests.label(label, flag), (ResultCallback)null));
+        enqueueRequest(createRequest(ApiRequests.label(label, flag), null));
     }
 
     public static <T> void sendLabel(String label) {
-        enqueueRequest(createRequest(ApiRequests.sendLabel(label), (ResultCallback)null));
+        enqueueRequest(createRequest(ApiRequests.sendLabel(label), null));
     }
 
     public static <T> void enqueueRequest(ApiVolleyRequest<T> request) {

@@ -290,9 +290,9 @@ public class WallpaperRotator {
             // The scan makes the new file appear in the gallery.
             GalleryUtil.scanFile(getAppContext(), GalleryUtil.getSaveDirPath() + name);
 
-            // Ad and save tracking run only when the item carries server wallpaper data.
+            // The download record and save tracking run only when the item carries server wallpaper data.
             if (wallpaper != null) {
-                LineDecoApplication.adManager.onWallpaperSaved(wallpaper);
+                LineDecoApplication.downloadStore.onWallpaperSaved(wallpaper);
                 WallpaperSaveTracker.track(wallpaper, false);
             }
 

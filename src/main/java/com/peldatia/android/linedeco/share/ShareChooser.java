@@ -10,7 +10,7 @@ import com.peldatia.android.linedeco.R;
  * The share chooser: it offers sending the deco as a LINE message and hands the choice to its
  * listener. ShareHelper.share and ShareLauncher.launch open it too.
  */
-public class ShareHelper2 {
+public class ShareChooser {
     /** The share type of a LINE message. */
     public static final int TYPE_LINE_MESSAGE = 0;
 
@@ -21,7 +21,7 @@ public class ShareHelper2 {
     final Activity activity;
     final ShareListener listener;
 
-    public ShareHelper2(Activity activity, ShareListener listener) {
+    public ShareChooser(Activity activity, ShareListener listener) {
         this.activity = activity;
         this.listener = listener;
     }
@@ -34,15 +34,15 @@ public class ShareHelper2 {
     }
 
     static class ChoiceListener implements DialogInterface.OnClickListener {
-        final ShareHelper2 helper;
+        final ShareChooser chooser;
 
-        ChoiceListener(ShareHelper2 helper) {
-            this.helper = helper;
+        ChoiceListener(ShareChooser chooser) {
+            this.chooser = chooser;
         }
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            helper.listener.onShareSelected(TYPE_LINE_MESSAGE);
+            chooser.listener.onShareSelected(TYPE_LINE_MESSAGE);
         }
     }
 }
