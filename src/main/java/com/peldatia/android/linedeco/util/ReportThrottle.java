@@ -54,7 +54,7 @@ public class ReportThrottle {
         // With a limit of 100, calls 1, 100, 199 and so on report, and the count resets to 1 each
         // time.
         if (retryCounts.containsKey(source)) {
-            int retries = retryCounts.get(source).intValue() + 1;
+            int retries = retryCounts.get(source) + 1;
             if (policy.maxRetries <= retries) {
                 retryCounts.put(source, Integer.valueOf(1));
                 return true;

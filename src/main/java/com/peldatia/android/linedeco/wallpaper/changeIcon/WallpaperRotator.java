@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import com.android.volleyextend.imageloader.BitmapDrawableImageRequest;
+import com.android.volleyextend.request.ApiVolleyRequest;
 import com.peldatia.android.linedeco.LineDecoApplication;
 import com.peldatia.android.linedeco.LineDecoPreferenceHelper;
 import com.peldatia.android.linedeco.R;
@@ -50,7 +51,7 @@ public class WallpaperRotator {
     private boolean historyEnabled = false;
     private int maxHistorySize = 5;
     private Stack<WallpaperItem> historyStack = new Stack<WallpaperItem>();
-    com.android.volleyextend.request.ApiVolleyRequest wallpaperRotateRequest;
+    ApiVolleyRequest wallpaperRotateRequest;
     private boolean saving = false;
 
     public WallpaperRotator(boolean historyEnabled, int maxHistorySize) {
