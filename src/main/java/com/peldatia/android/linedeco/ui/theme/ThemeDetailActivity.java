@@ -83,7 +83,7 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
     StateView statusView;
     private ItemDetailDescription itemDescription;
     private RecommendHelper recommendHelper;
-    private ShareChooser shareHelper;
+    private ShareChooser shareChooser;
     ShareHelper shareMessage;
     private BroadcastReceiver favoriteReceiver;
     private LikeDialog likeDialog;
@@ -471,10 +471,10 @@ public class ThemeDetailActivity extends BaseDecoDetailActivity implements Recom
     }
 
     final void showShareDialog() {
-        if (shareHelper == null) {
-            shareHelper = new ShareChooser(this, new ShareCallback(this));
+        if (shareChooser == null) {
+            shareChooser = new ShareChooser(this, new ShareCallback(this));
         }
-        shareHelper.show();
+        shareChooser.show();
     }
 
     private void postRecommendAction(final RecommendAction action, long delay) {

@@ -71,7 +71,7 @@ public class WidgetPackDetailActivity extends BaseDecoDetailActivity implements 
     private ThemeRecommendAdapter themeAdapter;
     private DetailPreviewImageAdapter previewAdapter;
     private ItemDetailDescription descriptionView;
-    private ShareChooser shareHelper;
+    private ShareChooser shareChooser;
     private LikeDialog favoriteDialog;
     ShareHelper shareInfo;
     StateView stateView;
@@ -520,10 +520,10 @@ public class WidgetPackDetailActivity extends BaseDecoDetailActivity implements 
 
     final void showShareDialog() {
         // Created on first use and reused afterwards.
-        if (shareHelper == null) {
-            shareHelper = new ShareChooser(this, new ShareListener(this));
+        if (shareChooser == null) {
+            shareChooser = new ShareChooser(this, new ShareListener(this));
         }
-        shareHelper.show();
+        shareChooser.show();
     }
 
     @Override
